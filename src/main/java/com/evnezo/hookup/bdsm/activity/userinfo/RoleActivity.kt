@@ -1,0 +1,216 @@
+package com.evnezo.hookup.bdsm.activity.userinfo
+
+import android.app.Activity
+import android.graphics.PorterDuff
+import android.graphics.drawable.LayerDrawable
+import android.support.v4.content.ContextCompat
+import android.text.Html
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import com.evnezo.hookup.bdsm.R
+import com.evnezo.hookup.bdsm.base.NewBaseActivity
+import com.evnezo.hookup.bdsm.retrifit.BaseJson
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils
+import com.evnezo.hookup.bdsm.retrifit.RequestBack
+import com.evnezo.hookup.bdsm.view.FlowLayout
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.json.JSONObject
+
+class RoleActivity : NewBaseActivity() {
+
+  /**
+   * Kept as text because it is sent and shown as-is; toInt converts it for the seek bar.
+   */
+  var years:String= "0"
+    private var myRole: String? = null
+
+    override fun initView() {
+        super.initView()
+
+        val tv_title = findViewById<TextView>(R.id.tv_title)
+        tv_title.setText("My role")
+
+        myRole = intent.getStringExtra("my_role")
+        years = intent.getStringExtra("years")
+
+        setRole()
+
+        findViewById<TextView>(R.id.tv_right).setOnClickListener(object :View.OnClickListener{
+            override fun onClick(v: View?) {
+                // Joined with ", " in pick order, the same separator setRole splits on; picking
+                // Switch then Dominant sends "Switch, Dominant".
+                val sb = StringBuilder()
+                for (i in 0 until mSelectors.size) {
+                    if (i == 0) {
+                        sb.append(mArgs[mSelectors[i]])
+                    } else {
+                        sb.append(", ").append(mArgs[mSelectors[i]])
+                    }
+                }
+
+                val map = HashMap<String, String>()
+                map.put("tempStr10th", sb.toString())
+
+                map.put("tempStr12th", years )
+                val json = JSONObject(map)
+                val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString())
+                HttpUtils.newUpdate(this@RoleActivity, body,object :RequestBack<Any>{
+
+                    override fun success(msg: BaseJson<Any>) {
+                        if(msg!!.code== 0){
+                            setResult(Activity.RESULT_OK)
+                        }
+                        finish()
+                    }
+
+                    override fun error(errormsg: String) {
+                        finish()
+                    }
+                })
+            }
+        })
+    }
+    /**
+     * Holds indices into mArgs in the order they were picked, with preselected roles first in
+     * mArgs order.
+     */
+    val mSelectors = ArrayList<Int>()
+
+    /**
+     * Saved roles are matched by exact text, so renaming an entry stops earlier saved values from
+     * being preselected.
+     */
+    var mArgs = arrayOf(
+        "Dominant",
+        "Domme",
+        "Master",
+        "Mistress",
+        "Switch",
+        "Submissive",
+        "Slave",
+        "Fetishist",
+        "Kinkster",
+        "Pet",
+        "Bottom",
+        "Sadist",
+        "Masochist",
+        "Sadomasochist",
+        "age player",
+        "Daddy",
+        "Mommy",
+        "Babygirl",
+        "Babyboy",
+        "Brat",
+        "Primal",
+        "Hedonist",
+        "Cuckold",
+        "Bull",
+        "Vanilla" ,
+
+        "Top" ,
+        "Little" ,
+        "Middle" ,
+
+        "unsure"
+
+    )
+
+    private fun setRole() {
+        var temp: List<String>? = null
+        if (!TextUtils.isEmpty(myRole)) {
+            // Names not found in mArgs are ignored, and trailing empty pieces are dropped.
+            temp = myRole!!.split(", ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().toMutableList()
+        }
+        // All role labels share this one LayoutParams, and its margins are raw pixels.
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        layoutParams.setMargins(10, 16, 10, 5)
+        val fl_role = findViewById<FlowLayout>(R.id.fl_role)
+        fl_role.removeAllViews()
+        for (i in mArgs.indices) {
+            val textView = TextView(this)
+            textView.setPadding(28, 10, 28, 10)
+            textView.text = mArgs[i]
+            textView.maxEms = 10
+
+            textView.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_role_tv))
+            textView.setBackgroundResource(R.drawable.selector_role_bg)
+            if (temp != null && temp.contains(mArgs[i])) {
+                textView.isSelected = true
+                mSelectors.add(i)
+            }
+            textView.setOnClickListener(object :View.OnClickListener{
+                override fun onClick(v: View?) {
+                    val text = (v as TextView).text.toString()
+                    // The index is found by label text, so labels must stay unique.
+                    val index = mArgs.indexOf(text)
+                    if (v.isSelected) {
+                        v.isSelected = false
+                        // Kotlin's remove on a list of Int removes the matching value, not the
+                        // element at that position.
+                        mSelectors.remove(index)
+                    } else {
+                        v.isSelected = true
+                        mSelectors.add(index)
+                    }
+                }
+
+            })
+            textView.setSingleLine()
+            textView.layoutParams = layoutParams
+            fl_role.addView(textView, layoutParams)
+        }
+        val value = "I have been evnezo for <font color=\"#F98E46\">" + years + "</font> years"
+        val value1 = "I have been evnezo for <font color=\"#F98E46\">" + years + "</font> year"
+        // Counts above 1 use "years"; 0 and 1 use "year".
+        if (!TextUtils.isEmpty(years)) {
+            if (years.toInt() > 1) {
+                findViewById<TextView>(R.id.tv_year).setText( Html.fromHtml(value))
+            } else {
+                findViewById<TextView>(R.id.tv_year).setText(Html.fromHtml(value1))
+            }
+            // The seek bar listener is attached only afterwards, so this restore does not pass
+            // through onProgressChanged.
+            findViewById<SeekBar>(R.id.sb_year).setProgress(years.toInt())
+        }
+        // 设置progressDrawable
+        val rangeSeekBar = findViewById<SeekBar>(R.id.sb_year)
+        val progressDrawable = rangeSeekBar!!.progressDrawable
+        val progressLayerDrawabl = progressDrawable as LayerDrawable
+        // Only the third layer is tinted; SRC replaces its own colors with colorPrimary.
+        val progressDrawable1 = progressLayerDrawabl!!.getDrawable(2) // layer-list中的顺序下标
+        progressDrawable1!!.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC)
+        val rangeSeekBar1 = findViewById<SeekBar>(R.id.sb_year)
+        val thumb = rangeSeekBar1!!.thumb
+        thumb!!.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP)
+        findViewById<SeekBar>(R.id.sb_year)!!.invalidate()
+        findViewById<SeekBar>(R.id.sb_year)!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+
+            }
+
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                // Updates on every change, user or not; the value is only sent when saving.
+                years =progress.toString() + ""
+                if (years.toInt() > 1) {
+                    findViewById<TextView>(R.id.tv_year).setText( Html.fromHtml("I have been evnezo for <font color=\"#F98E46\">" + years + "</font> years"))
+                } else {
+                    findViewById<TextView>(R.id.tv_year).setText( Html.fromHtml("I have been evnezo for <font color=\"#F98E46\">" + years + "</font> year"))
+                }
+            }
+
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+
+            }
+        })
+    }
+
+    override fun initLayout(): Int {
+        return R.layout.activity_role
+    }
+}

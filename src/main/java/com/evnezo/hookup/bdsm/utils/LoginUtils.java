@@ -1,0 +1,275 @@
+package com.evnezo.hookup.bdsm.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.evnezo.hookup.bdsm.base.Constant;
+import com.evnezo.hookup.bdsm.bean.login.LoginBean;
+import com.evnezo.hookup.bdsm.retrifit.BaseJson;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
+import com.evnezo.hookup.bdsm.retrifit.RequestBack;
+import com.lorlalia.jiguang.IMHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginUtils {
+    LoginShowInter loginShowInter;
+
+    public static boolean isOk(Context mContext, String s) {
+        s = s.toLowerCase();
+        for (String str : sSensitiveWord) {
+            if (s.contains(str)) {
+                Toast.makeText(mContext, "Cannot enter contact information", Toast.LENGTH_LONG).show();
+                return false;
+            }
+        }
+        if (s.matches("^.*\\d{6,}.*$")) {
+            Toast.makeText(mContext, "Cannot enter contact information", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
+    }
+
+    private static String[] sSensitiveWord = {"text me", "text on", "text on", "natchap", "@", "gmail", "email", "yahoo", "facebook"};
+
+    protected final String TAG = getClass().getSimpleName();
+
+    public void login(Activity context, String name, String password) {
+        login0(context, name, password, true);
+    }
+
+
+    public void login0(final Activity context, String name, final String password, final boolean IsBgLoading) {
+        if (IsBgLoading) {
+            DialogUtils.showLoadingDialog(context);
+        } else {
+            DialogUtils.showNoBgLoadingDialog(context);
+        }
+        SharedPreferencesUtil.putData("email", name);
+        SharedPreferencesUtil.putData("pass", password);
+        String type = "name";
+        if (name.contains("@")) {
+            type = "email";
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("appType", HttpUtils1.appNewType);
+        map.put("clientNum", "31001");
+        map.put("email", name);
+        map.put("userName", name);
+        map.put("type", type);
+        map.put("password", password);
+
+        JSONObject jsonObject = new JSONObject(map);
+        MediaType mediaType = MediaType.parse("Content-Type: application/json");
+        RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
+        HttpUtils.getLoginData(body, new RequestBack() {
+            @Override
+            public void success(BaseJson baseJson) {
+                if (baseJson.getCode() == 0) {
+                    Gson gson = new Gson();
+                    String s = gson.toJson(baseJson);
+                    LoginBean loginBean = gson.fromJson(s, LoginBean.class);
+                    SPUtils.save(Constant.TOKEN, loginBean.getData().getTokenDto().getToken());
+                    SPUtils.save("userid", loginBean.getData().getUserInfo().getUserId());
+
+                    if (loginBean.getData().getAppClient().getSpare16th() != null) {
+                        if (loginBean.getData().getAppClient().getSpare16th().toString().equals("1")) {
+                            SPUtils.save("is_pending", true);
+                        } else {
+                            SPUtils.save("is_pending", false);
+                        }
+                    } else {
+                        SPUtils.save("is_pending", false);
+                    }
+
+
+                    SharedPreferencesUtil.putData("loginbean", loginBean);
+                    SharedPreferencesUtil.putData("memberLevel", loginBean.getData().getUserInfo().getMemberLevel());
+                    SharedPreferencesUtil.putData("key_login_user_info_login", loginBean);
+                    SharedPreferencesUtil.putData("token", loginBean.getData().getTokenDto().getToken());
+                    SharedPreferencesUtil.putData("userid", loginBean.getData().getUserInfo().getUserId());
+                    SharedPreferencesUtil.putData("COUNTRY_NAME_SEL", loginBean.getData().getUserInfo().getCountry() == null ? "" : loginBean.getData().getUserInfo().getCountry());
+                    SharedPreferencesUtil.putData("COUNTRY_ID_SEL", loginBean.getData().getUserInfo().getCountryId() == null ? "" : loginBean.getData().getUserInfo().getCountryId());
+                    SharedPreferencesUtil.putData("STATES_NAME_SEL", loginBean.getData().getUserInfo().getProvince() == null ? "" : loginBean.getData().getUserInfo().getProvince());
+                    SharedPreferencesUtil.putData("STATES_ID_SEL", loginBean.getData().getUserInfo().getProvinceId() == null ? "" : loginBean.getData().getUserInfo().getProvinceId());
+                    SharedPreferencesUtil.putData("CITY_NAME_SEL", loginBean.getData().getUserInfo().getCity() == null ? "" : loginBean.getData().getUserInfo().getCity());
+                    SharedPreferencesUtil.putData("CITY_ID_SEL", loginBean.getData().getUserInfo().getCityId() == null ? "" : loginBean.getData().getUserInfo().getCityId() + "");
+
+                    Constant.GENDER = String.valueOf(loginBean.getData().getUserInfo().getGender());
+                    Constant.ISSUGAR = String.valueOf(loginBean.getData().getUserInfo().getIsSugar());
+                    Constant.APPCLIENT_SPARE19TH = loginBean.getData().getAppClient().getSpare19th();
+                    Constant.GM_FLAG = loginBean.getData().getAccount().getGmFlag();
+
+                    String appconfurl = loginBean.getData().getAppClient().getSpare17th() + "/";
+                    HttpUtils1.imgbaseurl = appconfurl;
+                    String spare8 = loginBean.getData().getAppClient().getSpare8th();
+                    String[] split = spare8.split(";");
+                    Constant.APPCLIENT_SEND_PEOPLE_NUM = Integer.parseInt(split[6]);
+                    Constant.APPCLIENT_IS_SHOW_ROLE = Integer.parseInt(split[7]) == 1;
+                    Constant.APPCLIENT_IS_SHOW_ABOUT_ME = Integer.parseInt(split[8]) == 1;
+                    HttpUtils1.appSearchType = split[13];
+
+                    Constant.APPCLIENT_SPARE10TH = loginBean.getData().getAppClient().getSpare10th();
+                    Constant.APPCLIENT_SPARE11TH = loginBean.getData().getAppClient().getSpare11th();
+                    Constant.APPCLIENT_SPARE13TH = loginBean.getData().getAppClient().getSpare13th();
+                    Constant.APPCLIENT_SPARE14TH = loginBean.getData().getAppClient().getSpare14th();
+                    Constant.APPCLIENT_SPARE15TH = loginBean.getData().getAppClient().getSpare15th();
+                    Constant.USERINFO_MEMBERLEVEL = loginBean.getData().getUserInfo().getMemberLevel();
+                    Constant.ACCOUNT_CREATETIME = loginBean.getData().getAccount().getCreateTime();
+                    Constant.ACCOUNT_LOGINTIME = loginBean.getData().getAccount().getLoginTime();
+                    String userName = loginBean.getData().getUserInfo().getNickName();
+                    String infoIcon = loginBean.getData().getUserInfo().getImgUrl();
+                    String username = String.valueOf(loginBean.getData().getUserInfo().getUserId());
+                    String sapres18 = loginBean.getData().getAppClient().getSpare18th();
+                    String[] split1 = sapres18.split(";");
+
+                    if ("1".equals(Constant.GENDER)) {
+                        if (split1[0] != null && split1[0].length() > 0) {
+                            String[] split2 = split1[0].split(",");
+                            if (split2.length == 2) {
+                                SharedPreferencesUtil.putData("TITLE_1", split2[0]);
+                                SharedPreferencesUtil.putData("TITLE_2", split2[1]);
+                            } else {
+                                Log.e("AAA", "数据有误");
+                            }
+                        } else {
+                            Log.e("AAA", "数据有误");
+                        }
+                    } else {
+                        if (split1[1] != null && split1[1].length() > 0) {
+                            String[] split2 = split1[1].split(",");
+                            if (split2.length == 2) {
+                                SharedPreferencesUtil.putData("TITLE_1", split2[0]);
+                                SharedPreferencesUtil.putData("TITLE_2", split2[1]);
+                            } else {
+                                Log.e("AAA", "数据有误");
+                            }
+                        } else {
+                            Log.e("AAA", "数据有误");
+                        }
+                    }
+
+                    if ("1.0".equals(loginBean.getData().getUserInfo().getIsHidden())) {
+                        DialogUtils.showMessageDialog2(context, true, true, "SORRY!!!", "You have Suspend account.", "Cannot use this function.", null, "Activate Account", new DialogUtils.OnButtonClickListener() {
+                            @Override
+                            public void onCancel(View v) {
+                                loginShowInter.faild();
+                                loginShowInter.showtv("您点击了取消");
+                            }
+
+                            @Override
+                            public void onConfirm(View v) {
+                                updateAccount(context, username, userName, infoIcon);
+                            }
+                        });
+                    } else {
+                        final String finalUserName = userName;
+                        String finalInfoIcon = infoIcon;
+                        loginIm(username, "123456", finalUserName, finalInfoIcon);
+
+                    }
+
+                } else {
+                    DialogUtils.dismissLoadingDialog();
+                    if (loginShowInter != null) {
+                        loginShowInter.faild();
+                        String msg = baseJson.getMsg();
+                        loginShowInter.showtv(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void error(String error) {
+                DialogUtils.dismissLoadingDialog();
+                if (loginShowInter != null) {
+                    loginShowInter.faild();
+                    loginShowInter.showtv("" + error);
+                }
+            }
+        });
+
+    }
+
+    private void loginIm(String username2, String password2, String finalUserName, String finalInfoIcon) {
+        IMHelper.login(username2, password2, new IMHelper.IMlistListener() {
+            @Override
+            public void result(boolean iseor, String result) {
+                DialogUtils.dismissLoadingDialog();
+                if (loginShowInter != null) {
+                    loginShowInter.end(finalUserName, finalInfoIcon);
+                }
+            }
+        });
+    }
+
+    private void updateAccount(Context context, String username, String finalUserName, String finalInfoIcon) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("isHidden", "0");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        OkHttpUtils.postString()
+                .url(HttpUtils.BaseUrl + "fate/api/account/user/update")
+                .content(jsonObject.toString())
+                .addHeader("token", String.valueOf(SharedPreferencesUtil.getData("token", "")))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        DialogUtils.dismissLoadingDialog();
+                        if (loginShowInter != null) {
+                            loginShowInter.faild();
+                            loginShowInter.showtv("error" + e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Log.e(TAG, "onResponse: " + response);
+                        try {
+                            JSONObject jsonObject1 = new JSONObject(response);
+                            int code = jsonObject1.optInt("code");
+                            if (code == 0) {
+                                loginIm(username, "123456", finalUserName, finalInfoIcon);
+                            } else {
+                                loginShowInter.faild();
+                                Toast.makeText(context, jsonObject1.optString("msg"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    public void setLoginShowInter(LoginShowInter loginShowInter) {
+        this.loginShowInter = loginShowInter;
+    }
+
+    public interface LoginShowInter {
+        void end(String userName, String imgePath);
+
+        void faild();
+
+        void showtv(String str);
+    }
+}
