@@ -14,9 +14,10 @@ for a in "$T"/aars/*.aar; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   for j in "$d"classes.jar "$d"libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"
+    if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes"; fi
   done
 done
+rm -rf "$T/classes/META-INF"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \

@@ -711,7 +711,7 @@ public class ScoreUtil {
      */
     private static boolean isHasPhoto() {
         if (loginbean != null) {
-            List<String> photos = loginbean.getData().getPhotos();
+            List<?> photos = loginbean.getData().getPhotos();
             if (photos == null || photos.size() <= 0) {
                 return false;
             } else {

@@ -122,7 +122,7 @@ class LoginPosActivity : NewBaseActivity(), View.OnClickListener{
                 UiUtils.PopWindowsPop(this@LoginPosActivity, iv_back, msg)
             }
 
-            override fun end(nickName: String, imgpath: String) {
+            override fun end(nickName: String, imgpath: String?) {
                 CommonAction.getInstance().OutSign1(this@LoginPosActivity)
                 val intent = Intent(this@LoginPosActivity, MainTabPosActivity::class.java)
                 intent.putExtra("nickName",nickName)

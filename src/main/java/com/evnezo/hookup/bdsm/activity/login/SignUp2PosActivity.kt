@@ -223,7 +223,7 @@ class SignUp2PosActivity : NewBaseActivity() {
             MediaType.parse("Content-Type: application/json"),
             jsonObject.toString()
         )
-        HttpUtils.getupdateinfoData(this@SignUp2PosActivity, requestBody, object : RequestBack<Any>() {
+        HttpUtils.getupdateinfoData(this@SignUp2PosActivity, requestBody, object : RequestBack<Any> {
 
             override fun success(msg: BaseJson<*>) {
                 // Only code 0 moves on to the next step; any other code shows the server's message

@@ -67,7 +67,7 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
         // The spinner stays visible through the token, upload, profile and login steps and is
         // hidden only when one of them fails.
         spin_kit.visibility = View.VISIBLE
-        HttpUtils.getupTokenData(object : RequestBack<Any>() {
+        HttpUtils.getupTokenData(object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
                     // A code of 0 is expected to carry the upload token as a String in data.
@@ -115,7 +115,7 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
         map["imgStatus"] = "2"
         val jsonObject = JSONObject(map)
         val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString())
-        HttpUtils.getupdateinfoData(body, object : RequestBack<Any>() {
+        HttpUtils.getupdateinfoData(body, object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
                     UiUtils.PopWindowsPop(this@SignUp3PosActivity, userimg, "successful")
@@ -139,13 +139,13 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
         val pass = SharedPreferencesUtil.getData("pass", "") as String
         SharedPreferencesUtil.exitAllClear()
         val login = LoginUtils()
-        login.loginShowInter = object : LoginUtils.LoginShowInter {
+        login.setLoginShowInter(object : LoginUtils.LoginShowInter {
             override fun showtv(msg: String) {
                 spin_kit.visibility = View.INVISIBLE
                 UiUtils.PopWindowsPop(this@SignUp3PosActivity, userimg, msg)
             }
 
-            override fun end(nickName: String, imgpath: String) {
+            override fun end(nickName: String, imgpath: String?) {
                 CommonAction.getInstance().OutSign1(this@SignUp3PosActivity)
                 val intent = Intent(this@SignUp3PosActivity, MainTabPosActivity::class.java)
                 intent.putExtra("nickName", nickName)
@@ -160,7 +160,7 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
                 startActivity(intent)
                 finish()
             }
-        }
+        })
         login.login(this, emai, pass)
     }
 

@@ -166,7 +166,7 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
         params["password"] = (findViewById<View>(R.id.forget_oldps) as EditText).text.toString()
         val jsonObject = JSONObject(params as Map<*, *>)
         val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString())
-        HttpUtils.changePassword(this, body, object : RequestBack<Any>() {
+        HttpUtils.changePassword(this, body, object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
                     showToast("success")

@@ -111,8 +111,8 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
                 Stateid = it.getStringExtra("Stateid")
                 City = it.getStringExtra("City")
                 Cityid = it.getStringExtra("Cityid")
-                tempStr5th = it.getStringExtra("tempStr5th")
-                tempStr6th = it.getStringExtra("tempStr6th")
+                tempStr5th = it.getStringExtra("tempStr5th") ?: ""
+                tempStr6th = it.getStringExtra("tempStr6th") ?: ""
                 ll_zip.visibility = View.GONE
                 ll_one.visibility = View.VISIBLE
                 tv_state.text = State
@@ -176,8 +176,8 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
                         // Any 2xx status parses the body as Zipcode1, and the body must be
                         // present. Other statuses post null, which the observer shows as "Net
                         // error".
-                        if (200 <= response.code && 299 >= response.code) {
-                            val zipcode = Gson().fromJson(response.body!!.string(), Zipcode1::class.java)
+                        if (200 <= response.code() && 299 >= response.code()) {
+                            val zipcode = Gson().fromJson(response.body()!!.string(), Zipcode1::class.java)
                             LiveDataBus.get().with("zip").postValue(zipcode)
                         } else {
                             LiveDataBus.get().with("zip").postValue(null)

@@ -1,0 +1,110 @@
+package com.evnezo.hookup.bdsm;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
+import com.evnezo.hookup.bdsm.activity.login.LoginActivity;
+import com.evnezo.hookup.bdsm.activity.setting.FeedBackActivity;
+import com.evnezo.hookup.bdsm.activity.start.SplashActivity;
+import com.evnezo.hookup.bdsm.bean.login.location.CityBean;
+import com.evnezo.hookup.bdsm.bean.login.location.StateBean1;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
+import com.evnezo.hookup.bdsm.utils.SPUtils;
+import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
+import com.evnezo.hookup.bdsm.utils.UiUtils;
+import com.google.gson.Gson;
+import com.lorlalia.jiguang.IMHelper;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MyApplication extends Application {
+
+    /**
+     * States by country code, from assets/LocationState.json.
+     */
+    public static Map<String, List<StateBean1.LocationEntity>> statemap;
+
+    /**
+     * Cities by state code, from assets/LocationCity.json.
+     */
+    public static Map<String, List<CityBean.LocationEntity>> citymap;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SPUtils.init(this);
+        SharedPreferencesUtil.init(this);
+        HttpUtils.BaseUrl = HttpUtils1.BaseUrl;
+
+        statemap = new HashMap<>();
+        for (StateBean1.LocationEntity state : readAsset("LocationState.json", StateBean1.class).getLocation()) {
+            if (!statemap.containsKey(state.getStateParent())) {
+                statemap.put(state.getStateParent(), new ArrayList<StateBean1.LocationEntity>());
+            }
+            statemap.get(state.getStateParent()).add(state);
+        }
+        citymap = new HashMap<>();
+        for (CityBean.LocationEntity city : readAsset("LocationCity.json", CityBean.class).getLocation()) {
+            if (!citymap.containsKey(city.getCityParent())) {
+                citymap.put(city.getCityParent(), new ArrayList<CityBean.LocationEntity>());
+            }
+            citymap.get(city.getCityParent()).add(city);
+        }
+
+        IMHelper.init(this, true, new IMHelper.IMLoader() {
+            @Override
+            public void loadImage(ImageView imageView, Object url, boolean round) {
+                RequestOptions options = round ? RequestOptions.circleCropTransform() : new RequestOptions();
+                Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
+            }
+
+            @Override
+            public void loadVideo(ImageView imageView, String url) {
+                // Glide shows a frame of the video.
+                Glide.with(imageView.getContext()).load(url).into(imageView);
+            }
+
+            /**
+             * Members (memberLevel not 0, as stored at login and after a purchase) may chat;
+             * others are offered the upgrade.
+             */
+            @Override
+            public boolean isPro(Context context) {
+                if ((int) SharedPreferencesUtil.getData("memberLevel", 0) != 0) {
+                    return true;
+                }
+                UiUtils.showUpgradeDialog((Activity) context);
+                return false;
+            }
+
+            /**
+             * Asked when the chat was opened from the message list: replying to a conversation is
+             * open to everyone.
+             */
+            @Override
+            public boolean isFirstMessage(Context context, String userId) {
+                return true;
+            }
+        }, LoginActivity.class, PersonalDataActivity.class, FeedBackActivity.class, SplashActivity.class);
+    }
+
+    private <T> T readAsset(String name, Class<T> type) {
+        try (Reader reader = new InputStreamReader(getAssets().open(name), "UTF-8")) {
+            return new Gson().fromJson(reader, type);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.evnezo.hookup.bdsm.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.base.NewBaseActivity;
+
+/**
+ * Shows the page of extra "url" under the title of extra "title".
+ */
+public class MyWebViewActivity extends NewBaseActivity {
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_my_web_view;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
+        findViewById(R.id.tv_right).setVisibility(View.GONE);
+        WebView webView = (WebView) findViewById(R.id.web_view);
+        // Links open in this view instead of an outside browser.
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}

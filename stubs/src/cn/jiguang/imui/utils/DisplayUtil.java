@@ -1,0 +1,12 @@
+// Stand-in for the Aurora IMUI library (not served): only the members this app calls.
+package cn.jiguang.imui.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    public static int dp2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the JMessage SDK (not served): only the members this app calls.
+package cn.jpush.im.android.api.callback;
+
+import cn.jpush.im.android.api.model.UserInfo;
+
+public abstract class GetUserInfoCallback {
+    public abstract void gotResult(int responseCode, String responseMessage, UserInfo userInfo);
+}
