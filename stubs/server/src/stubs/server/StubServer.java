@@ -100,6 +100,7 @@ public class StubServer {
         String path = String.join("/", p);
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         Integer me = token == null ? null : tokens.get(token);
+        JsonObject reply = null;
         switch (p.get(0) + "/" + (p.size() > 1 ? p.get(1) : "")) {
             case "client/info":
                 return ok(appClient());
@@ -123,9 +124,13 @@ public class StubServer {
                 ImService.notifyUser(p.get(2), p.get(3), p.get(4));
                 return ok(null);
             case "account/user":
-                return account(p.get(2), in, me);
+                reply = account(p.get(2), in, me);
+                if (reply != null) {
+                    return reply;
+                }
             default:
-                return envelope(404, "No such endpoint: " + path, null);
+                // The other areas' endpoints: each answers null for a path it doesn't know.
+                return reply != null ? reply : envelope(404, "No such endpoint: " + path, null);
         }
     }
 
@@ -190,7 +195,7 @@ public class StubServer {
                 return ok(null);
             }
             default:
-                return envelope(404, "No such endpoint: account/user/" + action, null);
+                return null;
         }
     }
 
