@@ -279,7 +279,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("imgUrl", userInfo.getImgUrl());
                 intent.putExtra("user_id", VISITOR_ID);
                 intent.putExtra("isGm", Constant.GM_FLAG == 1);
-                intent.putExtra("position", position);
+                // The carousel shows the avatar first, the viewer last.
+                intent.putExtra("position", userInfo.getImgUrl() == null ? position : position == 0 ? pic_url.size() : position - 1);
                 startActivity(intent);
             }
         });

@@ -3,6 +3,7 @@ package com.evnezo.hookup.bdsm.bottomstyle;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.base.BaseActivity;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bean.MainLeftBean;
+import com.evnezo.hookup.bdsm.bean.login.LoginBean;
 import com.evnezo.hookup.bdsm.retrifit.BaseJson;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
 import com.evnezo.hookup.bdsm.retrifit.RequestBack;
@@ -17,6 +19,9 @@ import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.lorlalia.jiguang.IMHelper;
 import com.lorlalia.jiguang.IMMessageFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Main screen after login: Search, Messages and Me tabs, switched with hide/show so the fragments
@@ -66,6 +71,16 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     public void initData() {
         readExtras(getIntent());
         Constant.memberLevel = (int) SharedPreferencesUtil.getData("memberLevel", 0);
+        // The Me tab's "age, place" line, city first as the basic-info editor writes it.
+        LoginBean.DataBean.UserInfoBean userInfo = ((LoginBean) SharedPreferencesUtil.getData("key_login_user_info_login", new LoginBean())).getData().getUserInfo();
+        Constant.userAge = String.valueOf(userInfo.getAge());
+        List<String> place = new ArrayList<>();
+        for (String part : new String[]{userInfo.getCity(), userInfo.getProvince(), userInfo.getCountry()}) {
+            if (!TextUtils.isEmpty(part)) {
+                place.add(part);
+            }
+        }
+        Constant.userLocation = TextUtils.join(", ", place);
         Constant.COUNTRY_NAME_SEL = (String) SharedPreferencesUtil.getData("COUNTRY_NAME_SEL", "");
         Constant.COUNTRY_ID_SEL = (String) SharedPreferencesUtil.getData("COUNTRY_ID_SEL", "");
         Constant.STATES_NAME_SEL = (String) SharedPreferencesUtil.getData("STATES_NAME_SEL", "");

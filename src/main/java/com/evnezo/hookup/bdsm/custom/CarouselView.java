@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.model.Photos;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class CarouselView extends RelativeLayout{
     /**
      * Prefixed to every URL in setImage, so the list holds relative paths.
      */
-    private String imgbaseurl = "http://img.example/";
+    private String imgbaseurl = HttpUtils1.imgbaseurl;
 
     private OnItemClickListener oicl;
     private OnClickListener ocl;

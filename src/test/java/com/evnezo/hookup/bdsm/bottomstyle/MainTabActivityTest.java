@@ -1,0 +1,123 @@
+package com.evnezo.hookup.bdsm.bottomstyle;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evnezo.hookup.bdsm.BrowseSupport;
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.LikeMeActivity;
+import com.evnezo.hookup.bdsm.activity.PaymentActivity;
+import com.evnezo.hookup.bdsm.activity.VisitorListActivity;
+import com.evnezo.hookup.bdsm.activity.setting.FeedBackActivity;
+import com.evnezo.hookup.bdsm.activity.setting.SettingActivity;
+import com.evnezo.hookup.bdsm.activity.userinfo.EditProfileActivity;
+import com.evnezo.hookup.bdsm.base.Constant;
+import com.google.gson.JsonObject;
+import com.lorlalia.jiguang.IMMessageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BrowseSupport.setUp();
+    }
+
+    static Fragment shown(MainTabActivity host, Class<?> type) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    static void tap(MainTabActivity host, int tab) {
+        host.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(MainTabActivity host, int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    static String started(MainTabActivity host, int button) {
+        host.findViewById(button).performClick();
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void meTabShowsTheUserWithTheCountsAndOpensItsScreens() throws Exception {
+        BrowseSupport.User me = BrowseSupport.signUp("Mia", "gender", "2", "age", "28", "city", "Austin",
+                "province", "Texas", "country", "United States", "imgUrl", "mia.png");
+        BrowseSupport.User visitor = BrowseSupport.signUp("Guest", "gender", "1", "age", "30");
+        BrowseSupport.call("relation/visitor/" + me.id, visitor.token, new JsonObject());
+        JsonObject like = new JsonObject();
+        like.addProperty("handleId", "" + me.id);
+        like.addProperty("state", "0");
+        BrowseSupport.call("relation/upvote", visitor.token, like);
+        BrowseSupport.login(me);
+        Constant.visitorSize = 0;
+        Constant.upvoteSize = 0;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)
+                .putExtra("nickName", "Mia").putExtra("imgpath", "mia.png");
+        MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class, start).setup().get();
+        assertTrue(shown(host, SearchFragment.class).isVisible());
+        TestSupport.until("the counts", () -> Constant.visitorSize == 1 && Constant.upvoteSize == 1);
+
+        tap(host, R.id.tv_tab_message);
+        assertTrue(shown(host, IMMessageFragment.class).isVisible());
+        tap(host, R.id.tv_tab_mine);
+        assertTrue(shown(host, SearchFragment.class).isHidden());
+        assertEquals("Mia", text(host, R.id.tv_user_name));
+        assertEquals("28, Austin, Texas, United States", text(host, R.id.tv_user_info));
+        assertEquals("1", text(host, R.id.tv_visitor_num));
+        assertEquals("1", text(host, R.id.tv_like_num));
+        assertEquals(View.GONE, host.findViewById(R.id.gold_img).getVisibility());
+
+        assertEquals(VisitorListActivity.class.getName(), started(host, R.id.ll_visitor));
+        assertEquals(LikeMeActivity.class.getName(), started(host, R.id.ll_like));
+        assertEquals(PaymentActivity.class.getName(), started(host, R.id.iv_upgrade));
+        assertEquals(SettingActivity.class.getName(), started(host, R.id.iv_setting));
+        assertEquals(EditProfileActivity.class.getName(), started(host, R.id.iv_edit_profile));
+        BrowseSupport.click(host.findViewById(R.id.ll_contact));
+        Intent contact = shadowOf(host).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals("2", contact.getStringExtra("type"));
+    }
+
+    @Test
+    public void aClearTopStartReturnsToTheSearchTab() throws Exception {
+        BrowseSupport.User me = BrowseSupport.signUp("Back", "gender", "1", "age", "30");
+        BrowseSupport.login(me);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("nickName", "Back");
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, start).setup();
+        MainTabActivity host = controller.get();
+        tap(host, R.id.tv_tab_mine);
+        assertFalse(shown(host, SearchFragment.class).isVisible());
+
+        // What the empty lists' search button sends: no extras.
+        controller.newIntent(new Intent(host, MainTabActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(host, SearchFragment.class).isVisible());
+        assertTrue(shown(host, MineFragment.class).isHidden());
+        assertEquals("Back", Constant.nickName);
+    }
+}

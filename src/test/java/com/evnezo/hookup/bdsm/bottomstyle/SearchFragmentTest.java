@@ -1,0 +1,95 @@
+package com.evnezo.hookup.bdsm.bottomstyle;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evnezo.hookup.bdsm.BrowseSupport;
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
+import com.evnezo.hookup.bdsm.base.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+    private static int places;
+
+    @Before
+    public void setUp() throws Exception {
+        BrowseSupport.setUp();
+        // The list is narrowed to a place of this test's own (the filter's location, on).
+        Constant.SHOW_LOCATION = true;
+        Constant.LOW_AGE = "18";
+        Constant.BIG_AGE = "99";
+    }
+
+    /** A place id no other test uses. */
+    static String newPlace() {
+        return "77" + (++places) + System.nanoTime() % 100000;
+    }
+
+    /** Drags a finger over the view vertically, as a pull to refresh (down) or to load more (up). */
+    static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void listsTheOtherGenderTwentyAPageWithLoadMoreAndRefresh() throws Exception {
+        String place = newPlace();
+        BrowseSupport.User first = BrowseSupport.signUp("First", "gender", "2", "age", "30", "cityId", place);
+        for (int i = 0; i < 20; i++) {
+            BrowseSupport.signUp("Woman" + i, "gender", "2", "age", "30", "cityId", place);
+        }
+        BrowseSupport.signUp("Man", "gender", "1", "age", "30", "cityId", place);
+        BrowseSupport.User me = BrowseSupport.signUp("Me", "gender", "1", "age", "30", "cityId", place);
+        BrowseSupport.login(me);
+        MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
+        final RecyclerView list = host.findViewById(R.id.recyclerview);
+        TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 20);
+
+        BrowseSupport.layout(host);
+        list.scrollToPosition(19);
+        BrowseSupport.layout(host);
+        drag(host.findViewById(R.id.refresh_layout), 1000, 100);
+        TestSupport.until("the next page", () -> list.getAdapter().getItemCount() == 21);
+
+        // The oldest sign-up comes last; tapping it opens that profile.
+        list.scrollToPosition(20);
+        BrowseSupport.layout(host);
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        Intent profile = shadowOf(host).getNextStartedActivity();
+        assertEquals(PersonalDataActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(first.id, profile.getIntExtra("VISITOR_ID", 0));
+
+        list.scrollToPosition(0);
+        BrowseSupport.layout(host);
+        drag(host.findViewById(R.id.refresh_layout), 100, 1000);
+        TestSupport.until("the first page again", () -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void anEmptyResultShowsTheEmptyView() throws Exception {
+        BrowseSupport.User me = BrowseSupport.signUp("Alone", "gender", "2", "age", "30", "cityId", newPlace());
+        BrowseSupport.login(me);
+        MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
+        TestSupport.until("the empty view", () -> host.findViewById(R.id.constraint_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+}
