@@ -6,6 +6,7 @@ package stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -188,6 +190,10 @@ public class StubServer {
                     }
                     if (key.equals("isHidden") || key.equals("memberLevel")) {
                         user.addProperty(key, Integer.parseInt(field.getValue().getAsString()));
+                    } else if (key.equals("cityId")) {
+                        // A number in the app's beans; none when no city was picked.
+                        String cityId = field.getValue().getAsString();
+                        user.add(key, cityId.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(new BigDecimal(cityId)));
                     } else {
                         user.add(key, field.getValue());
                     }

@@ -6,6 +6,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 import com.bumptech.glide.request.RequestOptions;
 import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
 import com.evnezo.hookup.bdsm.activity.login.LoginActivity;
@@ -22,6 +28,7 @@ import com.google.gson.Gson;
 import com.lorlalia.jiguang.IMHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
@@ -40,6 +47,8 @@ public class MyApplication extends Application {
      * Cities by state code, from assets/LocationCity.json.
      */
     public static Map<String, List<CityBean.LocationEntity>> citymap;
+
+    private static final String IMAGE_HOSTS = "^http://[\\w-]+\\.example/";
 
     @Override
     public void onCreate() {
@@ -62,6 +71,29 @@ public class MyApplication extends Application {
             }
             citymap.get(city.getCityParent()).add(city);
         }
+
+        // Images some screens load from fixed image hosts (http://img.example/<key>, ...) come from
+        // the server's image path instead.
+        Glide.get(this).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
+            @Override
+            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+                return new BaseGlideUrlLoader<String>(factory.build(GlideUrl.class, InputStream.class)) {
+                    @Override
+                    protected String getUrl(String model, int width, int height, Options options) {
+                        return model.replaceFirst(IMAGE_HOSTS, HttpUtils1.BaseUrl + "img/");
+                    }
+
+                    @Override
+                    public boolean handles(String model) {
+                        return model.matches(IMAGE_HOSTS + ".*");
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
 
         IMHelper.init(this, true, new IMHelper.IMLoader() {
             @Override

@@ -102,7 +102,7 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
             }
         })
         // A full selection arrives as an Intent. It switches back to the picker rows and enables
-        // continue, and it leaves ishot unchanged. The city row is hidden when City is empty.
+        // continue. The city row is hidden when City is empty.
         LiveDataBus.get().with("city", Intent::class.java).observe(this, Observer {
             if (it != null) {
                 Country = it.getStringExtra("Country")
@@ -124,6 +124,10 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
                     ll_city.visibility = View.GONE
                 } else
                     ll_city.visibility = View.VISIBLE
+                // Countries "0" and "31" take a zip code instead of the picked state and city.
+                if (Countryid == "0" || Countryid == "31") {
+                    setCountry(Country, Countryid)
+                }
             }
         })
 

@@ -1,0 +1,120 @@
+package com.evnezo.hookup.bdsm.activity.login;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.login.location.CountryActivity;
+import com.evnezo.hookup.bdsm.activity.login.location.LocationActivity;
+import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    private static SignUp1Activity fill(String email, String name, String password) {
+        SignUp1Activity signUp = Robolectric.setupActivity(SignUp1Activity.class);
+        ((EditText) signUp.findViewById(R.id.emailEt)).setText(email);
+        ((EditText) signUp.findViewById(R.id.nameEt)).setText(name);
+        ((EditText) signUp.findViewById(R.id.passEt)).setText(password);
+        return signUp;
+    }
+
+    @Test
+    public void signUpThroughAllStepsEndsOnMainTab() throws Exception {
+        SignUp1Activity signUp = fill("java.signup@example.org", "javasigner", "secret1");
+        Screens.tap(signUp, R.id.isagreeimg);
+        Screens.tap(signUp, R.id.loginBtn);
+
+        SignUp2Activity about = Screens.next(signUp, SignUp2Activity.class);
+        Screens.tap(about, R.id.ageBtn);
+        Screens.tap(Screens.popup().getContentView().findViewById(R.id.btn_save));
+        Screens.tap(about, R.id.genderBtn);
+        Screens.clickText(Screens.popup().getContentView(), "Woman");
+        Screens.tap(Screens.popup().getContentView().findViewById(R.id.btn_save));
+        Screens.tap(about, R.id.LocationBtn);
+        Dialog roles = ShadowDialog.getLatestDialog();
+        Screens.clickText(roles.getWindow().getDecorView(), "Dominant");
+        Screens.tap(roles.findViewById(R.id.save));
+        Screens.tap(about, R.id.topBtn);
+
+        LocationActivity location = Screens.next(about, LocationActivity.class);
+        Screens.tap(location, R.id.countryTv);
+        CountryActivity country = Screens.next(location, CountryActivity.class);
+        Screens.clickText(country.getWindow().getDecorView(), "France");
+        TestSupport.until("the country", () -> "France".equals(((TextView) location.findViewById(R.id.countryTv)).getText().toString()));
+        Screens.tap(location, R.id.loginBtn);
+
+        SignUp4Activity photo = Screens.next(about, SignUp4Activity.class);
+        Screens.pickPhoto(photo, R.id.userimg);
+        Screens.tap(photo, R.id.login_btn);
+        Screens.next(photo, MainTabActivity.class);
+
+        JsonObject user = Screens.login("java.signup@example.org", "secret1").getAsJsonObject("data").getAsJsonObject("userInfo");
+        assertEquals("javasigner", user.get("nickName").getAsString());
+        assertEquals("30", user.get("age").getAsString());
+        assertEquals("2", user.get("gender").getAsString());
+        assertEquals("Dominant", user.get("tempStr10th").getAsString());
+        assertEquals("France", user.get("country").getAsString());
+        assertEquals("3", user.get("countryId").getAsString());
+        File picked = new File(photo.getCacheDir().listFiles((dir, name) -> name.startsWith("photo-"))[0].getPath());
+        byte[] served = Screens.read(new URL(System.getProperty("app.server") + "img/" + user.get("imgUrl").getAsString()).openStream());
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), served);
+
+        // Sign-up registered the IM user; the welcome text came from the admin.
+        TestSupport.until("the welcome message", () -> JMessageClient.getSingleConversation("admin", null) != null);
+        Conversation welcome = JMessageClient.getSingleConversation("admin", null);
+        assertEquals("Welcome! Say hello to the people you like.", ((TextContent) welcome.getLatestMessage().getContent()).getText());
+    }
+
+    @Test
+    public void fieldsAndAgreementAreCheckedAndAUsedEmailIsRefused() throws Exception {
+        SignUp1Activity signUp = fill("", "someone1", "secret1");
+        Screens.tap(signUp, R.id.loginBtn);
+        assertEquals("Email is required.", ((TextView) signUp.findViewById(R.id.emailshowtv)).getText().toString());
+        ((EditText) signUp.findViewById(R.id.emailEt)).setText("no-at-sign");
+        Screens.tap(signUp, R.id.loginBtn);
+        assertEquals("Your email address is invalid", ((TextView) signUp.findViewById(R.id.emailshowtv)).getText().toString());
+        ((EditText) signUp.findViewById(R.id.emailEt)).setText("used@example.org");
+        ((EditText) signUp.findViewById(R.id.passEt)).setText("short");
+        Screens.tap(signUp, R.id.loginBtn);
+        assertEquals("Password cannot be less than 6 characters.", ((TextView) signUp.findViewById(R.id.passshowtv)).getText().toString());
+        ((EditText) signUp.findViewById(R.id.passEt)).setText("secret1");
+        ((EditText) signUp.findViewById(R.id.nameEt)).setText("abc");
+        Screens.tap(signUp, R.id.loginBtn);
+        assertEquals("Username  cannot be less than 6 characters.", ((TextView) signUp.findViewById(R.id.nameshowtv)).getText().toString());
+        ((EditText) signUp.findViewById(R.id.nameEt)).setText("someone1");
+        Screens.tap(signUp, R.id.loginBtn);
+        assertEquals("You must agree to the Privacy Policy & Service Agreement to continue", Screens.popupText());
+
+        Screens.register("used@example.org", "firstuser", "secret1");
+        Screens.tap(signUp, R.id.isagreeimg);
+        Screens.tap(signUp, R.id.loginBtn);
+        TestSupport.until("the refusal", () -> "This email has been registered".equals(Screens.popupText()));
+    }
+}
