@@ -1,10 +1,14 @@
 package com.evnezo.hookup.bdsm.activity.login;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.login.location.CountryActivity;
@@ -85,6 +89,16 @@ public class SignUpActivityTest {
         File picked = new File(photo.getCacheDir().listFiles((dir, name) -> name.startsWith("photo-"))[0].getPath());
         byte[] served = Screens.read(new URL(System.getProperty("app.server") + "img/" + user.get("imgUrl").getAsString()).openStream());
         assertArrayEquals(Files.readAllBytes(picked.toPath()), served);
+        // Screens that load it from a fixed image host get it from the stand-in too.
+        Bitmap[] loaded = new Bitmap[1];
+        Glide.with(photo).asBitmap().load("http://img.example/" + user.get("imgUrl").getAsString()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                loaded[0] = resource;
+            }
+        });
+        TestSupport.until("the image from the fixed host", () -> loaded[0] != null);
+        assertEquals(8, loaded[0].getWidth());
 
         // Sign-up registered the IM user; the welcome text came from the admin.
         TestSupport.until("the welcome message", () -> JMessageClient.getSingleConversation("admin", null) != null);
