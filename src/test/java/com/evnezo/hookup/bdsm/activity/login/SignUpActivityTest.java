@@ -2,7 +2,6 @@ package com.evnezo.hookup.bdsm.activity.login;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,7 +85,7 @@ public class SignUpActivityTest {
         assertEquals("Dominant", user.get("tempStr10th").getAsString());
         assertEquals("France", user.get("country").getAsString());
         assertEquals("3", user.get("countryId").getAsString());
-        File picked = new File(photo.getCacheDir().listFiles((dir, name) -> name.startsWith("photo-"))[0].getPath());
+        File picked = photo.getCacheDir().listFiles((dir, name) -> name.startsWith("photo-"))[0];
         byte[] served = Screens.read(new URL(System.getProperty("app.server") + "img/" + user.get("imgUrl").getAsString()).openStream());
         assertArrayEquals(Files.readAllBytes(picked.toPath()), served);
         // Screens that load it from a fixed image host get it from the stand-in too.

@@ -181,6 +181,7 @@ public class LocationActivity extends BaseActivity {
                 } else {
                     citylayout1.setVisibility(View.VISIBLE);
                 }
+
                 // Countries "0" and "31" take a zip code instead of the picked state and city.
                 if (Countryid.equals("0") || Countryid.equals("31")) {
                     setCountry(Country, Countryid);
