@@ -130,6 +130,7 @@ public class StubServer {
                 }
             default:
                 // The other areas' endpoints: each answers null for a path it doesn't know.
+                if (reply == null) reply = ProfileApi.route(p, in, body, me);
                 return reply != null ? reply : envelope(404, "No such endpoint: " + path, null);
         }
     }
@@ -177,14 +178,20 @@ public class StubServer {
                 return ok(loginData(id));
             }
             case "update": {
+                if (me == null && in.has("userId")) {
+                    me = Integer.valueOf(str(in, "userId"));
+                }
                 if (me == null) {
                     return envelope(401, "Please log in", null);
                 }
                 JsonObject user = users.get(me);
                 for (Map.Entry<String, JsonElement> field : in.entrySet()) {
                     String key = field.getKey();
-                    if (key.equals("appType") || key.equals("clientNum") || key.equals("token")) {
+                    if (key.equals("appType") || key.equals("clientNum") || key.equals("token") || key.equals("userId")) {
                         continue;
+                    }
+                    if (key.equals("isDel")) {
+                        accounts.get(me).addProperty(key, 1);
                     }
                     if (key.equals("isHidden") || key.equals("memberLevel")) {
                         user.addProperty(key, Integer.parseInt(field.getValue().getAsString()));
@@ -209,7 +216,7 @@ public class StubServer {
         data.add("userInfo", users.get(id));
         data.add("tokenDto", tokenDto(id));
         data.add("appClient", appClient());
-        data.add("photos", new JsonArray());
+        data.add("photos", ProfileApi.photos(id));
         return data;
     }
 
@@ -222,7 +229,7 @@ public class StubServer {
         c.addProperty("spare5th", "Welcome! Say hello to the people you like.");
         c.addProperty("spare6th", "1");
         c.addProperty("spare8th", "0;0;0;0;0;0;5;1;1;0;0;0;0;1");
-        c.addProperty("spare10th", "0");
+        c.addProperty("spare10th", base + "pages/agreement");
         c.addProperty("spare11th", base + "pages/privacy");
         c.addProperty("spare12th", base + "pages/agreement");
         c.addProperty("spare13th", "0");

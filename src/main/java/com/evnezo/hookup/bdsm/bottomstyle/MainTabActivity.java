@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.activity.userinfo.FillInfoActivity;
 import com.evnezo.hookup.bdsm.base.BaseActivity;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bean.MainLeftBean;
+import com.evnezo.hookup.bdsm.fillinfo.ScoreUtil;
 import com.evnezo.hookup.bdsm.retrifit.BaseJson;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
 import com.evnezo.hookup.bdsm.retrifit.RequestBack;
@@ -74,6 +76,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         Constant.CITY_ID_SEL = (String) SharedPreferencesUtil.getData("CITY_ID_SEL", "");
         showFragment(mSearchFragment, mTvSearch);
         IMHelper.checkNotificationClick(this);
+        if (!ScoreUtil.hasFillFinished()) {
+            startActivity(new Intent(this, FillInfoActivity.class));
+        }
     }
 
     /**

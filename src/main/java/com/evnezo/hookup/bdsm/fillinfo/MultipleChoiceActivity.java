@@ -228,7 +228,7 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
     private void putInfoSP(String type, String str) {
         switch (type) {
             case "language":
-                ScoreUtil.putLocation(str);
+                ScoreUtil.putLanguage(str);
                 break;
             case "personality":
                 ScoreUtil.putPersonality(str);

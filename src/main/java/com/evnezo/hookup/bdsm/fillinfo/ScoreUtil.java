@@ -971,6 +971,7 @@ public class ScoreUtil {
      * count as finished here while goFillInfo would still open the role screen.
      */
     public static boolean hasFillFinished() {
+        loginbean = (LoginBean) SharedPreferencesUtil.getData("loginbean", new LoginBean());
         // Every field must be set, so the order of these checks never changes the result. The
         // first missing field falls through to false.
         if (getGender() !=0 ) {

@@ -134,7 +134,7 @@ public class SingleChoiceActivity extends BaseActivity {
         // maps the choice to the profile field name sent to the server
         switch (index) {
             case 0:
-                key = "height";
+                key = "spareStr1st";
                 break;
             case 1:
                 key = "spareStr2nd";

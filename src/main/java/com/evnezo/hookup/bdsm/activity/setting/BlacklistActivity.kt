@@ -83,6 +83,7 @@ class BlacklistActivity: NewBaseActivity() {
                 if (b) {
                     imList!!.removeAt(p)
                     blackListAdapter.notifyDataSetChanged()
+                    LiveDataBus.get().with("nolayou1").postValue("0")
 
                 } else {
                     // On failure the row stays and the returned message is shown.

@@ -1,0 +1,406 @@
+package com.evnezo.hookup.bdsm.activity.userinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.login.location.LocationActivity;
+import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.evnezo.hookup.bdsm.bottomstyle.SearchFragment;
+import com.evnezo.hookup.bdsm.utils.CommonUtil;
+import com.evnezo.hookup.bdsm.utils.LiveDataBus;
+import com.evnezo.hookup.bdsm.view.FlowLayout;
+import com.google.gson.JsonObject;
+import com.wx.wheelview.widget.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.click;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.field;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.me;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.pick;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.popupText;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.signUpAndLogIn;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.update;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    @Before
+    public void setUp() {
+        ProfileTestSupport.enableClicks();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ProfileTestSupport.closeMessages();
+    }
+    private MainTabActivity main;
+    private Intent editorIntent;
+
+    /** Opens the app's main screen, the Me tab, and the profile editor from its edit button. */
+    private EditProfileActivity openEditor() throws Exception {
+        SearchFragment.mUserDataBean = null;
+        main = Robolectric.setupActivity(MainTabActivity.class);
+        TestSupport.until("my profile in the search tab", () -> SearchFragment.mUserDataBean != null);
+        click(main.findViewById(R.id.tv_tab_mine));
+        TestSupport.until("the Me tab", () -> main.findViewById(R.id.iv_edit_profile) != null);
+        click(main.findViewById(R.id.iv_edit_profile));
+        editorIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, editorIntent).setup().get();
+        TestSupport.until("my profile", () -> ((TextView) editor.findViewById(R.id.userName)).getText().length() > 0);
+        return editor;
+    }
+
+    /** Starts the screen the editor asked for with the intent it used. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsMyProfile() throws Exception {
+        signUpAndLogIn("show6@example.org", "secret1");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("age", "30");
+        fields.addProperty("gender", "1");
+        fields.addProperty("isSugar", "1");
+        fields.addProperty("city", "Los Angeles");
+        fields.addProperty("tempStr10th", "Dominant, Master");
+        fields.addProperty("tempStr12th", "3");
+        fields.addProperty("spareStr1st", "5' 9\" (175 cm)");
+        fields.addProperty("spareStr2nd", "Slim");
+        fields.addProperty("spareStr7th", "English");
+        fields.addProperty("spareStr11th", "$50,000");
+        fields.addProperty("tempStr2nd", "I like hiking");
+        fields.addProperty("spareStr17th", "Female");
+        fields.addProperty("spareStr18th", "20-40");
+        update(fields);
+        EditProfileActivity editor = openEditor();
+        assertEquals("show6", text(editor, R.id.userName));
+        assertEquals("30, Man, Sugar Baby, Los Angeles", text(editor, R.id.userRegion));
+        FlowLayout roles = (FlowLayout) editor.findViewById(R.id.flowlayout);
+        assertEquals(2, roles.getChildCount());
+        assertEquals("I have been evnezo for 3 years", text(editor, R.id.userHeight));
+        assertEquals("5' 9\" (175 cm), Slim.", text(editor, R.id.detailsOne));
+        assertEquals("English.", text(editor, R.id.detailsTwo));
+        assertEquals("$50,000, Dominant, Master.", text(editor, R.id.detailsThree));
+        assertEquals("I like hiking", text(editor, R.id.aboutMeText));
+        assertEquals("Female, 20-40.", text(editor, R.id.lookingForText));
+    }
+
+    /** A gallery that hands out one picture file by its content Uri, as MediaStore does. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void pickFromGallery(EditProfileActivity editor, int slot) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = file.getPath();
+        click(editor.findViewById(slot));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+    }
+
+    @Test
+    public void addsPhotosInOrderAndDeletesOne() throws Exception {
+        signUpAndLogIn("photo6@example.org", "secret1");
+        Robolectric.buildContentProvider(Gallery.class).create("gallery.test");
+        EditProfileActivity editor = openEditor();
+        TestSupport.until("the upload token", () -> org.robolectric.util.ReflectionHelpers.getField(editor, "qiNiuToken") != null);
+        pickFromGallery(editor, R.id.add_picture);
+        TestSupport.until("the head photo saved", () -> field("tempStr7th") != null);
+        assertEquals("2", field("imgStatus"));
+        click(editor.findViewById(R.id.photo2));
+        assertEquals("Please add them in order", ShadowToast.getTextOfLatestToast());
+        pickFromGallery(editor, R.id.photo1);
+        TestSupport.until("the album photo saved", () -> me().getAsJsonArray("photos").size() == 1);
+        String key = me().getAsJsonArray("photos").get(0).getAsJsonObject().get("imgUrl").getAsString();
+
+        click(editor.findViewById(R.id.photo1));
+        Intent view = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(key, view.getStringExtra("url"));
+        ActivityController<PhotoActivity> photo = Robolectric.buildActivity(PhotoActivity.class, view).setup();
+        click(photo.get().findViewById(R.id.iv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        TestSupport.until("the photo deleted", () -> photo.get().isFinishing());
+        assertEquals(0, me().getAsJsonArray("photos").size());
+        shadowOf(editor).receiveResult(view, shadowOf(photo.get()).getResultCode(), shadowOf(photo.get()).getResultIntent());
+        assertEquals(R.mipmap.add_picture, shadowOf(((android.widget.ImageView) editor.findViewById(R.id.photo1)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void editsBasicInfoAndTheMeTabFollows() throws Exception {
+        signUpAndLogIn("basic6@example.org", "secret1");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("age", "30");
+        fields.addProperty("gender", "2");
+        update(fields);
+        EditProfileActivity editor = openEditor();
+        click(editor.findViewById(R.id.edit_basic));
+        Intent basicIntent = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        EditBasicInfoActivity basic = next(editor, EditBasicInfoActivity.class);
+        click(basic.findViewById(R.id.ageLL));
+        pick(7);
+        assertEquals("25", text(basic, R.id.ageText));
+        click(basic.findViewById(R.id.sugarLL));
+        pick(0);
+        click(basic.findViewById(R.id.locationLL));
+        assertEquals(LocationActivity.class.getName(), shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
+        Map<String, String> place = new HashMap<>();
+        place.put("Country", "United States");
+        place.put("Countryid", "0");
+        place.put("State", "California");
+        place.put("Stateid", "100");
+        place.put("City", "Los Angeles");
+        place.put("Cityid", "10001");
+        LiveDataBus.get().with("location").setValue(place);
+        assertEquals("Los Angeles,California", text(basic, R.id.locationText));
+        click(basic.findViewById(R.id.base_save));
+        TestSupport.until("the save", basic::isFinishing);
+        assertEquals("25", field("age"));
+        assertEquals("1", field("isSugar"));
+        assertEquals("Los Angeles", field("city"));
+        shadowOf(editor).receiveResult(basicIntent, Activity.RESULT_OK, null);
+        TestSupport.until("the new line", () -> text(editor, R.id.userRegion).equals("25, Cougar, Cougar, Los Angeles"));
+        shadowOf(main).receiveResult(editorIntent, Activity.RESULT_CANCELED, null);
+        assertEquals("25, Los Angeles, California, United States", text(main, R.id.tv_user_info));
+    }
+
+    @Test
+    public void maleGenderIsLocked() throws Exception {
+        signUpAndLogIn("locked6@example.org", "secret1");
+        Intent intent = new Intent().putExtra("gender", 1).putExtra("sex", "Man").putExtra("age", 30);
+        EditBasicInfoActivity basic = Robolectric.buildActivity(EditBasicInfoActivity.class, intent).setup().get();
+        click(basic.findViewById(R.id.genderLL));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.evnezo.hookup.bdsm.dialog.DialogSelector);
+    }
+
+    @Test
+    public void editsTheDetails() throws Exception {
+        signUpAndLogIn("detail6@example.org", "secret1");
+        EditProfileActivity editor = openEditor();
+        click(editor.findViewById(R.id.edit_details));
+        EditDetailActivity detail = next(editor, EditDetailActivity.class);
+        int[] singles = {R.id.heightLL, R.id.bodyTypeLL, R.id.eyeLL, R.id.hairLL, R.id.signLL, R.id.occupationLL,
+                R.id.educationLL, R.id.incomeLL, R.id.drinkingLL, R.id.smokingLL, R.id.sexualOrientationLL};
+        for (int row : singles) {
+            click(detail.findViewById(row));
+            pick(1);
+        }
+        int[] multiples = {R.id.personalityLL, R.id.languageLL, R.id.musicLL, R.id.carLL, R.id.houseLL};
+        for (int row : multiples) {
+            click(detail.findViewById(row));
+            click(pick(0, 2).findViewById(R.id.save));
+        }
+        String personality = text(detail, R.id.personalityText);
+        assertTrue(personality.contains(", "));
+        click(detail.findViewById(R.id.detail_save));
+        TestSupport.until("the save", detail::isFinishing);
+        JsonObject userInfo = me().getAsJsonObject("userInfo");
+        for (String key : new String[]{"spareStr1st", "spareStr2nd", "spareStr3rd", "spareStr4th", "spareStr5th",
+                "spareStr6th", "spareStr7th", "spareStr8th", "spareStr9th", "spareStr10th", "spareStr11th",
+                "spareStr12th", "tempStr10th", "spareStr14th", "spareStr15th", "spareStr16th"}) {
+            assertTrue(key, userInfo.has(key) && !userInfo.get(key).getAsString().isEmpty());
+        }
+        assertEquals(personality, userInfo.get("spareStr6th").getAsString());
+        assertEquals(text(detail, R.id.heightText), userInfo.get("spareStr1st").getAsString());
+    }
+
+    @Test
+    public void editsLookingForAndRefusesAReversedAgeRange() throws Exception {
+        signUpAndLogIn("looking6@example.org", "secret1");
+        EditProfileActivity editor = openEditor();
+        click(editor.findViewById(R.id.edit_looking_for));
+        LookingForActivity looking = next(editor, LookingForActivity.class);
+        click(looking.findViewById(R.id.genderLL));
+        click(pick(1).findViewById(R.id.save));
+        click(looking.findViewById(R.id.ageRangeLL));
+        android.app.Dialog ages = ShadowDialog.getLatestDialog();
+        ProfileTestSupport.waitMillis(100);
+        ((WheelView) ages.findViewById(R.id.wheel_small)).setSelection(42);
+        ProfileTestSupport.waitMillis(100);
+        click(ages.findViewById(R.id.save));
+        assertEquals("Age range error", ShadowToast.getTextOfLatestToast());
+        ((WheelView) ages.findViewById(R.id.wheel_small)).setSelection(2);
+        ProfileTestSupport.waitMillis(100);
+        click(ages.findViewById(R.id.save));
+        assertEquals("20-50", text(looking, R.id.ageRangeText));
+        click(looking.findViewById(R.id.relationshipLL));
+        click(pick(1).findViewById(R.id.save));
+        click(looking.findViewById(R.id.distanceLL));
+        pick(0);
+        click(looking.findViewById(R.id.look_save));
+        TestSupport.until("the save", looking::isFinishing);
+        assertEquals("Female", field("spareStr17th"));
+        assertEquals("20-50", field("spareStr18th"));
+        assertEquals("Dating", field("spareStr19th"));
+        assertEquals("100 miles (160 km)", field("spareStr20th"));
+    }
+
+    @Test
+    public void editsAboutMe() throws Exception {
+        signUpAndLogIn("about6@example.org", "secret1");
+        EditProfileActivity editor = openEditor();
+        click(editor.findViewById(R.id.edit_about_me));
+        AboutMeActivity about = next(editor, AboutMeActivity.class);
+        EditText input = (EditText) about.findViewById(R.id.about_me_text);
+        input.setText("I love long walks and good food.");
+        click(about.findViewById(R.id.tv_right));
+        TestSupport.until("the save", about::isFinishing);
+        assertEquals("I love long walks and good food.", field("tempStr2nd"));
+        assertEquals("2", field("spareNum1st"));
+    }
+
+    @Test
+    public void aboutMeRefusesEmptyUnchangedLongAndContactText() throws Exception {
+        signUpAndLogIn("refuse6@example.org", "secret1");
+        Intent intent = new Intent().putExtra("about_me", "Old text");
+        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, intent).setup().get();
+        EditText input = (EditText) about.findViewById(R.id.about_me_text);
+        input.setText("   ");
+        click(about.findViewById(R.id.tv_right));
+        input.setText("Old text");
+        click(about.findViewById(R.id.tv_right));
+        assertFalse(about.isFinishing());
+        input.setText("write me at someone@example.org");
+        click(about.findViewById(R.id.tv_right));
+        assertEquals("Cannot enter contact information", ShadowToast.getTextOfLatestToast());
+        input.setText("call 5551234567");
+        click(about.findViewById(R.id.tv_right));
+        assertEquals("Cannot enter contact information", ShadowToast.getTextOfLatestToast());
+        input.setText(new String(new char[201]).replace('\0', 'a'));
+        click(about.findViewById(R.id.tv_right));
+        assertEquals("Cannot exceed 200 characters", popupText());
+        ProfileTestSupport.waitMillis(500);
+        assertFalse(about.isFinishing());
+        assertNull(field("tempStr2nd"));
+    }
+
+    @Test
+    public void editsMyRoleAndYears() throws Exception {
+        signUpAndLogIn("role6@example.org", "secret1");
+        EditProfileActivity editor = openEditor();
+        click(editor.findViewById(R.id.iv_my_role));
+        RoleActivity role = next(editor, RoleActivity.class);
+        FlowLayout roles = (FlowLayout) role.findViewById(R.id.fl_role);
+        click(roles.getChildAt(4));
+        click(roles.getChildAt(0));
+        ((SeekBar) role.findViewById(R.id.sb_year)).setProgress(5);
+        click(role.findViewById(R.id.tv_right));
+        TestSupport.until("the save", role::isFinishing);
+        assertEquals("Switch, Dominant", field("tempStr10th"));
+        assertEquals("5", field("tempStr12th"));
+    }
+
+    private MainTabActivity mainWithMyProfile() throws Exception {
+        SearchFragment.mUserDataBean = null;
+        MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
+        TestSupport.until("my profile in the search tab", () -> SearchFragment.mUserDataBean != null);
+        return main;
+    }
+
+    @Test
+    public void completenessDialogLeadsThroughTheMissingParts() throws Exception {
+        signUpAndLogIn("incomplete6@example.org", "secret1");
+        MainTabActivity main = mainWithMyProfile();
+        assertFalse(CommonUtil.isOkPersonInfo(main, null));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_go_filters));
+        Intent aboutIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AboutMeActivity.class.getName(), aboutIntent.getComponent().getClassName());
+        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, aboutIntent).setup().get();
+        ((EditText) about.findViewById(R.id.about_me_text)).setText("Quiet and kind");
+        click(about.findViewById(R.id.tv_right));
+        TestSupport.until("the save", about::isFinishing);
+        EditDetailActivity detail = next(about, EditDetailActivity.class);
+        click(detail.findViewById(R.id.bodyTypeLL));
+        pick(0);
+        click(detail.findViewById(R.id.detail_save));
+        TestSupport.until("the save", detail::isFinishing);
+        assertEquals(text(detail, R.id.bodyTypeText), field("spareStr2nd"));
+        assertEquals(LookingForActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void completeProfileLetsTheCallerGoOn() throws Exception {
+        signUpAndLogIn("complete6@example.org", "secret1");
+        JsonObject fields = new JsonObject();
+        for (String key : new String[]{"spareStr1st", "spareStr2nd", "spareStr3rd", "spareStr4th", "spareStr5th",
+                "spareStr6th", "spareStr7th", "spareStr8th", "spareStr9th", "spareStr10th", "spareStr11th",
+                "spareStr12th", "tempStr10th", "spareStr14th", "spareStr15th", "spareStr16th", "spareStr17th",
+                "spareStr18th", "spareStr19th", "spareStr20th", "tempStr2nd"}) {
+            fields.addProperty(key, "Set");
+        }
+        update(fields);
+        MainTabActivity main = mainWithMyProfile();
+        assertTrue(CommonUtil.isOkPersonInfo(main, null));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.evnezo.hookup.bdsm.dialog.CustomDialog);
+    }
+}

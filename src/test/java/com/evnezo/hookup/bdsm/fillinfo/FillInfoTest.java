@@ -1,0 +1,161 @@
+package com.evnezo.hookup.bdsm.fillinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.login.location.LocationActivity;
+import com.evnezo.hookup.bdsm.activity.userinfo.FillInfoActivity;
+import com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport;
+import com.evnezo.hookup.bdsm.base.Constant;
+import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.evnezo.hookup.bdsm.utils.LiveDataBus;
+import com.evnezo.hookup.bdsm.utils.SPUtils;
+import com.evnezo.hookup.bdsm.view.XCRoundProgressBar;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.click;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.field;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.signUpAndLogIn;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.waitMillis;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FillInfoTest {
+    @Before
+    public void setUp() {
+        ProfileTestSupport.enableClicks();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ProfileTestSupport.closeMessages();
+    }
+
+    /** Starts the wizard screen the previous one asked for, checking which it is. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int ring(Activity screen) {
+        XCRoundProgressBar progress = (XCRoundProgressBar) screen.findViewById(R.id.progress);
+        assertEquals(Constant.MAX_SCORE, (int) ReflectionHelpers.getField(progress, "max"));
+        return ReflectionHelpers.getField(progress, "progress");
+    }
+
+    private static void tap(RecyclerView list, int... positions) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        for (int position : positions) {
+            click(list.findViewHolderForAdapterPosition(position).itemView);
+        }
+    }
+
+    /** The main screen opens the wizard (through FillInfoActivity) for a new user. */
+    private static Activity openWizard() {
+        MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
+        FillInfoActivity fill = next(main, FillInfoActivity.class);
+        assertTrue(fill.isFinishing());
+        return fill;
+    }
+
+    @Test
+    public void eachStepSavesMovesTheRingAndGoesOn() throws Exception {
+        signUpAndLogIn("wizard6@example.org", "secret1");
+        FillGenderActivity gender = next(openWizard(), FillGenderActivity.class);
+        assertEquals(50, ring(gender));
+        click(gender.findViewById(R.id.view_female));
+        waitMillis(10);
+        TestSupport.until("the gender saved", () -> "2".equals(field("gender")));
+
+        SetLocationActivity location = next(gender, SetLocationActivity.class);
+        assertEquals(60, ring(location));
+        click(location.findViewById(R.id.ll_select));
+        assertEquals(LocationActivity.class.getName(), shadowOf(location).getNextStartedActivity().getComponent().getClassName());
+        Map<String, String> place = new HashMap<>();
+        place.put("Country", "United Kingdom");
+        place.put("Countryid", "31");
+        place.put("State", "England");
+        place.put("Stateid", "3100");
+        place.put("City", "London");
+        place.put("Cityid", "310001");
+        LiveDataBus.get().with("location").setValue(place);
+        waitMillis(10);
+        TestSupport.until("the place saved", () -> "London".equals(field("city")));
+        assertEquals("United Kingdom", field("country"));
+
+        AboutMeMatchActivity aboutMe = next(location, AboutMeMatchActivity.class);
+        assertEquals(70, ring(aboutMe));
+        assertEquals("About me", ((android.widget.TextView) aboutMe.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) aboutMe.findViewById(R.id.et_content)).setText("Calm and curious");
+        click(aboutMe.findViewById(R.id.tv_submit));
+        waitMillis(310);
+        TestSupport.until("about me saved", () -> "Calm and curious".equals(field("tempStr1st")));
+        AboutMeMatchActivity aboutMatch = next(aboutMe, AboutMeMatchActivity.class);
+        assertEquals(80, ring(aboutMatch));
+        assertEquals("About match", ((android.widget.TextView) aboutMatch.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theLastStepsSaveAndTheWizardStops() throws Exception {
+        signUpAndLogIn("laststeps6@example.org", "secret1");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("gender", "1");
+        fields.addProperty("country", "United States");
+        fields.addProperty("tempStr1st", "Me");
+        fields.addProperty("tempStr8th", "You");
+        for (int i = 1; i <= 19; i++) {
+            fields.addProperty("spareStr" + i + (i == 1 ? "st" : i == 2 ? "nd" : i == 3 ? "rd" : "th"), "Value " + i);
+        }
+        fields.addProperty("tempStr19th", "1");
+        ProfileTestSupport.update(fields);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("imgCode", "1");
+        photo.addProperty("imgUrl", "photo-key.jpg");
+        ProfileTestSupport.post("fate/api/photo/upload", photo, SPUtils.getString(Constant.TOKEN));
+        ProfileTestSupport.logIn("laststeps6@example.org", "secret1");
+
+        SingleChoiceActivity distance = next(openWizard(), SingleChoiceActivity.class);
+        assertEquals(310, ScoreUtil.getScore());
+        assertEquals(310, ring(distance));
+        tap((RecyclerView) distance.findViewById(R.id.recycler), 1);
+        waitMillis(310);
+        TestSupport.until("the distance saved", () -> field("spareStr20th") != null);
+        assertEquals(ScoreUtil.getChoiceData("distance").get(1).getTagName(), field("spareStr20th"));
+
+        MultipleChoiceActivity role = next(distance, MultipleChoiceActivity.class);
+        assertEquals(320, ring(role));
+        tap((RecyclerView) role.findViewById(R.id.recycler), 0);
+        click(role.findViewById(R.id.tv_submit));
+        waitMillis(310);
+        TestSupport.until("the role saved", () -> field("tempStr10th") != null);
+        assertEquals(ScoreUtil.getChoiceData("role").get(0).getTagName(), field("tempStr10th"));
+        assertEquals(Constant.MAX_SCORE, ScoreUtil.getScore());
+        assertTrue(ScoreUtil.hasFillFinished());
+        assertNull(shadowOf(role).getNextStartedActivity());
+        waitMillis(1000);
+        assertTrue(role.isFinishing());
+    }
+}
