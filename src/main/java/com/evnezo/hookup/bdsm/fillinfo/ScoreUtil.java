@@ -69,7 +69,8 @@ public class ScoreUtil {
             "Mommy", "Babygirl", "Babyboy", "Brat", "Primal", "Hedonist", "Cuckold", "Bull", "Vanilla", "Top", "Little",
             "Middle", "unsure"};
     /**
-     * Read once when the class is first loaded and shared by every method here. Each put changes
+     * Read when the class is first loaded and again by hasFillFinished (after each login), and shared
+     * by every method here. Each put changes
      * this same instance and writes all of it back under "loginbean", so later reads in this class
      * see those changes.
      */
