@@ -181,7 +181,8 @@ public class EditProfileTest {
         click(editor.findViewById(R.id.photo2));
         assertEquals("Please add them in order", ShadowToast.getTextOfLatestToast());
         pickFromGallery(editor, R.id.photo1);
-        TestSupport.until("the album photo saved", () -> me().getAsJsonArray("photos").size() == 1);
+        TestSupport.until("the album photo saved", () -> me().getAsJsonArray("photos").size() == 1
+                && ((String[]) org.robolectric.util.ReflectionHelpers.getField(editor, "mUrls"))[1] != null);
         String key = me().getAsJsonArray("photos").get(0).getAsJsonObject().get("imgUrl").getAsString();
 
         click(editor.findViewById(R.id.photo1));
@@ -194,6 +195,16 @@ public class EditProfileTest {
         assertEquals(0, me().getAsJsonArray("photos").size());
         shadowOf(editor).receiveResult(view, shadowOf(photo.get()).getResultCode(), shadowOf(photo.get()).getResultIntent());
         assertEquals(R.mipmap.add_picture, shadowOf(((android.widget.ImageView) editor.findViewById(R.id.photo1)).getDrawable()).getCreatedFromResId());
+
+        click(editor.findViewById(R.id.add_picture));
+        Intent head = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals("0", head.getStringExtra("code"));
+        ActivityController<PhotoActivity> headPhoto = Robolectric.buildActivity(PhotoActivity.class, head).setup();
+        click(headPhoto.get().findViewById(R.id.iv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        TestSupport.until("the head photo deleted", () -> headPhoto.get().isFinishing());
+        assertEquals("", field("tempStr7th"));
+        assertEquals("0", field("imgStatus"));
     }
 
     @Test
