@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's own server: browsing users (account/user/list), profiles and their visits
 // (relation/visitor/...), likes (relation/upvote, relation/like/...), the counts of the main tabs
 // (account/user/newMessageCount), the say-hi questions (question/issue/list, question/launch) and the admin edits
-// (user/updateUser, photo/reviewImg) with the album photos they act on (photo/upload), in memory.
+// (user/updateUser, photo/reviewImg) on the album photos (ProfileApi's), in memory.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -29,8 +29,6 @@ class BrowseApi {
     static final Map<Integer, Map<Integer, JsonObject>> visits = new HashMap<>();
     /** Likes by liked user id, then by the id of who liked them, with the time of the like. */
     static final Map<Integer, Map<Integer, Long>> likes = new HashMap<>();
-    /** Album photos by user id: imgUrl, imgCode. */
-    static final Map<Integer, JsonArray> photos = new HashMap<>();
     /** Sent questions: id, qId, content, askerId, targetId, createTime, isNew. */
     static final List<JsonObject> questions = new ArrayList<>();
 
@@ -150,13 +148,6 @@ class BrowseApi {
                 }
                 return ok(null);
             }
-            case "photo/upload": {
-                JsonObject photo = new JsonObject();
-                photo.addProperty("imgUrl", str(in, "imgUrl"));
-                photo.addProperty("imgCode", str(in, "imgCode"));
-                photos(me).add(photo);
-                return ok(null);
-            }
             case "photo/reviewImg": {
                 JsonArray album = photos(Integer.parseInt(str(in, "userId")));
                 for (int i = 0; i < album.size(); i++) {
@@ -264,9 +255,6 @@ class BrowseApi {
     }
 
     static JsonArray photos(int id) {
-        if (!photos.containsKey(id)) {
-            photos.put(id, new JsonArray());
-        }
-        return photos.get(id);
+        return ProfileApi.photos(id);
     }
 }

@@ -69,7 +69,8 @@ public class ScoreUtil {
             "Mommy", "Babygirl", "Babyboy", "Brat", "Primal", "Hedonist", "Cuckold", "Bull", "Vanilla", "Top", "Little",
             "Middle", "unsure"};
     /**
-     * Read once when the class is first loaded and shared by every method here. Each put changes
+     * Read when the class is first loaded and again by hasFillFinished (after each login), and shared
+     * by every method here. Each put changes
      * this same instance and writes all of it back under "loginbean", so later reads in this class
      * see those changes.
      */
@@ -971,6 +972,7 @@ public class ScoreUtil {
      * count as finished here while goFillInfo would still open the role screen.
      */
     public static boolean hasFillFinished() {
+        loginbean = (LoginBean) SharedPreferencesUtil.getData("loginbean", new LoginBean());
         // Every field must be set, so the order of these checks never changes the result. The
         // first missing field falls through to false.
         if (getGender() !=0 ) {
