@@ -74,7 +74,11 @@ public class StubServer {
         return server;
     }
 
+    /** The calls being answered now. */
+    public static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
     static void api(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
         JsonObject reply;
         try {
             byte[] raw = read(exchange.getRequestBody());
@@ -96,6 +100,7 @@ public class StubServer {
             reply = envelope(500, String.valueOf(e), null);
         }
         send(exchange, 200, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json");
+        busy.decrementAndGet();
     }
 
     static JsonObject route(List<String> p, JsonElement body, String token) {

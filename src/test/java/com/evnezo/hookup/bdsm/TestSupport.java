@@ -23,6 +23,21 @@ public final class TestSupport {
         }
     }
 
+    /** Lets the answers to the calls a test left going arrive while its screens still exist (an answer that
+     *  came in the next test would reach screens of a finished one): runs the main looper until the server
+     *  has been quiet for a moment. */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 300) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (StubServer.busy.get() > 0) {
+                quiet = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -21,6 +21,7 @@ import com.lorlalia.jiguang.IMChatActivity;
 import com.lorlalia.jiguang.IMHelper;
 import com.lorlalia.jiguang.info.IMUserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     private BrowseSupport.User target;
 
     @Before

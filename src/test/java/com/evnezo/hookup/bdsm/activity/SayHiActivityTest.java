@@ -11,6 +11,7 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SayHiActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
 
     @Before
     public void setUp() throws Exception {

@@ -19,6 +19,7 @@ import com.evnezo.hookup.bdsm.base.Constant;
 import com.google.gson.JsonObject;
 import com.lorlalia.jiguang.IMMessageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
 
     @Before
     public void setUp() throws Exception {

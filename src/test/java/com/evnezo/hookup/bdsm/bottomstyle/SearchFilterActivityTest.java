@@ -15,6 +15,7 @@ import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
 
     @Before
     public void setUp() throws Exception {

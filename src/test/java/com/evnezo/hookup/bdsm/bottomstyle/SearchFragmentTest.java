@@ -11,6 +11,7 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
 import com.evnezo.hookup.bdsm.base.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     private static int places;
 
     @Before

@@ -48,6 +48,7 @@ public class FillInfoTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.settle();
         ProfileTestSupport.closeMessages();
     }
 

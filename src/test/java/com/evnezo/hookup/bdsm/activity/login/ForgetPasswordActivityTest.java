@@ -2,8 +2,10 @@ package com.evnezo.hookup.bdsm.activity.login;
 
 import android.widget.EditText;
 
+import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +16,11 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
 
     @Test
     public void opensFromBothLoginsAndAnswersOnceSixCharactersAreTyped() throws Exception {

@@ -13,6 +13,7 @@ import com.evnezo.hookup.bdsm.utils.SPUtils;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();

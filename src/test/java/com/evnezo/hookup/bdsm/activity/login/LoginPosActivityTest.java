@@ -8,6 +8,7 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabPosActivity;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPosActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();

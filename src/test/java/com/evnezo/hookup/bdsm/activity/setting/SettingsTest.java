@@ -61,6 +61,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.settle();
         ProfileTestSupport.closeMessages();
     }
 

@@ -58,6 +58,7 @@ public class EditProfileTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.settle();
         ProfileTestSupport.closeMessages();
     }
     private MainTabActivity main;

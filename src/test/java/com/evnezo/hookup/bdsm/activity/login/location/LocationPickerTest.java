@@ -11,6 +11,7 @@ import com.evnezo.hookup.bdsm.activity.login.SignUp2PosActivity;
 import com.evnezo.hookup.bdsm.bean.login.location.Product;
 import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationPickerTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
