@@ -21,7 +21,6 @@ import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.retrifit.BaseJson;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
-import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
 import com.evnezo.hookup.bdsm.retrifit.RequestBack;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class PictureActivity extends Activity {
     private ImageView picture_back;
     private ArrayList<String> pic_url = new ArrayList<>();
     private int position;
-    private String imgbaseurl = HttpUtils1.imgbaseurl;
+    private String imgbaseurl = "http://images.example/";
     private String imgUrl;
     private ArrayList<String> mImgCodes = new ArrayList<>();
     private int mUserId;

@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.model.Photos;
-import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class CarouselView extends RelativeLayout{
     /**
      * Prefixed to every URL in setImage, so the list holds relative paths.
      */
-    private String imgbaseurl = HttpUtils1.imgbaseurl;
+    private String imgbaseurl = "http://img.example/";
 
     private OnItemClickListener oicl;
     private OnClickListener ocl;

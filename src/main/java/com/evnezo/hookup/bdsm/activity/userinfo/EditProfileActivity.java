@@ -36,7 +36,6 @@ import com.evnezo.hookup.bdsm.bean.user.UserDataBean;
 import com.evnezo.hookup.bdsm.dialog.CustomDialog;
 import com.evnezo.hookup.bdsm.retrifit.BaseJson;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
-import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
 import com.evnezo.hookup.bdsm.retrifit.RequestBack;
 import com.evnezo.hookup.bdsm.retrifit.RequestParams;
 import com.evnezo.hookup.bdsm.utils.AndroidWorkaround;
@@ -427,7 +426,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // tempStr7th takes priority over the user's imgUrl. Review status is shown only when the
         // head photo comes from tempStr7th.
         if (imgUrl != null && !TextUtils.isEmpty(imgUrl)) {
-            Glide.with(this).load(HttpUtils1.imgbaseurl + imgUrl).apply(GlideUtils.options()).into(mCircleAlbums.get(0));
+            Glide.with(this).load("http://img.example/" + imgUrl).apply(GlideUtils.options()).into(mCircleAlbums.get(0));
             setHeadWhiteBoder(mCircleAlbums.get(0));
             mUrls[0] = imgUrl;
 
@@ -462,7 +461,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         } else if (!TextUtils.isEmpty(mUrl)) {
             mUrls[0] = mUrl;
-            Glide.with(this).load(HttpUtils1.imgbaseurl + mUrl).apply(GlideUtils.options()).into(mCircleAlbums.get(0));
+            Glide.with(this).load("http://img.example/" + mUrl).apply(GlideUtils.options()).into(mCircleAlbums.get(0));
             setHeadWhiteBoder(mCircleAlbums.get(0));
         }
 
@@ -556,7 +555,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             String url = mUserDataBean.getData().getPhotos().get(i).getImgUrl();
             mUrls[i + 1] = url;
             if (!TextUtils.isEmpty(url)) {
-                Glide.with(this).load(HttpUtils1.imgbaseurl + url).apply(GlideUtils.options()).into(mCircleAlbums.get(i + 1));
+                Glide.with(this).load("http://img.example/" + url).apply(GlideUtils.options()).into(mCircleAlbums.get(i + 1));
                 setWhiteBoder(mCircleAlbums.get(i + 1));
                 setPhotoPending(i + 1);
             }
@@ -822,7 +821,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         } else {
             mUrls[requestCode] = data.getStringExtra("url");
             if (!TextUtils.isEmpty(mUrls[requestCode])) {
-                Glide.with(this).load(HttpUtils1.imgbaseurl + mUrls[requestCode]).apply(GlideUtils.options()).into(mCircleAlbums.get(requestCode));
+                Glide.with(this).load("http://img.example/" + mUrls[requestCode]).apply(GlideUtils.options()).into(mCircleAlbums.get(requestCode));
                 if (requestCode != 0) {
                     // order only ever grows here. Filling slot 4 raises it to at least 5.
                     if (order < requestCode + 1) {

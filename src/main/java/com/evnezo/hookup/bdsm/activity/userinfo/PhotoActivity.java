@@ -27,7 +27,6 @@ import com.evnezo.hookup.bdsm.dialog.CustomDialog;
 import com.evnezo.hookup.bdsm.dialog.ToastDialog;
 import com.evnezo.hookup.bdsm.retrifit.BaseJson;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
-import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
 import com.evnezo.hookup.bdsm.retrifit.RequestBack;
 import com.evnezo.hookup.bdsm.retrifit.RequestParams;
 import com.evnezo.hookup.bdsm.utils.DialogUtils;
@@ -86,7 +85,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         if (!TextUtils.isEmpty(mUrl)) {
             // The stored value is a key relative to the image host, so it is prefixed before
             // loading.
-            Glide.with(this).load(HttpUtils1.imgbaseurl + mUrl).into(mPhoto);
+            Glide.with(this).load("http://photo-host.example/" + mUrl).into(mPhoto);
         }
         mToken = SPUtils.getString(Constant.TOKEN);
         if (!TextUtils.isEmpty(mToken)) {
