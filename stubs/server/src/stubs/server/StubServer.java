@@ -130,6 +130,7 @@ public class StubServer {
                 }
             default:
                 // The other areas' endpoints: each answers null for a path it doesn't know.
+                if (reply == null) reply = PostsApi.route(p, in, body, me);
                 return reply != null ? reply : envelope(404, "No such endpoint: " + path, null);
         }
     }

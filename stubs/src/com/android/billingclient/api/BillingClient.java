@@ -6,12 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A store that answers as for a user who has paid for nothing: it connects, offers no products,
- * knows no purchases, and every purchase flow ends with USER_CANCELED and no purchase. It holds
+ * A store that answers as for a user who has paid for nothing: it connects, describes the
+ * subscriptions of its catalogue, knows no purchases, and every purchase flow ends with USER_CANCELED and no purchase. It holds
  * no key and checks no signature. All callbacks run on the main thread.
  * <p>
  * TEST-ONLY: {@link #completePurchaseForTest(String)} is the only way to make it report a
@@ -32,6 +35,12 @@ public class BillingClient {
     }
 
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+    /** The subscriptions the store sells, as it describes them: sku, price and price in micros. */
+    private static final String[][] SUBSCRIPTIONS = {
+            {"20190719_1", "$19.99", "19990000"},
+            {"20190719_3", "$44.97", "44970000"},
+            {"20190719_6", "$71.94", "71940000"},
+    };
     /** The client that test purchases go to. */
     private static BillingClient sConnectedClient;
 
@@ -88,12 +97,23 @@ public class BillingClient {
         }
     }
 
-    /** The store offers no products: the answer is OK with an empty list. */
+    /** Answers OK with the details of the queried skus that the catalogue has. */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+        final List<SkuDetails> found = new ArrayList<>();
+        for (String[] subscription : SUBSCRIPTIONS) {
+            if (SkuType.SUBS.equals(params.getType()) && params.getSkusList().contains(subscription[0])) {
+                try {
+                    found.add(new SkuDetails(new JSONObject().put("productId", subscription[0]).put("type", SkuType.SUBS)
+                            .put("price", subscription[1]).put("price_amount_micros", Long.parseLong(subscription[2])).toString()));
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<SkuDetails>());
+                listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found);
             }
         });
     }

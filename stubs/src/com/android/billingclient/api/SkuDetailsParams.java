@@ -3,8 +3,18 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** The store offers no products, so the query itself is not kept. */
 public class SkuDetailsParams {
+
+    private List<String> mSkusList;
+    private String mType;
+
+    public List<String> getSkusList() {
+        return mSkusList;
+    }
+
+    public String getType() {
+        return mType;
+    }
 
     public static Builder newBuilder() {
         return new Builder();
@@ -12,16 +22,20 @@ public class SkuDetailsParams {
 
     public static class Builder {
 
+        private final SkuDetailsParams mParams = new SkuDetailsParams();
+
         public Builder setSkusList(List<String> skusList) {
+            mParams.mSkusList = skusList;
             return this;
         }
 
         public Builder setType(String type) {
+            mParams.mType = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams();
+            return mParams;
         }
     }
 }

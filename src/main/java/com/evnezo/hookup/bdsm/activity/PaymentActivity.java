@@ -31,6 +31,7 @@ import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.adapter.PaymentPagerAdapter;
 import com.evnezo.hookup.bdsm.base.BaseTitleActivity;
 import com.evnezo.hookup.bdsm.base.Constant;
+import com.evnezo.hookup.bdsm.bean.login.LoginBean;
 import com.evnezo.hookup.bdsm.retrifit.BaseJson;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
@@ -156,9 +157,9 @@ public class PaymentActivity extends BaseTitleActivity {
 
                     String tempStr8th = "";
                     if (mCurrentIndex == 0) {
-                        tempStr8th = "90";
-                    } else if (mCurrentIndex == 1) {
                         tempStr8th = "30";
+                    } else if (mCurrentIndex == 1) {
+                        tempStr8th = "90";
                     } else if (mCurrentIndex == 2) {
                         tempStr8th = "180";
                     }
@@ -211,12 +212,16 @@ public class PaymentActivity extends BaseTitleActivity {
                                                 //订阅支付成功   在此处更换会员
                                                 SharedPreferencesUtil.putData("memberLevel", 1);
                                                 Constant.memberLevel = 1;
+                                                Constant.USERINFO_MEMBERLEVEL = 1;
+                                                LoginBean loginBean = (LoginBean) SharedPreferencesUtil.getData("key_login_user_info_login", new LoginBean());
+                                                loginBean.getData().getUserInfo().setMemberLevel(1);
+                                                SharedPreferencesUtil.putData("key_login_user_info_login", loginBean);
 
                                                 String tempStr8th = "";
                                                 if (mCurrentIndex == 0) {
-                                                    tempStr8th = "90";
+                                                    tempStr8th = "30";
                                                 } else if (mCurrentIndex == 1) {
-                                                    tempStr8th =  "30";
+                                                    tempStr8th =  "90";
                                                 } else if (mCurrentIndex == 2) {
                                                     tempStr8th =  "180";
                                                 }

@@ -6,11 +6,13 @@ import android.view.View
 
 import com.bumptech.glide.Glide
 import com.evnezo.hookup.bdsm.R
+import com.evnezo.hookup.bdsm.activity.AnswerAskActivity
 import com.evnezo.hookup.bdsm.activity.LikeMeActivity
 import com.evnezo.hookup.bdsm.activity.PaymentActivity
 import com.evnezo.hookup.bdsm.activity.VisitorListActivity
 import com.evnezo.hookup.bdsm.activity.setting.FeedBackActivity
 import com.evnezo.hookup.bdsm.activity.setting.SettingActivity
+import com.evnezo.hookup.bdsm.activity.start.MainActivity
 import com.evnezo.hookup.bdsm.activity.userinfo.EditProfileActivity
 import com.evnezo.hookup.bdsm.base.BaseFragment
 import com.evnezo.hookup.bdsm.base.Constant
@@ -34,6 +36,8 @@ class MineFragment : BaseFragment(),View.OnClickListener {
         ll_visitor.setOnClickListener(this)
         ll_like.setOnClickListener(this)
         ll_contact.setOnClickListener(this)
+        ll_question.setOnClickListener(this)
+        ll_discover.setOnClickListener(this)
         tv_user_name.text = Constant.nickName
         Glide.with(this).load(HttpUtils1.imgbaseurl + Constant.imgpath)
             .apply(GlideUtils.options()).into(cir_iv)
@@ -94,6 +98,8 @@ class MineFragment : BaseFragment(),View.OnClickListener {
             R.id.ll_contact -> {
                 startActivity(Intent(context, FeedBackActivity::class.java).putExtra("type","2"))
             }
+            R.id.ll_question -> startActivity(Intent(context, AnswerAskActivity::class.java))
+            R.id.ll_discover -> startActivity(Intent(context, MainActivity::class.java))
         }
     }
 

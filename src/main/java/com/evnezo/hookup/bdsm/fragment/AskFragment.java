@@ -235,7 +235,7 @@ public class AskFragment extends BaseFragment {
                                     map.put("answerContent", answers.get(position_key));
                                     // Both ids are sent as strings, so 42 goes out as "42" and the
                                     // JSON body has no numeric fields.
-                                    map.put("questionRecordId", bean.getQId()+"");
+                                    map.put("questionRecordId", bean.getId()+"");
                                     map.put("targetId", bean.getUserInfo().getUserId()+"");
 
                                     JSONObject jsonObject = new JSONObject(map);

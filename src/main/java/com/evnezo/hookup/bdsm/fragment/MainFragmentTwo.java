@@ -58,6 +58,12 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         // The adapter shares this same dataList instance, so clearing or appending below plus
         // notifyDataSetChanged is enough to refresh the grid.
         fmOneRecyclerViewAdapter = new FmOneRecyclerViewAdapter(mActivity, dataList);
+        fmOneRecyclerViewAdapter.setOnItemclickListener(new FmOneRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                MainFragmentTwo.this.onItemClick(view, position);
+            }
+        });
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(fmOneRecyclerViewAdapter);
 

@@ -608,7 +608,7 @@ public class HttpUtils {
     public static void getDynamicList(RxAppCompatActivity activity, int pageNum, final RequestBack requestBack) {
 
         RequestBody body = getRequestBody(
-                new Pair<String, Object>("userId", SharedPreferencesUtil.getData("userId", -1)),
+                new Pair<String, Object>("userId", SharedPreferencesUtil.getData("userid", -1)),
                 new Pair<String, Object>("appTypeId", HttpUtils1.appType),
                 new Pair<String, Object>("targetUserId", SharedPreferencesUtil.getData("userid", -1))
         );

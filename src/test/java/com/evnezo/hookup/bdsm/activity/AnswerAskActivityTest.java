@@ -1,0 +1,134 @@
+package com.evnezo.hookup.bdsm.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestAccounts;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.custom.LoadListView;
+import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerAskActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void aQuestionAskedToMeIsAnsweredAndTheAskerSeesTheAnswer() throws Exception {
+        String asker = "qa-asker-" + System.nanoTime() + "@example.org";
+        String target = "qa-target-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(asker, "Asker", new JSONObject().put("gender", "1").put("city", "Austin").put("age", "30"));
+        int targetId = TestAccounts.register(target, "Target", new JSONObject().put("gender", "2").put("city", "Boston").put("age", "28"));
+
+        TestAccounts.login(asker);
+        SayHiActivity sayHi = Robolectric.buildActivity(SayHiActivity.class,
+                new Intent().putExtra("USERID", String.valueOf(targetId))).setup().get();
+        final ListView presets = sayHi.findViewById(R.id.sayhi_lv);
+        TestSupport.until("the preset questions", () -> presets.getAdapter().getCount() == 3);
+        presets.performItemClick(presets.getAdapter().getView(1, null, presets), 1, 1);
+        final String askerToken = (String) SharedPreferencesUtil.getData("token", "");
+        TestSupport.until("the question on the server", () -> TestAccounts.call("fate/api/question/questionToOtherList/1",
+                askerToken, "{}").getJSONArray("data").length() == 1);
+
+        TestAccounts.login(target);
+        AnswerAskActivity screen = Robolectric.setupActivity(AnswerAskActivity.class);
+        final ListView asked = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
+        TestSupport.until("the question asked to me", () -> rows(asked) == 1);
+        View row = asked.getAdapter().getView(0, null, asked);
+        assertEquals("Do you like to travel?", ((TextView) row.findViewById(R.id.des_test)).getText().toString());
+        assertEquals("Asker", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("Austin , 30", ((TextView) row.findViewById(R.id.detail_text)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.red_dot).getVisibility());
+        ListView options = row.findViewById(R.id.answer_list);
+        View no = options.getAdapter().getView(1, null, options);
+        assertEquals("No", ((RadioButton) no.findViewById(R.id.ask_radio_button)).getText().toString());
+        no.findViewById(R.id.ask_radio_button).performClick();
+        TestSupport.until("the answer is stored", () -> rows(asked) == 0);
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+
+        TestAccounts.login(asker);
+        screen = Robolectric.setupActivity(AnswerAskActivity.class);
+        screen.findViewById(R.id.tv_sugar).performClick();
+        final ListView answers = screen.mFragments.get(1).getView().findViewById(R.id.answer_fragment_list_one);
+        TestSupport.until("the answer to my question", () -> rows(answers) == 1);
+        row = answers.getAdapter().getView(0, null, answers);
+        assertEquals("Answer: No", ((TextView) row.findViewById(R.id.choosed_answer)).getText().toString());
+        assertEquals("Target", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+    }
+
+    @Test
+    public void listsComeAPageAtATimeWithUnreadMarksAndEmptyTexts() throws Exception {
+        String asker = "qa-pager-" + System.nanoTime() + "@example.org";
+        String target = "qa-paged-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(asker, "Pager", new JSONObject().put("gender", "1"));
+        int targetId = TestAccounts.register(target, "Paged", new JSONObject().put("gender", "2"));
+
+        TestAccounts.login(asker);
+        AnswerAskActivity screen = Robolectric.setupActivity(AnswerAskActivity.class);
+        final View askPage = screen.mFragments.get(0).getView();
+        TestSupport.until("the empty list", () -> askPage.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
+        assertEquals("Looks like no one has asked for you yet.", ((TextView) askPage.findViewById(R.id.des_text)).getText().toString());
+        askPage.findViewById(R.id.ask_fragment_radio_button2).performClick();
+        TestSupport.until("my empty list", () -> "Looks like you have not ask anyone."
+                .equals(((TextView) askPage.findViewById(R.id.des_text)).getText().toString()));
+        String askerToken = (String) SharedPreferencesUtil.getData("token", "");
+        for (int i = 0; i < 11; i++) {
+            TestAccounts.call("fate/api/question/launch/" + targetId + "/1", askerToken, "{}");
+        }
+
+        TestAccounts.login(target);
+        screen = Robolectric.setupActivity(AnswerAskActivity.class);
+        final LoadListView asked = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
+        TestSupport.until("the first page", () -> rows(asked) == 10);
+        assertEquals(View.VISIBLE, asked.getAdapter().getView(0, null, asked).findViewById(R.id.red_dot).getVisibility());
+        scrollToEnd(asked);
+        TestSupport.until("the second page", () -> rows(asked) == 11);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        scrollToEnd(asked);
+        TestSupport.until("the end of the list", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "No more data".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(11, rows(asked));
+
+        screen = Robolectric.setupActivity(AnswerAskActivity.class);
+        final ListView again = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
+        TestSupport.until("the list again", () -> rows(again) == 10);
+        assertEquals(View.GONE, again.getAdapter().getView(0, null, again).findViewById(R.id.red_dot).getVisibility());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    private static void scrollToEnd(LoadListView list) {
+        for (int i = 0; i < 20; i++) {
+            list.scrollListBy(1000);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("the last row shown", list.getCount() - 1, list.getLastVisiblePosition());
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+}

@@ -1,0 +1,77 @@
+package com.evnezo.hookup.bdsm.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestAccounts;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostLuxyActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void aPhotoWithAnAcceptableTextIsPublished() throws Exception {
+        String email = "post-" + System.nanoTime() + "@example.org";
+        int userId = TestAccounts.register(email, "Poster", new JSONObject());
+        TestAccounts.login(email);
+        final PostLuxyActivity post = Robolectric.setupActivity(PostLuxyActivity.class);
+        ((EditText) post.findViewById(R.id.edit_text)).setText("My first show");
+        post.findViewById(R.id.confirm_btn).performClick();
+        assertFalse(post.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+
+        post.findViewById(R.id.image_holder).performClick();
+        post.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        Uri photo = Uri.parse("content://media.example/photo/1");
+        shadowOf(post.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(post).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(getMainLooper()).idle();
+
+        ((EditText) post.findViewById(R.id.edit_text)).setText("Mail me at someone@gmail.com");
+        post.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Cannot enter contact information", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) post.findViewById(R.id.edit_text)).setText("My first show");
+        post.findViewById(R.id.confirm_btn).performClick();
+        TestSupport.until("the post is published", post::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        JSONArray mine = TestAccounts.call("fate/api/dynamic/getDynamicList/1", (String) SharedPreferencesUtil.getData("token", ""),
+                new JSONObject().put("appTypeId", "100").put("targetUserId", String.valueOf(userId))).getJSONObject("data").getJSONArray("resList");
+        assertEquals(1, mine.length());
+        assertEquals("My first show", mine.getJSONObject(0).getString("text"));
+        assertTrue(mine.getJSONObject(0).getString("images").endsWith(".jpg"));
+    }
+}

@@ -1,0 +1,179 @@
+package com.evnezo.hookup.bdsm.activity.start;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.TestAccounts;
+import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
+import com.evnezo.hookup.bdsm.activity.PostLuxyActivity;
+import com.evnezo.hookup.bdsm.activity.VideoActivity;
+import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.evnezo.hookup.bdsm.fragment.BaseQAFragment;
+import com.evnezo.hookup.bdsm.fragment.LuxyShowFragment;
+import com.evnezo.hookup.bdsm.fragment.MainFragmentOne;
+import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void theTabsAreTitledFromLoginAndTheFilterButtonOpensTheDrawer() throws Exception {
+        String email = "main-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(email, "Main", new JSONObject().put("gender", "1"));
+        TestAccounts.login(email);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        assertEquals("Dominant", tabs.getTabAt(0).getText().toString());
+        assertEquals("Submissive", tabs.getTabAt(1).getText().toString());
+        final View grid = fragment(main, MainFragmentOne.class).getView();
+        TestSupport.until("the users list", () -> !((android.support.v4.widget.SwipeRefreshLayout) grid.findViewById(R.id.refreshlayout)).isRefreshing()
+                && (grid.findViewById(R.id.constraint_empty).getVisibility() == View.VISIBLE
+                || ((RecyclerView) grid.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 2));
+        grid.findViewById(R.id.tv_btn_go_filters).performClick();
+        // The drawer slides in as it is drawn: draw the screen frame by frame.
+        View screen = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(canvas);
+        }
+        assertTrue(main.drawer_layout.isDrawerOpen(Gravity.RIGHT));
+    }
+
+    @Test
+    public void theQuestionListsRefreshLoadMoreAnswerAndLeadBackToTheTabs() throws Exception {
+        String asker = "main-asker-" + System.nanoTime() + "@example.org";
+        String target = "main-target-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(asker, "Asker", new JSONObject().put("gender", "1"));
+        int targetId = TestAccounts.register(target, "Target", new JSONObject().put("gender", "2"));
+        TestAccounts.login(asker);
+        String askerToken = (String) SharedPreferencesUtil.getData("token", "");
+        for (int i = 0; i < 11; i++) {
+            TestAccounts.call("fate/api/question/launch/" + targetId + "/2", askerToken, "{}");
+        }
+
+        TestAccounts.login(target);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        final View asks = fragment(main, BaseQAFragment.AskFragment.class).getView();
+        final RecyclerView list = asks.findViewById(R.id.recyclerView);
+        TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        drag(asks.findViewById(R.id.refresh_layout), -600);
+        TestSupport.until("the second page", () -> list.getAdapter().getItemCount() == 11);
+
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        ListView options = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer_list);
+        options.getAdapter().getView(0, null, options).performClick();
+        TestSupport.until("the answer", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        drag(asks.findViewById(R.id.refresh_layout), 600);
+        TestSupport.until("the refreshed first page", () -> list.getAdapter().getItemCount() == 10
+                && ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.des_test)).length() > 0);
+
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(4).select();
+        final View answers = fragment(main, BaseQAFragment.AnswerFragment.class).getView();
+        TestSupport.until("the empty answers", () -> answers.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
+        assertEquals("Looks like no one has answer for you yet.", ((TextView) answers.findViewById(R.id.des_text)).getText().toString());
+        answers.findViewById(R.id.search_button).performClick();
+        Intent back = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void theFeedListsPostsNewestFirstAndOpensThem() throws Exception {
+        String older = "feed-older-" + System.nanoTime() + "@example.org";
+        String newer = "feed-newer-" + System.nanoTime() + "@example.org";
+        String viewer = "feed-viewer-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(older, "Older", new JSONObject());
+        int newerId = TestAccounts.register(newer, "Newer", new JSONObject().put("city", "Denver"));
+        TestAccounts.register(viewer, "Viewer", new JSONObject());
+        TestAccounts.login(older);
+        TestAccounts.call("fate/api/dynamic/publishDynamic", (String) SharedPreferencesUtil.getData("token", ""),
+                new JSONObject().put("images", "older.jpg").put("text", "An older show"));
+        TestAccounts.login(newer);
+        TestAccounts.call("fate/api/dynamic/publishDynamic", (String) SharedPreferencesUtil.getData("token", ""),
+                new JSONObject().put("images", "newer.jpg").put("text", "A newer show"));
+
+        TestAccounts.login(viewer);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
+        final RecyclerView feed = fragment(main, LuxyShowFragment.class).getView().findViewById(R.id.recyclerView);
+        TestSupport.until("the feed", () -> feed.getAdapter().getItemCount() > 2);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("A newer show", ((TextView) feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
+        assertEquals("An older show", ((TextView) feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text)).getText().toString());
+
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.post_btn).performClick();
+        assertEquals(PostLuxyActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        feed.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(newerId, open.getIntExtra("user_id", 0));
+        assertEquals("newer.jpg", open.getStringExtra("images"));
+        assertEquals("Denver", open.getStringExtra("loaction"));
+        VideoActivity post = Robolectric.buildActivity(VideoActivity.class, open).setup().get();
+        assertEquals("A newer show", ((TextView) post.findViewById(R.id.activityh_video_tv01)).getText().toString());
+        assertEquals("1 views", ((TextView) post.findViewById(R.id.activityh_video_tv02)).getText().toString());
+        assertEquals("0 likes", ((TextView) post.findViewById(R.id.activityh_video_tv03)).getText().toString());
+        post.findViewById(R.id.activityh_video_img04).performClick();
+        Intent profile = shadowOf(post).getNextStartedActivity();
+        assertEquals(PersonalDataActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(newerId, profile.getIntExtra("VISITOR_ID", 0));
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Pulls the refresh layout by dy pixels: down to refresh, up to load more. */
+    private static void drag(View layout, int dy) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + dy / 4f, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,51 @@
+package com.evnezo.hookup.bdsm.custom;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evnezo.hookup.bdsm.R;
+import com.evnezo.hookup.bdsm.model.Photos;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarouselViewTest {
+
+    @Test
+    public void theAvatarAndPhotosArePagesWithDotsAndATapReportsItsIndex() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CarouselView carousel = new CarouselView(activity);
+        activity.setContentView(carousel);
+        List<Photos> photos = new Gson().fromJson("[{\"imgUrl\":\"a.jpg\",\"imgCode\":1},{\"imgUrl\":\"b.jpg\",\"imgCode\":2}]",
+                new TypeToken<List<Photos>>() { }.getType());
+        final int[] tapped = {-1};
+        carousel.setOnItemClickListener(new CarouselView.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                tapped[0] = position;
+            }
+        });
+        carousel.setDtat(photos, "avatar.jpg");
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(3, ((ViewGroup) carousel.findViewById(R.id.carouse_vi)).getChildCount());
+        ViewPager pager = carousel.findViewById(R.id.carouse_vp);
+        pager.setCurrentItem(pager.getCurrentItem() + 2, false);
+        shadowOf(getMainLooper()).idle();
+        pager.getChildAt(0).performClick();
+        assertEquals(pager.getCurrentItem() % 3, tapped[0]);
+    }
+}
