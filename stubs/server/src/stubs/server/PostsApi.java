@@ -13,12 +13,12 @@ class PostsApi {
     static final int PAGE_SIZE = 10;
     /** The preset questions a user can send, with their options joined by ";". */
     static final String[][] QUESTIONS = {
-            {"What are you looking for here?", "Friendship;A relationship;Just chatting"},
-            {"Do you like to travel?", "Yes;No;Sometimes"},
-            {"Are you a morning person?", "Yes;No"},
+            {"Where would you take me on a first date?", "A nice dinner;A walk in the park;A concert"},
+            {"What do you do on weekends?", "Sports;Reading;Travel"},
+            {"Cats or dogs?", "Cats;Dogs"},
     };
     /** Question records: id, qId, content, answer (the options), result, askerId, targetId, createTime,
-     *  newForTarget, newForAsker. */
+     *  isNew (unread by the target), newForAsker. */
     static final List<JsonObject> records = new ArrayList<>();
     /** Posts in the field names of the app's ResList, with createTime. */
     static final List<JsonObject> posts = new ArrayList<>();
@@ -54,12 +54,12 @@ class PostsApi {
                 record.addProperty("askerId", me);
                 record.addProperty("targetId", Integer.parseInt(p.get(2)));
                 record.addProperty("createTime", System.currentTimeMillis());
-                record.addProperty("newForTarget", 1);
+                record.addProperty("isNew", 1);
                 records.add(record);
                 return StubServer.ok(null);
             }
             case "question/questionToMeList":
-                return questions(p.get(2), me, "targetId", false, "newForTarget");
+                return questions(p.get(2), me, "targetId", false, "isNew");
             case "question/questionToOtherList":
                 return questions(p.get(2), me, "askerId", null, null);
             case "question/answerToMeList":

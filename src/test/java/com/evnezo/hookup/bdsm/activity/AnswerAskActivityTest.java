@@ -25,6 +25,7 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,16 +58,24 @@ public class AnswerAskActivityTest {
         final ListView asked = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
         TestSupport.until("the question asked to me", () -> rows(asked) == 1);
         View row = asked.getAdapter().getView(0, null, asked);
-        assertEquals("Do you like to travel?", ((TextView) row.findViewById(R.id.des_test)).getText().toString());
+        assertEquals("What do you do on weekends?", ((TextView) row.findViewById(R.id.des_test)).getText().toString());
         assertEquals("Asker", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
         assertEquals("Austin , 30", ((TextView) row.findViewById(R.id.detail_text)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.red_dot).getVisibility());
         ListView options = row.findViewById(R.id.answer_list);
-        View no = options.getAdapter().getView(1, null, options);
-        assertEquals("No", ((RadioButton) no.findViewById(R.id.ask_radio_button)).getText().toString());
-        no.findViewById(R.id.ask_radio_button).performClick();
+        View reading = options.getAdapter().getView(1, null, options);
+        assertEquals("Reading", ((RadioButton) reading.findViewById(R.id.ask_radio_button)).getText().toString());
+        reading.findViewById(R.id.ask_radio_button).performClick();
         TestSupport.until("the answer is stored", () -> rows(asked) == 0);
         assertEquals("success", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.tv_sugar).performClick();
+        final View answerPage = screen.mFragments.get(1).getView();
+        answerPage.findViewById(R.id.answer_fragment_radio_button2).performClick();
+        final ListView mine = answerPage.findViewById(R.id.answer_fragment_list_two);
+        TestSupport.until("my answer", () -> rows(mine) == 1);
+        options = mine.getAdapter().getView(0, null, mine).findViewById(R.id.answer_list);
+        assertTrue(((RadioButton) options.getAdapter().getView(1, null, options).findViewById(R.id.ask_radio_button)).isChecked());
+        assertFalse(((RadioButton) options.getAdapter().getView(0, null, options).findViewById(R.id.ask_radio_button)).isChecked());
 
         TestAccounts.login(asker);
         screen = Robolectric.setupActivity(AnswerAskActivity.class);
@@ -74,7 +83,7 @@ public class AnswerAskActivityTest {
         final ListView answers = screen.mFragments.get(1).getView().findViewById(R.id.answer_fragment_list_one);
         TestSupport.until("the answer to my question", () -> rows(answers) == 1);
         row = answers.getAdapter().getView(0, null, answers);
-        assertEquals("Answer: No", ((TextView) row.findViewById(R.id.choosed_answer)).getText().toString());
+        assertEquals("Answer: Reading", ((TextView) row.findViewById(R.id.choosed_answer)).getText().toString());
         assertEquals("Target", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
     }
 

@@ -22,6 +22,7 @@ import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
 import com.evnezo.hookup.bdsm.fragment.BaseQAFragment;
 import com.evnezo.hookup.bdsm.fragment.LuxyShowFragment;
 import com.evnezo.hookup.bdsm.fragment.MainFragmentOne;
+import com.evnezo.hookup.bdsm.fragment.MainFragmentTwo;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -68,6 +69,36 @@ public class MainActivityTest {
             screen.draw(canvas);
         }
         assertTrue(main.drawer_layout.isDrawerOpen(Gravity.RIGHT));
+    }
+
+    @Test
+    public void theRoleGridListsUsersAPageAtATimeAndOpensTheirProfiles() throws Exception {
+        String viewer = "grid-viewer-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(viewer, "Viewer", new JSONObject().put("gender", "1"));
+        int newest = 0;
+        for (int i = 0; i < 21; i++) {
+            newest = TestAccounts.register("grid-" + i + "-" + System.nanoTime() + "@example.org", "Grid" + i,
+                    new JSONObject().put("gender", "2").put("age", "27"));
+        }
+        TestAccounts.login(viewer);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        MainFragmentTwo two = fragment(main, MainFragmentTwo.class);
+        final RecyclerView grid = two.getView().findViewById(R.id.recyclerView);
+        // A page is 20 users; the grid adds two empty cells at its end.
+        TestSupport.until("the first page", () -> grid.getAdapter().getItemCount() == 22);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Grid20", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalDataActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(newest, profile.getIntExtra("VISITOR_ID", 0));
+
+        grid.smoothScrollToPosition(21);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestSupport.until("the next page", () -> grid.getAdapter().getItemCount() > 22);
+        two.onRefresh();
+        TestSupport.until("the first page again", () -> grid.getAdapter().getItemCount() == 22);
     }
 
     @Test
