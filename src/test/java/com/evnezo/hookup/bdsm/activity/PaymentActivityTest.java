@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,15 +101,27 @@ public class PaymentActivityTest {
         assertEquals("0", order.get("payStatus").getAsString());
         TestSupport.until("the record confirmed", () -> "".equals(SharedPreferencesUtil.getData("addOrderRecord", "x")));
         assertEquals(0, (int) SharedPreferencesUtil.getData("memberLevel", 0));
-        assertEquals(0, Constant.memberLevel);
+        assertEquals(0, Constant.USERINFO_MEMBERLEVEL);
         assertEquals(0, ServerState.user(userId).get("memberLevel").getAsInt());
     }
 
     @Test
-    public void aPurchaseMakesAMemberForItsDaysAndReportsSuccess() throws Exception {
+    public void aPurchaseFromLikeMeMakesAMemberForItsDaysAndReloadsTheList() throws Exception {
+        String liker = "pay-liker-" + System.nanoTime() + "@example.org";
         String email = "pay-paid-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(liker, "Liker", new JSONObject());
         final int userId = TestAccounts.register(email, "Paid", new JSONObject());
+        TestAccounts.login(liker);
+        TestAccounts.call("fate/api/relation/upvote", (String) SharedPreferencesUtil.getData("token", ""),
+                new JSONObject().put("handleId", String.valueOf(userId)).put("state", "0"));
         TestAccounts.login(email);
+        final LikeMeActivity likeMe = Robolectric.setupActivity(LikeMeActivity.class);
+        TestSupport.until("the count of likes", () -> likeMe.findViewById(R.id.has_data_content).getVisibility() == View.VISIBLE);
+        assertEquals("1 people used to like you", text(likeMe, R.id.count_text));
+        likeMe.findViewById(R.id.btn_update).performClick();
+        ShadowActivity.IntentForResult upgrade = shadowOf(likeMe).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), upgrade.intent.getComponent().getClassName());
+
         final PaymentActivity payment = buy();
         assertEquals(1, (int) SharedPreferencesUtil.getData("memberLevel", 0));
         assertEquals(1, Constant.memberLevel);
@@ -124,6 +138,9 @@ public class PaymentActivityTest {
 
         payment.onBackPressed();
         assertEquals(0x11, shadowOf(payment).getResultCode());
+        shadowOf(likeMe).receiveResult(upgrade.intent, 0x11, null);
+        final RecyclerView likes = likeMe.findViewById(R.id.rv);
+        TestSupport.until("the list of likes", () -> likes.getAdapter().getItemCount() == 1);
     }
 
     @Test

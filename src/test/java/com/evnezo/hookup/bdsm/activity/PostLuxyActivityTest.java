@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestAccounts;
@@ -73,5 +76,12 @@ public class PostLuxyActivityTest {
         assertEquals(1, mine.length());
         assertEquals("My first show", mine.getJSONObject(0).getString("text"));
         assertTrue(mine.getJSONObject(0).getString("images").endsWith(".jpg"));
+
+        final PersonalDataActivity profile = Robolectric.buildActivity(PersonalDataActivity.class,
+                new Intent().putExtra("VISITOR_ID", userId)).setup().get();
+        final ListView posts = profile.findViewById(R.id.personaldata_listview);
+        TestSupport.until("the author's posts", () -> posts.getAdapter().getCount() - posts.getHeaderViewsCount() - posts.getFooterViewsCount() == 1);
+        View row = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);
+        assertEquals("My first show", ((TextView) row.findViewById(R.id.list_item_tv)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestAccounts;
 import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.AnswerAskActivity;
 import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
 import com.evnezo.hookup.bdsm.activity.PostLuxyActivity;
 import com.evnezo.hookup.bdsm.activity.VideoActivity;
@@ -45,6 +46,20 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
+    }
+
+    @Test
+    public void theMeTabOpensTheQuestionsAndThisScreen() throws Exception {
+        String email = "main-me-" + System.nanoTime() + "@example.org";
+        TestAccounts.register(email, "Me", new JSONObject().put("gender", "1"));
+        TestAccounts.login(email);
+        MainTabActivity tabs = Robolectric.setupActivity(MainTabActivity.class);
+        tabs.findViewById(R.id.tv_tab_mine).performClick();
+        shadowOf(getMainLooper()).idle();
+        tabs.findViewById(R.id.ll_question).performClick();
+        assertEquals(AnswerAskActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+        tabs.findViewById(R.id.ll_discover).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
