@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * A store that answers as for a user who has paid for nothing: it connects, describes the
- * subscriptions of its catalogue, knows no purchases, and every purchase flow ends with USER_CANCELED and no purchase. It holds
- * no key and checks no signature. All callbacks run on the main thread.
+ * subscriptions of its catalogue, knows no purchases, and every purchase flow ends with
+ * USER_CANCELED and no purchase. It holds no key and checks no signature. All callbacks run on the main thread.
  * <p>
  * TEST-ONLY: {@link #completePurchaseForTest(String)} is the only way to make it report a
  * purchase; nothing else (no setting, property or file) does.
