@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's own server: browsing users (account/user/list), profiles and their visits
 // (relation/visitor/...), likes (relation/upvote, relation/like/...), the counts of the main tabs
-// (account/user/newMessageCount), the say-hi questions (question/issue/list, question/launch) and the admin edits
+// (account/user/newMessageCount, with PostsApi's say-hi questions) and the admin edits
 // (user/updateUser, photo/reviewImg) on the album photos (ProfileApi's), in memory.
 package stubs.server;
 
@@ -22,21 +22,15 @@ import static stubs.server.StubServer.users;
 
 class BrowseApi {
     static final int VISITOR_PAGE_SIZE = 20;
-    /** The preset questions a user can send. */
-    static final String[] QUESTIONS = {"Where would you take me on a first date?", "What do you do on weekends?",
-            "Cats or dogs?"};
     /** Visits by visited user id, then by visitor id: totalNum, sortTime, isNew (not yet listed). */
     static final Map<Integer, Map<Integer, JsonObject>> visits = new HashMap<>();
     /** Likes by liked user id, then by the id of who liked them, with the time of the like. */
     static final Map<Integer, Map<Integer, Long>> likes = new HashMap<>();
-    /** Sent questions: id, qId, content, askerId, targetId, createTime, isNew. */
-    static final List<JsonObject> questions = new ArrayList<>();
 
     static JsonObject route(List<String> p, JsonObject in, JsonElement body, Integer me) {
         String path = String.join("/", p);
         if (!path.startsWith("account/user/list") && !path.startsWith("account/user/newMessageCount")
-                && !path.startsWith("relation/") && !path.startsWith("question/issue/")
-                && !path.startsWith("question/launch/") && !path.equals("user/updateUser")
+                && !path.startsWith("relation/") && !path.equals("user/updateUser")
                 && !path.startsWith("photo/")) {
             return null;
         }
@@ -52,7 +46,7 @@ class BrowseApi {
                 newVisitors += visit.get("isNew").getAsInt();
             }
             int newQuestions = 0;
-            for (JsonObject question : questions) {
+            for (JsonObject question : PostsApi.records) {
                 if (question.get("targetId").getAsInt() == me) {
                     newQuestions += question.get("isNew").getAsInt();
                 }
@@ -124,16 +118,6 @@ class BrowseApi {
                 }
                 return ok(rows);
             }
-            case "question/issue/list": {
-                JsonArray list = new JsonArray();
-                for (int i = 0; i < QUESTIONS.length; i++) {
-                    JsonObject question = new JsonObject();
-                    question.addProperty("id", i + 1);
-                    question.addProperty("content", QUESTIONS[i]);
-                    list.add(question);
-                }
-                return ok(list);
-            }
             case "user/updateUser": {
                 JsonObject user = users.get(Integer.parseInt(str(in, "userId")));
                 for (Map.Entry<String, JsonElement> field : in.entrySet()) {
@@ -161,18 +145,6 @@ class BrowseApi {
             default:
                 break;
         }
-        if (path.startsWith("question/launch/")) {
-            JsonObject question = new JsonObject();
-            question.addProperty("id", questions.size() + 1);
-            question.addProperty("qId", Integer.parseInt(p.get(3)));
-            question.addProperty("content", QUESTIONS[Integer.parseInt(p.get(3)) - 1]);
-            question.addProperty("askerId", me);
-            question.addProperty("targetId", Integer.parseInt(p.get(2)));
-            question.addProperty("createTime", System.currentTimeMillis());
-            question.addProperty("isNew", 1);
-            questions.add(question);
-            return ok(null);
-        }
         return null;
     }
 
@@ -190,7 +162,7 @@ class BrowseApi {
             if (entry.getKey() == me || accounts.get(entry.getKey()).has("isDel") || number(user, "isHidden") == 1
                     || !"0".equals(gender) && number(user, "gender") != Integer.parseInt(gender)
                     || age < minAge || age > maxAge
-                    || !"0".equals(place) && !place.equals(str(user, "cityId"))
+                    || place != null && !"0".equals(place) && !place.equals(str(user, "cityId"))
                     && !place.equals(str(user, "provinceId")) && !place.equals(str(user, "countryId"))) {
                 continue;
             }
