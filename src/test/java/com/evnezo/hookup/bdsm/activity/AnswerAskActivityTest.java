@@ -14,6 +14,7 @@ import com.evnezo.hookup.bdsm.custom.LoadListView;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnswerAskActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();

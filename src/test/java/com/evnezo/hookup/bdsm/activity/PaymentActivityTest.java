@@ -55,6 +55,7 @@ public class PaymentActivityTest {
 
     @After
     public void tearDown() {
+        TestSupport.settle();
         for (ActivityController<PaymentActivity> controller : opened) {
             controller.pause().stop().destroy();
         }

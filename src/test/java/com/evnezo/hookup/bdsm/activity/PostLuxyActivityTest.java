@@ -17,6 +17,7 @@ import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostLuxyActivityTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();

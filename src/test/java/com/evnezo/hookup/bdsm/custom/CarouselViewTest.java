@@ -5,11 +5,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.model.Photos;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarouselViewTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
 
     @Test
     public void theAvatarAndPhotosArePagesWithDotsAndATapReportsItsIndex() {
