@@ -314,16 +314,14 @@ public class IMHelper {
 
     /**
      * A single instance serves all activities. It is added to the list once per created activity,
-     * so the list can hold it several times, and it keeps only the last created activity. Example:
-     * after A then B are created the list holds it twice. Destroying A removes one entry and
-     * clears the activity, so no dialog shows until another activity is created.
+     * so the list can hold it several times, and it keeps the last resumed activity.
      */
     private static class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks, IMHelper.IMLoginStateChangeLisenter {
         private Activity activity;
 
         @Override
         public void stateChange(int state) {
-            // The activity is null after any destroy, and then nothing is shown.
+            // The activity is null once the last resumed one is destroyed, and then nothing is shown.
             if (activity == null) {
                 return;
             }
@@ -345,7 +343,7 @@ public class IMHelper {
 
         @Override
         public void onActivityResumed(Activity activity) {
-
+            this.activity = activity;
         }
 
         @Override
@@ -367,7 +365,7 @@ public class IMHelper {
         public void onActivityDestroyed(Activity activity) {
             acitivityCount--;
             removeIMLogoutListener(this);
-            this.activity = null;
+            if (this.activity == activity) this.activity = null;
         }
     }
 

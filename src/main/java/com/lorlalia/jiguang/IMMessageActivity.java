@@ -186,6 +186,7 @@ public class IMMessageActivity extends Activity {
 
         messages.add(0, conversation);
         messageAdapter.notifyDataSetChanged();
+        checkHasMessage();
     }
 
     private void handleMessage(android.os.Message msg) {

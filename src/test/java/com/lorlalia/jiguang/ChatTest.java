@@ -26,6 +26,7 @@ import com.lorlalia.jiguang.dialog.InputUserDialog;
 import com.lorlalia.jiguang.dialog.UserStateChangeDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -449,14 +450,21 @@ public class ChatTest {
     @Test
     public void aLoginElsewhereEndsTheSessionWithADialogLeadingToLogin() throws Exception {
         me = ImPeer.logInApp("Xia");
-        Activity list = Robolectric.setupActivity(IMMessageActivity.class);
+        ImPeer yul = ImPeer.register("Yul");
+        ActivityController<IMMessageActivity> list = Robolectric.buildActivity(IMMessageActivity.class).setup().pause().stop();
+        // a chat opened and left: the notice goes to the screen the user is back on
+        ActivityController<IMChatActivity> chat = Robolectric.buildActivity(IMChatActivity.class,
+                new Intent().putExtra("username", yul.username).putExtra("nickname", "Yul")).setup().pause();
+        list.restart().resume();
+        chat.stop().destroy();
+
         me.login();
         TestSupport.until("the notice", () -> ShadowDialog.getLatestDialog() instanceof UserStateChangeDialog);
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals(list.getString(R.string.im_dialog_logout), ((TextView) notice.findViewById(R.id.tv_tip_msg)).getText().toString());
+        assertEquals(list.get().getString(R.string.im_dialog_logout), ((TextView) notice.findViewById(R.id.tv_tip_msg)).getText().toString());
         assertEquals(null, JMessageClient.getMyInfo());
         notice.findViewById(R.id.tv_btn).performClick();
-        Intent login = shadowOf(list).getNextStartedActivity();
+        Intent login = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
@@ -464,11 +472,11 @@ public class ChatTest {
     public void theStandaloneListAndTheUserNameDialogOpenChats() throws Exception {
         me = ImPeer.logInApp("Yan");
         ImPeer zoe = ImPeer.register("Zoe").login();
-        zoe.sendText(me.username, "hi Yan");
-        TestSupport.until("the conversation", () -> JMessageClient.getConversationList().size() == 1);
         Activity list = Robolectric.setupActivity(IMMessageActivity.class);
         final ListView rows = list.findViewById(R.id.lv_listView);
-        TestSupport.until("the list", () -> rows.getAdapter().getCount() == 1);
+        TestSupport.until("the empty list", () -> list.findViewById(R.id.ll_no_result).getVisibility() == View.VISIBLE);
+        zoe.sendText(me.username, "hi Yan");
+        TestSupport.until("the new conversation", () -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getCount() == 1);
         assertEquals("hi Yan", text(row(rows, 0), R.id.tv_message));
 
         InputUserDialog dialog = new InputUserDialog(list);
