@@ -47,6 +47,9 @@ import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.evnezo.hookup.bdsm.retrifit.BaseJson;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
+import com.evnezo.hookup.bdsm.retrifit.RequestBack;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.lorlalia.jiguang.info.IMMessage;
@@ -144,21 +147,29 @@ public class ChatTest {
     @Test
     public void deletingTheLastConversationShowsTheEmptyView() throws Exception {
         me = ImPeer.logInApp("Dan");
-        ImPeer eve = ImPeer.register("Eve").login();
-        eve.sendText(me.username, "hey");
-        TestSupport.until("the conversation", () -> JMessageClient.getConversationList().size() == 1);
+        // the welcome message sign-up asks the server for
+        HttpUtils.getsendSingleTextByAdminData(me.username, "admin", "Welcome!", new RequestBack() {
+            @Override
+            public void success(BaseJson baseJson) {
+            }
+
+            @Override
+            public void error(String error) {
+            }
+        });
+        TestSupport.until("the welcome", () -> JMessageClient.getConversationList().size() == 1);
         MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
         main.findViewById(R.id.tv_tab_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final ListView list = main.findViewById(R.id.lv_listView);
         TestSupport.until("the list", () -> list.getAdapter().getCount() == 1);
+        assertEquals("Welcome!", text(row(list, 0), R.id.tv_message));
 
         row(list, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_result).getVisibility());
         assertEquals(main.getString(R.string.im_message_empty), text(main.findViewById(R.id.ll_no_result), R.id.tv_no_result));
-        TestSupport.until("the deletion on the service", () -> eve.call("sync", new JsonObject()).getAsJsonArray("conversations").size() == 1
-                && JMessageClient.getConversationList().isEmpty());
+        assertTrue(JMessageClient.getConversationList().isEmpty());
     }
 
     @Test

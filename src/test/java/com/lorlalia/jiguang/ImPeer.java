@@ -1,53 +1,83 @@
 package com.lorlalia.jiguang;
 
+import android.app.Activity;
+
 import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.utils.LoginUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jpush.im.android.api.JMessageClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import stubs.server.ImService;
 
 /** The other device in a chat test: an IM account driven over the IM service's HTTP protocol. */
 public class ImPeer {
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static int next = 70000 + (int) (System.currentTimeMillis() % 10000) * 10;
 
     public final String username;
     public final String nickname;
     private String token;
+    private String email;
 
     private ImPeer(String username, String nickname) {
         this.username = username;
         this.nickname = nickname;
     }
 
-    /** A new IM account with a numeric name (as the app's user ids), password 123456. */
-    public static ImPeer register(String nickname) {
-        ImPeer peer = new ImPeer(String.valueOf(next++), nickname);
-        ImService.registerUser(peer.username, "123456", nickname, null);
+    /** A new account of the app's server with its IM account (name = user id, password 123456), as sign-up makes them. */
+    public static ImPeer register(String nickname) throws Exception {
+        JsonObject account = new JsonObject();
+        account.addProperty("email", nickname + System.nanoTime() + "@example.org");
+        account.addProperty("password", "secret1");
+        account.addProperty("nickName", nickname);
+        Request request = new Request.Builder().url(System.getProperty("app.server") + "fate/api/account/user/emailRegister")
+                .post(RequestBody.create(MediaType.parse("application/json"), account.toString())).build();
+        ImPeer peer = new ImPeer(execute(request).getAsJsonObject("data").get("userId").getAsString(), nickname);
+        peer.email = account.get("email").getAsString();
+        JsonObject im = new JsonObject();
+        im.addProperty("username", peer.username);
+        im.addProperty("password", "123456");
+        im.addProperty("nickname", nickname);
+        JsonArray ims = new JsonArray();
+        ims.add(im);
+        execute(new Request.Builder().url(System.getProperty("app.server") + "fate/api/jg/registerUsers")
+                .post(RequestBody.create(MediaType.parse("application/json"), ims.toString())).build());
         return peer;
     }
 
-    /** Logs the app in as a new IM account, as login and sign-up do (user id, password 123456). */
+    /** A new account logged in on the app as the login screen does it (LoginUtils: stored login, IM login). */
     public static ImPeer logInApp(String nickname) throws Exception {
-        final ImPeer account = ImPeer.register(nickname);
+        final ImPeer account = register(nickname);
         final boolean[] done = new boolean[1];
-        IMHelper.login(account.username, "123456", new IMHelper.IMlistListener() {
+        LoginUtils login = new LoginUtils();
+        login.setLoginShowInter(new LoginUtils.LoginShowInter() {
             @Override
-            public void result(boolean success, String tip) {
-                done[0] = success;
+            public void end(String userName, String imagePath) {
+                done[0] = true;
+            }
+
+            @Override
+            public void faild() {
+            }
+
+            @Override
+            public void showtv(String text) {
             }
         });
-        TestSupport.until("the IM login", () -> done[0]);
+        login.login(Robolectric.setupActivity(Activity.class), account.email, "secret1");
+        TestSupport.until("the login", () -> done[0] && JMessageClient.getMyInfo() != null
+                && account.username.equals(JMessageClient.getMyInfo().getUserName()));
         return account;
     }
 

@@ -36,8 +36,11 @@ public class JMessageClient {
         ImClient.notificationFlag = flag;
     }
 
+    /** Waits for a delivery in progress: a receiver gets no event for a message that was in the store when it came. */
     public static void registerEventReceiver(Object receiver) {
-        ImClient.receivers.add(receiver);
+        synchronized (ImClient.class) {
+            ImClient.receivers.add(receiver);
+        }
     }
 
     public static void unRegisterEventReceiver(Object receiver) {
