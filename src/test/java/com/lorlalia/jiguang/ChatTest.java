@@ -54,6 +54,7 @@ import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.lorlalia.jiguang.info.IMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     private ImPeer me;
 
     @Before

@@ -54,7 +54,7 @@ public class PaymentActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TestSupport.settle();
         for (ActivityController<PaymentActivity> controller : opened) {
             controller.pause().stop().destroy();

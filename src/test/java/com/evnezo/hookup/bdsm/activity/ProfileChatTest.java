@@ -11,6 +11,7 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.lorlalia.jiguang.IMChatActivity;
 import com.lorlalia.jiguang.ImPeer;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChatTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();

@@ -9,6 +9,7 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.lorlalia.jiguang.IMHelper;
 import com.lorlalia.jiguang.ImPeer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistChatTest {
+    @After
+    public void settle() throws Exception {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
