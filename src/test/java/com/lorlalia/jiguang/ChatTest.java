@@ -54,9 +54,9 @@ import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.lorlalia.jiguang.info.IMMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,23 +69,17 @@ import cn.jiguang.imui.messages.MessageList;
 import cn.jiguang.imui.messages.MsgListAdapter;
 import cn.jpush.im.android.api.JMessageClient;
 
+import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     private ImPeer me;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
 
     static Activity openChat(ImPeer peer, boolean fromList) {
         Intent intent = new Intent().putExtra("username", peer.username).putExtra("nickname", peer.nickname)
@@ -107,10 +101,6 @@ public class ChatTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void chatListShowsNewestFirstWithUnreadAndOpensTheChat() throws Exception {
         me = ImPeer.logInApp("Ann");
@@ -122,8 +112,7 @@ public class ChatTest {
         TestSupport.until("both conversations", () -> JMessageClient.getConversationList().size() == 2);
 
         MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
-        main.findViewById(R.id.tv_tab_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(main.findViewById(R.id.tv_tab_message));
         final ListView list = main.findViewById(R.id.lv_listView);
         TestSupport.until("the list", () -> list.getAdapter().getCount() == 2);
         View first = row(list, 0);
@@ -165,8 +154,7 @@ public class ChatTest {
         });
         TestSupport.until("the welcome", () -> JMessageClient.getConversationList().size() == 1);
         MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
-        main.findViewById(R.id.tv_tab_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(main.findViewById(R.id.tv_tab_message));
         final ListView list = main.findViewById(R.id.lv_listView);
         TestSupport.until("the list", () -> list.getAdapter().getCount() == 1);
         assertEquals("Welcome!", text(row(list, 0), R.id.tv_message));

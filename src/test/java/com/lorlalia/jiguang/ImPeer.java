@@ -1,15 +1,10 @@
 package com.lorlalia.jiguang;
 
-import android.app.Activity;
-
 import com.evnezo.hookup.bdsm.TestSupport;
-import com.evnezo.hookup.bdsm.utils.LoginUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,46 +32,17 @@ public class ImPeer {
 
     /** A new account of the app's server with its IM account (name = user id, password 123456), as sign-up makes them. */
     public static ImPeer register(String nickname) throws Exception {
-        JsonObject account = new JsonObject();
-        account.addProperty("email", nickname + System.nanoTime() + "@example.org");
-        account.addProperty("password", "secret1");
-        account.addProperty("nickName", nickname);
-        Request request = new Request.Builder().url(System.getProperty("app.server") + "fate/api/account/user/emailRegister")
-                .post(RequestBody.create(MediaType.parse("application/json"), account.toString())).build();
-        ImPeer peer = new ImPeer(execute(request).getAsJsonObject("data").get("userId").getAsString(), nickname);
-        peer.email = account.get("email").getAsString();
-        JsonObject im = new JsonObject();
-        im.addProperty("username", peer.username);
-        im.addProperty("password", "123456");
-        im.addProperty("nickname", nickname);
-        JsonArray ims = new JsonArray();
-        ims.add(im);
-        execute(new Request.Builder().url(System.getProperty("app.server") + "fate/api/jg/registerUsers")
-                .post(RequestBody.create(MediaType.parse("application/json"), ims.toString())).build());
+        TestSupport.User user = TestSupport.signUp(TestSupport.email(nickname), nickname);
+        ImPeer peer = new ImPeer(String.valueOf(user.id), nickname);
+        peer.email = user.email;
         return peer;
     }
 
     /** A new account logged in on the app as the login screen does it (LoginUtils: stored login, IM login). */
     public static ImPeer logInApp(String nickname) throws Exception {
         final ImPeer account = register(nickname);
-        final boolean[] done = new boolean[1];
-        LoginUtils login = new LoginUtils();
-        login.setLoginShowInter(new LoginUtils.LoginShowInter() {
-            @Override
-            public void end(String userName, String imagePath) {
-                done[0] = true;
-            }
-
-            @Override
-            public void faild() {
-            }
-
-            @Override
-            public void showtv(String text) {
-            }
-        });
-        login.login(Robolectric.setupActivity(Activity.class), account.email, "secret1");
-        TestSupport.until("the login", () -> done[0] && JMessageClient.getMyInfo() != null
+        TestSupport.logIn(account.email);
+        TestSupport.until("the IM login", () -> JMessageClient.getMyInfo() != null
                 && account.username.equals(JMessageClient.getMyInfo().getUserName()));
         return account;
     }

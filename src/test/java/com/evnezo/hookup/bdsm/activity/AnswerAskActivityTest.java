@@ -8,15 +8,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.R;
-import com.evnezo.hookup.bdsm.TestAccounts;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.custom.LoadListView;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,34 +30,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnswerAskActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void aQuestionAskedToMeIsAnsweredAndTheAskerSeesTheAnswer() throws Exception {
         String asker = "qa-asker-" + System.nanoTime() + "@example.org";
         String target = "qa-target-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(asker, "Asker", new JSONObject().put("gender", "1").put("city", "Austin").put("age", "30"));
-        int targetId = TestAccounts.register(target, "Target", new JSONObject().put("gender", "2").put("city", "Boston").put("age", "28"));
+        TestSupport.signUp(asker, "Asker", "gender", "1", "city", "Austin", "age", "30");
+        int targetId = TestSupport.signUp(target, "Target", "gender", "2", "city", "Boston", "age", "28").id;
 
-        TestAccounts.login(asker);
+        TestSupport.logInOnScreen(asker);
         SayHiActivity sayHi = Robolectric.buildActivity(SayHiActivity.class,
                 new Intent().putExtra("USERID", String.valueOf(targetId))).setup().get();
         final ListView presets = sayHi.findViewById(R.id.sayhi_lv);
         TestSupport.until("the preset questions", () -> presets.getAdapter().getCount() == 3);
         presets.performItemClick(presets.getAdapter().getView(1, null, presets), 1, 1);
         final String askerToken = (String) SharedPreferencesUtil.getData("token", "");
-        TestSupport.until("the question on the server", () -> TestAccounts.call("fate/api/question/questionToOtherList/1",
-                askerToken, "{}").getJSONArray("data").length() == 1);
+        TestSupport.until("the question on the server", () -> TestSupport.call("fate/api/question/questionToOtherList/1",
+                askerToken, "{}").getAsJsonArray("data").size() == 1);
 
-        TestAccounts.login(target);
+        TestSupport.logInOnScreen(target);
         AnswerAskActivity screen = Robolectric.setupActivity(AnswerAskActivity.class);
         final ListView asked = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
         TestSupport.until("the question asked to me", () -> rows(asked) == 1);
@@ -83,7 +74,7 @@ public class AnswerAskActivityTest {
         assertTrue(((RadioButton) options.getAdapter().getView(1, null, options).findViewById(R.id.ask_radio_button)).isChecked());
         assertFalse(((RadioButton) options.getAdapter().getView(0, null, options).findViewById(R.id.ask_radio_button)).isChecked());
 
-        TestAccounts.login(asker);
+        TestSupport.logInOnScreen(asker);
         screen = Robolectric.setupActivity(AnswerAskActivity.class);
         screen.findViewById(R.id.tv_sugar).performClick();
         final ListView answers = screen.mFragments.get(1).getView().findViewById(R.id.answer_fragment_list_one);
@@ -97,10 +88,10 @@ public class AnswerAskActivityTest {
     public void listsComeAPageAtATimeWithUnreadMarksAndEmptyTexts() throws Exception {
         String asker = "qa-pager-" + System.nanoTime() + "@example.org";
         String target = "qa-paged-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(asker, "Pager", new JSONObject().put("gender", "1"));
-        int targetId = TestAccounts.register(target, "Paged", new JSONObject().put("gender", "2"));
+        TestSupport.signUp(asker, "Pager", "gender", "1");
+        int targetId = TestSupport.signUp(target, "Paged", "gender", "2").id;
 
-        TestAccounts.login(asker);
+        TestSupport.logInOnScreen(asker);
         AnswerAskActivity screen = Robolectric.setupActivity(AnswerAskActivity.class);
         final View askPage = screen.mFragments.get(0).getView();
         TestSupport.until("the empty list", () -> askPage.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
@@ -110,10 +101,10 @@ public class AnswerAskActivityTest {
                 .equals(((TextView) askPage.findViewById(R.id.des_text)).getText().toString()));
         String askerToken = (String) SharedPreferencesUtil.getData("token", "");
         for (int i = 0; i < 11; i++) {
-            TestAccounts.call("fate/api/question/launch/" + targetId + "/1", askerToken, "{}");
+            TestSupport.call("fate/api/question/launch/" + targetId + "/1", askerToken, "{}");
         }
 
-        TestAccounts.login(target);
+        TestSupport.logInOnScreen(target);
         screen = Robolectric.setupActivity(AnswerAskActivity.class);
         final LoadListView asked = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
         TestSupport.until("the first page", () -> rows(asked) == 10);

@@ -5,14 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.BrowseSupport;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,36 +22,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LikeMeActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
-
-    @Before
-    public void setUp() throws Exception {
-        BrowseSupport.setUp();
-    }
-
-    static BrowseSupport.User likedBy(BrowseSupport.User me, String nickName) throws Exception {
-        BrowseSupport.User liker = BrowseSupport.signUp(nickName, "gender", "2", "age", "26");
+    static TestSupport.User likedBy(TestSupport.User me, String nickName) throws Exception {
+        TestSupport.User liker = TestSupport.signUp(TestSupport.email("browse"), nickName, "gender", "2", "age", "26");
         JsonObject like = new JsonObject();
         like.addProperty("handleId", "" + me.id);
         like.addProperty("state", "0");
-        BrowseSupport.call("relation/upvote", liker.token, like);
+        TestSupport.call("fate/api/relation/upvote", liker.token, like);
         return liker;
     }
 
     @Test
     public void aFreeMemberSeesTheCountAndTheUpgrade() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Free", "gender", "1", "age", "30");
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Free", "gender", "1", "age", "30");
         likedBy(me, "Ann");
         likedBy(me, "Bea");
-        BrowseSupport.login(me);
+        TestSupport.logIn(me.email);
         LikeMeActivity likes = Robolectric.setupActivity(LikeMeActivity.class);
         TestSupport.until("the count", () -> likes.findViewById(R.id.has_data_content).getVisibility() == View.VISIBLE);
         assertEquals("2 people used to like you", ((TextView) likes.findViewById(R.id.count_text)).getText().toString());
-        BrowseSupport.click(likes.findViewById(R.id.btn_update));
+        TestSupport.click(likes.findViewById(R.id.btn_update));
         ShadowActivity.IntentForResult upgrade = shadowOf(likes).getNextStartedActivityForResult();
         assertEquals(PaymentActivity.class.getName(), upgrade.intent.getComponent().getClassName());
         assertEquals(17, upgrade.requestCode);
@@ -60,13 +51,13 @@ public class LikeMeActivityTest {
 
     @Test
     public void aMemberSeesWhoLikedThemAndOpensTheirProfile() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Member", "gender", "1", "age", "30", "memberLevel", "1");
-        BrowseSupport.User liker = likedBy(me, "Cleo");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Member", "gender", "1", "age", "30", "memberLevel", "1");
+        TestSupport.User liker = likedBy(me, "Cleo");
+        TestSupport.logIn(me.email);
         LikeMeActivity likes = Robolectric.setupActivity(LikeMeActivity.class);
         final RecyclerView list = likes.findViewById(R.id.rv);
         TestSupport.until("the like", () -> list.getAdapter().getItemCount() == 1);
-        BrowseSupport.layout(likes);
+        TestSupport.layout(likes);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Cleo", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
         row.performClick();

@@ -1,6 +1,5 @@
 package com.evnezo.hookup.bdsm.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.evnezo.hookup.bdsm.R;
-import com.evnezo.hookup.bdsm.TestAccounts;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
@@ -37,6 +35,7 @@ import java.util.List;
 
 import stubs.server.ServerState;
 
+import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,8 +70,8 @@ public class PaymentActivityTest {
     @Test
     public void continueStartsTheStoreFlowWhichEndsUnpaid() throws Exception {
         String email = "pay-free-" + System.nanoTime() + "@example.org";
-        int userId = TestAccounts.register(email, "Free", new JSONObject());
-        TestAccounts.login(email);
+        int userId = TestSupport.signUp(email, "Free").id;
+        TestSupport.logInOnScreen(email);
         final PaymentActivity payment = open();
         TestSupport.until("the plans from the store", () -> text(payment, R.id.tv_total_price_1).equals("$19.99"));
         assertEquals("$44.97", text(payment, R.id.tv_total_price_3));
@@ -83,16 +82,13 @@ public class PaymentActivityTest {
         TestSupport.until("the benefits pager turns", () -> benefits.getCurrentItem() == 1);
 
         payment.findViewById(R.id.tv_continue).performClick();
-        TextView refusal = shadowOf(payment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv);
-        assertEquals("please choose one", refusal.getText().toString());
-        final PopupWindow popup = shadowOf(payment.getApplication()).getLatestPopupWindow();
+        assertEquals("please choose one", TestSupport.popupText());
+        final PopupWindow popup = TestSupport.popup();
         TestSupport.until("the refusal goes", () -> !popup.isShowing());
 
-        payment.findViewById(R.id.ct_3).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.click(payment.findViewById(R.id.ct_3));
         assertTrue(payment.findViewById(R.id.ct_3).isSelected());
-        payment.findViewById(R.id.tv_continue).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.click(payment.findViewById(R.id.tv_continue));
         TestSupport.until("the pending order record", () -> ServerState.orders().stream()
                 .anyMatch(o -> o.get("userId").getAsString().equals(String.valueOf(userId))));
         JsonObject order = ServerState.orders().stream()
@@ -110,12 +106,12 @@ public class PaymentActivityTest {
     public void aPurchaseFromLikeMeMakesAMemberForItsDaysAndReloadsTheList() throws Exception {
         String liker = "pay-liker-" + System.nanoTime() + "@example.org";
         String email = "pay-paid-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(liker, "Liker", new JSONObject());
-        final int userId = TestAccounts.register(email, "Paid", new JSONObject());
-        TestAccounts.login(liker);
-        TestAccounts.call("fate/api/relation/upvote", (String) SharedPreferencesUtil.getData("token", ""),
+        TestSupport.signUp(liker, "Liker");
+        final int userId = TestSupport.signUp(email, "Paid").id;
+        TestSupport.logInOnScreen(liker);
+        TestSupport.call("fate/api/relation/upvote", (String) SharedPreferencesUtil.getData("token", ""),
                 new JSONObject().put("handleId", String.valueOf(userId)).put("state", "0"));
-        TestAccounts.login(email);
+        TestSupport.logInOnScreen(email);
         final LikeMeActivity likeMe = Robolectric.setupActivity(LikeMeActivity.class);
         TestSupport.until("the count of likes", () -> likeMe.findViewById(R.id.has_data_content).getVisibility() == View.VISIBLE);
         assertEquals("1 people used to like you", text(likeMe, R.id.count_text));
@@ -147,11 +143,10 @@ public class PaymentActivityTest {
     @Test
     public void membershipUnlocksTheBadgeTheLastOnlineTimeAndChat() throws Exception {
         String email = "pay-gates-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(email, "Gates", new JSONObject());
-        TestAccounts.login(email);
+        TestSupport.signUp(email, "Gates");
+        TestSupport.logInOnScreen(email);
         MainTabActivity tabs = Robolectric.setupActivity(MainTabActivity.class);
-        tabs.findViewById(R.id.tv_tab_mine).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.click(tabs.findViewById(R.id.tv_tab_mine));
         assertEquals(View.GONE, tabs.findViewById(R.id.gold_img).getVisibility());
         TextView lastOnline = new TextView(tabs);
         TimeUtil.popupWindowSetData(tabs, 2 * 60 * 60 * 1000L, lastOnline);
@@ -163,10 +158,9 @@ public class PaymentActivityTest {
         assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
 
         buy();
-        TestAccounts.login(email);
+        TestSupport.logInOnScreen(email);
         tabs = Robolectric.setupActivity(MainTabActivity.class);
-        tabs.findViewById(R.id.tv_tab_mine).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.click(tabs.findViewById(R.id.tv_tab_mine));
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.gold_img).getVisibility());
         assertEquals(1, Constant.USERINFO_MEMBERLEVEL);
         TimeUtil.popupWindowSetData(tabs, 2 * 60 * 60 * 1000L, lastOnline);
@@ -177,8 +171,8 @@ public class PaymentActivityTest {
     @Test
     public void anUnsentOrderRecordIsResentWhenTheScreenOpens() throws Exception {
         String email = "pay-resend-" + System.nanoTime() + "@example.org";
-        final int userId = TestAccounts.register(email, "Resend", new JSONObject());
-        TestAccounts.login(email);
+        final int userId = TestSupport.signUp(email, "Resend").id;
+        TestSupport.logInOnScreen(email);
         SharedPreferencesUtil.putData("addOrderRecord", new JSONObject().put("payStatus", "0").put("goodsId", "20190719_6")
                 .put("orderNum", "0").put("userId", String.valueOf(userId)).toString());
         open();
@@ -191,16 +185,10 @@ public class PaymentActivityTest {
     private static PaymentActivity buy() throws Exception {
         final PaymentActivity payment = open();
         TestSupport.until("the plans from the store", () -> text(payment, R.id.tv_total_price_1).equals("$19.99"));
-        payment.findViewById(R.id.ct_1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        payment.findViewById(R.id.tv_continue).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.click(payment.findViewById(R.id.ct_1));
+        TestSupport.click(payment.findViewById(R.id.tv_continue));
         BillingClient.completePurchaseForTest("20190719_1");
         TestSupport.until("the purchase", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
         return payment;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

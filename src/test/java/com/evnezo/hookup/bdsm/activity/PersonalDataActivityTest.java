@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.BrowseSupport;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.setting.FeedBackActivity;
@@ -21,9 +19,10 @@ import com.lorlalia.jiguang.IMChatActivity;
 import com.lorlalia.jiguang.IMHelper;
 import com.lorlalia.jiguang.info.IMUserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +32,22 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
-    private BrowseSupport.User target;
+    private TestSupport.User target;
 
     @Before
     public void setUp() throws Exception {
-        BrowseSupport.setUp();
         Constant.GM_FLAG = 0;
-        target = BrowseSupport.signUp("Rose", "gender", "2", "age", "29", "city", "Austin", "imgUrl", "rose.png",
+        target = TestSupport.signUp(TestSupport.email("browse"), "Rose", "gender", "2", "age", "29", "city", "Austin", "imgUrl", "rose.png",
                 "tempStr1st", "Hello there", "spareStr1st", "Tall", "spareStr17th", "Someone kind");
     }
 
@@ -68,20 +65,15 @@ public class PersonalDataActivityTest {
         return list.getAdapter().getView(index, null, list);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The popup opened last, as a view to look into. */
     static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView();
+        return TestSupport.popup().getContentView();
     }
 
     @Test
     public void showsTheProfileRecordsTheVisitAndCopiesTheAbout() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Visitor", "gender", "1", "age", "30");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Visitor", "gender", "1", "age", "30");
+        TestSupport.logIn(me.email);
         PersonalDataActivity profile = open(target.id);
         View details = header(profile, 1);
         assertEquals("Rose", text(details, R.id.item_two_tv01));
@@ -94,7 +86,7 @@ public class PersonalDataActivityTest {
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hello there", clipboard.getText().toString());
 
-        JsonObject visitors = BrowseSupport.call("relation/visitor/list/1", target.token, new JsonObject());
+        JsonObject visitors = TestSupport.call("fate/api/relation/visitor/list/1", target.token, new JsonObject());
         JsonObject visit = visitors.getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(me.id, visit.get("userId").getAsInt());
         assertEquals(1, visit.get("totalNum").getAsInt());
@@ -102,34 +94,34 @@ public class PersonalDataActivityTest {
 
     @Test
     public void likeAndUnlikeChangeTheLikedUsersLikes() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Liker", "gender", "1", "age", "30");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Liker", "gender", "1", "age", "30");
+        TestSupport.logIn(me.email);
         PersonalDataActivity profile = open(target.id);
         assertEquals("like", text(profile.getWindow().getDecorView(), R.id.tv_like));
-        BrowseSupport.click(profile.findViewById(R.id.iv_like));
-        TestSupport.until("the like", () -> "Like success.".equals(BrowseSupport.popupText()));
+        TestSupport.click(profile.findViewById(R.id.iv_like));
+        TestSupport.until("the like", () -> "Like success.".equals(TestSupport.popupText()));
         assertEquals("liked", text(profile.getWindow().getDecorView(), R.id.tv_like));
-        assertEquals(1, BrowseSupport.call("relation/like/count", target.token, new JsonObject()).get("data").getAsInt());
+        assertEquals(1, TestSupport.call("fate/api/relation/like/count", target.token, new JsonObject()).get("data").getAsInt());
         // A new visit shows the stored state.
         assertEquals("liked", text(open(target.id).getWindow().getDecorView(), R.id.tv_like));
 
-        BrowseSupport.click(profile.findViewById(R.id.iv_like));
-        TestSupport.until("the unlike", () -> "Removed from like list.".equals(BrowseSupport.popupText()));
-        assertEquals(0, BrowseSupport.call("relation/like/count", target.token, new JsonObject()).get("data").getAsInt());
+        TestSupport.click(profile.findViewById(R.id.iv_like));
+        TestSupport.until("the unlike", () -> "Removed from like list.".equals(TestSupport.popupText()));
+        assertEquals(0, TestSupport.call("fate/api/relation/like/count", target.token, new JsonObject()).get("data").getAsInt());
     }
 
     @Test
     public void moreMenuBlocksUnblocksAndReports() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Blocker", "gender", "1", "age", "30");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Blocker", "gender", "1", "age", "30");
+        TestSupport.logIn(me.email);
         PersonalDataActivity profile = open(target.id);
-        BrowseSupport.click(profile.findViewById(R.id.iv_more));
+        TestSupport.click(profile.findViewById(R.id.iv_more));
         View menu = popup();
         assertEquals(View.GONE, menu.findViewById(R.id.popup_ll_01).getVisibility());
         TextView block = menu.findViewById(R.id.tv_block);
         block.performClick();
         TestSupport.until("the block", () -> "Unblock".equals(block.getText().toString()));
-        assertEquals("Moved to blacklist", BrowseSupport.popupText());
+        assertEquals("Moved to blacklist", TestSupport.popupText());
         final List<IMUserInfo> blacklist = new ArrayList<>();
         IMHelper.getBlacklist(new IMHelper.BlackListListener() {
             @Override
@@ -141,9 +133,9 @@ public class PersonalDataActivityTest {
         assertEquals("" + target.id, blacklist.get(0).getUserName());
         block.performClick();
         TestSupport.until("the unblock", () -> "Block".equals(block.getText().toString()));
-        assertEquals("Remove blacklist", BrowseSupport.popupText());
+        assertEquals("Remove blacklist", TestSupport.popupText());
 
-        BrowseSupport.click(menu.findViewById(R.id.tv_report));
+        TestSupport.click(menu.findViewById(R.id.tv_report));
         Intent report = shadowOf(profile).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("1", report.getStringExtra("type"));
@@ -152,31 +144,31 @@ public class PersonalDataActivityTest {
 
     @Test
     public void adminEditsTheProfileAndDeletesAPhoto() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Admin", "gender", "1", "age", "30");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Admin", "gender", "1", "age", "30");
+        TestSupport.logIn(me.email);
         addPhoto(target, "one.png", "11");
         // The stand-in has no admin accounts: what login sets for one whose account says gmFlag 1.
         Constant.GM_FLAG = 1;
         PersonalDataActivity profile = open(target.id);
         assertEquals("" + target.id, text(header(profile, 1), R.id.item_two_tv055));
-        BrowseSupport.click(profile.findViewById(R.id.iv_more));
+        TestSupport.click(profile.findViewById(R.id.iv_more));
         View menu = popup();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.popup_ll_01).getVisibility());
-        BrowseSupport.click(menu.findViewById(R.id.tv_male));
-        TestSupport.until("the edit", () -> "success".equals(BrowseSupport.popupText()));
+        TestSupport.click(menu.findViewById(R.id.tv_male));
+        TestSupport.until("the edit", () -> "success".equals(TestSupport.popupText()));
         assertEquals("29,  Man, Austin.", text(header(open(target.id), 1), R.id.item_two_tv02));
 
         // The album photo, opened full screen, deleted.
         PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, tapPhoto(profile, 1)).setup().get();
-        BrowseSupport.click(picture.findViewById(R.id.iv_delete));
-        TestSupport.until("the deletion", () -> BrowseSupport.call("relation/visitor/" + target.id, target.token,
+        TestSupport.click(picture.findViewById(R.id.iv_delete));
+        TestSupport.until("the deletion", () -> TestSupport.call("fate/api/relation/visitor/" + target.id, target.token,
                 new JsonObject()).getAsJsonObject("data").getAsJsonArray("photos").size() == 0);
     }
 
     @Test
     public void photoViewerOpensOnTheTappedPhoto() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Viewer", "gender", "1", "age", "30");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Viewer", "gender", "1", "age", "30");
+        TestSupport.logIn(me.email);
         addPhoto(target, "one.png", "11");
         addPhoto(target, "two.png", "12");
         PersonalDataActivity profile = open(target.id);
@@ -190,29 +182,29 @@ public class PersonalDataActivityTest {
 
     @Test
     public void lastOnlineTimeIsForMembers() throws Exception {
-        BrowseSupport.User free = BrowseSupport.signUp("Free", "gender", "1", "age", "30");
-        BrowseSupport.login(free);
+        TestSupport.User free = TestSupport.signUp(TestSupport.email("browse"), "Free", "gender", "1", "age", "30");
+        TestSupport.logIn(free.email);
         PersonalDataActivity profile = open(target.id);
-        BrowseSupport.click(profile.findViewById(R.id.tv_last_time));
+        TestSupport.click(profile.findViewById(R.id.tv_last_time));
         assertEquals("Premium member can view the last online time.", text(popup(), R.id.tv_content));
 
-        BrowseSupport.User member = BrowseSupport.signUp("Member", "gender", "1", "age", "30", "memberLevel", "1");
-        BrowseSupport.login(member);
+        TestSupport.User member = TestSupport.signUp(TestSupport.email("browse"), "Member", "gender", "1", "age", "30", "memberLevel", "1");
+        TestSupport.logIn(member.email);
         profile = open(target.id);
-        BrowseSupport.click(profile.findViewById(R.id.tv_last_time));
+        TestSupport.click(profile.findViewById(R.id.tv_last_time));
         assertTrue(text(popup(), R.id.tv_content).startsWith("Last online time: "));
     }
 
     @Test
     public void sendMessageOpensTheChatAfterTheProfileCheck() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Writer", "gender", "1", "age", "30");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Writer", "gender", "1", "age", "30");
+        TestSupport.logIn(me.email);
         // The main tabs load the own profile, which is not filled in.
         SearchFragment.mUserDataBean = null;
         Robolectric.setupActivity(MainTabActivity.class);
         TestSupport.until("the own profile", () -> SearchFragment.mUserDataBean != null);
         PersonalDataActivity profile = open(target.id);
-        BrowseSupport.click(profile.findViewById(R.id.tv_send_message));
+        TestSupport.click(profile.findViewById(R.id.tv_send_message));
         assertEquals("please complete your profile first \n to view profile",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text2)).getText().toString());
         // Skipping the check opens the chat with the user.
@@ -221,11 +213,11 @@ public class PersonalDataActivityTest {
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
-    static void addPhoto(BrowseSupport.User user, String imgUrl, String imgCode) throws Exception {
+    static void addPhoto(TestSupport.User user, String imgUrl, String imgCode) throws Exception {
         JsonObject photo = new JsonObject();
         photo.addProperty("imgUrl", imgUrl);
         photo.addProperty("imgCode", imgCode);
-        BrowseSupport.call("photo/upload", user.token, photo);
+        TestSupport.call("fate/api/photo/upload", user.token, photo);
     }
 
     /** Taps the carousel's page and answers the viewer the profile starts. */

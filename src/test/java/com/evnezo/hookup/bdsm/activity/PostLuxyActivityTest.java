@@ -11,15 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.R;
-import com.evnezo.hookup.bdsm.TestAccounts;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
+import com.google.gson.JsonArray;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,21 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostLuxyActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void aPhotoWithAnAcceptableTextIsPublished() throws Exception {
         String email = "post-" + System.nanoTime() + "@example.org";
-        int userId = TestAccounts.register(email, "Poster", new JSONObject());
-        TestAccounts.login(email);
+        int userId = TestSupport.signUp(email, "Poster").id;
+        TestSupport.logInOnScreen(email);
         final PostLuxyActivity post = Robolectric.setupActivity(PostLuxyActivity.class);
         ((EditText) post.findViewById(R.id.edit_text)).setText("My first show");
         post.findViewById(R.id.confirm_btn).performClick();
@@ -69,19 +61,18 @@ public class PostLuxyActivityTest {
         shadowOf(getMainLooper()).idle();
 
         ((EditText) post.findViewById(R.id.edit_text)).setText("Mail me at someone@gmail.com");
-        post.findViewById(R.id.confirm_btn).performClick();
-        shadowOf(getMainLooper()).idle();
+        TestSupport.click(post.findViewById(R.id.confirm_btn));
         assertEquals("Cannot enter contact information", ShadowToast.getTextOfLatestToast());
 
         ((EditText) post.findViewById(R.id.edit_text)).setText("My first show");
         post.findViewById(R.id.confirm_btn).performClick();
         TestSupport.until("the post is published", post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
-        JSONArray mine = TestAccounts.call("fate/api/dynamic/getDynamicList/1", (String) SharedPreferencesUtil.getData("token", ""),
-                new JSONObject().put("appTypeId", "100").put("targetUserId", String.valueOf(userId))).getJSONObject("data").getJSONArray("resList");
-        assertEquals(1, mine.length());
-        assertEquals("My first show", mine.getJSONObject(0).getString("text"));
-        assertTrue(mine.getJSONObject(0).getString("images").endsWith(".jpg"));
+        JsonArray mine = TestSupport.call("fate/api/dynamic/getDynamicList/1", (String) SharedPreferencesUtil.getData("token", ""),
+                new JSONObject().put("appTypeId", "100").put("targetUserId", String.valueOf(userId))).getAsJsonObject("data").getAsJsonArray("resList");
+        assertEquals(1, mine.size());
+        assertEquals("My first show", mine.get(0).getAsJsonObject().get("text").getAsString());
+        assertTrue(mine.get(0).getAsJsonObject().get("images").getAsString().endsWith(".jpg"));
 
         final PersonalDataActivity profile = Robolectric.buildActivity(PersonalDataActivity.class,
                 new Intent().putExtra("VISITOR_ID", userId)).setup().get();

@@ -2,7 +2,6 @@ package com.evnezo.hookup.bdsm.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,18 +10,12 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.lorlalia.jiguang.IMChatActivity;
 import com.lorlalia.jiguang.ImPeer;
 
-import org.junit.After;
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,19 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChatTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        // ButterKnife turns clicks back on with a posted runnable: a test that ended right after a click left them off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void sendMessageOnAProfileOpensTheChat() throws Exception {
@@ -53,8 +35,7 @@ public class ProfileChatTest {
         TestSupport.until("the profile", () -> profile.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         final Intent[] started = new Intent[1];
         TestSupport.until("the chat", () -> {
-            profile.findViewById(R.id.tv_send_message).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.click(profile.findViewById(R.id.tv_send_message));
             // with the own profile loaded and incomplete, CommonUtil's gate asks first; "later" goes on to the chat
             Dialog gate = ShadowDialog.getLatestDialog();
             if (gate != null && gate.isShowing() && gate.findViewById(R.id.tv_last) != null) {
@@ -75,7 +56,7 @@ public class ProfileChatTest {
                 new Intent().putExtra("VISITOR_ID", Integer.parseInt(bea.username))).setup().get();
 
         profile.findViewById(R.id.iv_more).performClick();
-        final TextView block = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block);
+        final TextView block = TestSupport.popup().getContentView().findViewById(R.id.tv_block);
         assertEquals("Block", block.getText().toString());
         block.performClick();
         TestSupport.until("the block", () -> block.getText().toString().equals("Unblock"));

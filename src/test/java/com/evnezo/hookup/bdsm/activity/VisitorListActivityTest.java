@@ -3,52 +3,39 @@ package com.evnezo.hookup.bdsm.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.BrowseSupport;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisitorListActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-
-    @Before
-    public void setUp() throws Exception {
-        BrowseSupport.setUp();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void listsWhoVisitedHowOftenAndOpensTheirProfile() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Host", "gender", "1", "age", "30");
-        BrowseSupport.User guest = BrowseSupport.signUp("Guest", "gender", "2", "age", "27", "city", "Denver");
-        BrowseSupport.call("relation/visitor/" + me.id, guest.token, new JsonObject());
-        BrowseSupport.call("relation/visitor/" + me.id, guest.token, new JsonObject());
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Host", "gender", "1", "age", "30");
+        TestSupport.User guest = TestSupport.signUp(TestSupport.email("browse"), "Guest", "gender", "2", "age", "27", "city", "Denver");
+        TestSupport.call("fate/api/relation/visitor/" + me.id, guest.token, new JsonObject());
+        TestSupport.call("fate/api/relation/visitor/" + me.id, guest.token, new JsonObject());
+        TestSupport.logIn(me.email);
         VisitorListActivity visitors = Robolectric.setupActivity(VisitorListActivity.class);
         final RecyclerView list = visitors.findViewById(R.id.rv);
         TestSupport.until("the visitor", () -> list.getAdapter().getItemCount() == 1);
-        BrowseSupport.layout(visitors);
+        TestSupport.layout(visitors);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Guest", text(row, R.id.name_text));
         assertEquals("Woman , Denver , 27", text(row, R.id.location_text));
@@ -63,10 +50,10 @@ public class VisitorListActivityTest {
 
     @Test
     public void noVisitorShowsTheEmptyViewWhoseButtonLeadsToTheMainTabs() throws Exception {
-        BrowseSupport.login(BrowseSupport.signUp("Nobody", "gender", "1", "age", "30"));
+        TestSupport.logIn(TestSupport.signUp(TestSupport.email("browse"), "Nobody", "gender", "1", "age", "30").email);
         VisitorListActivity visitors = Robolectric.setupActivity(VisitorListActivity.class);
         TestSupport.until("the empty view", () -> visitors.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
-        BrowseSupport.click(visitors.findViewById(R.id.search_button));
+        TestSupport.click(visitors.findViewById(R.id.search_button));
         Intent main = shadowOf(visitors).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.BrowseSupport;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.LikeMeActivity;
@@ -19,15 +17,16 @@ import com.evnezo.hookup.bdsm.base.Constant;
 import com.google.gson.JsonObject;
 import com.lorlalia.jiguang.IMMessageFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,16 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-
-    @Before
-    public void setUp() throws Exception {
-        BrowseSupport.setUp();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     static Fragment shown(MainTabActivity host, Class<?> type) {
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
@@ -56,12 +47,7 @@ public class MainTabActivityTest {
     }
 
     static void tap(MainTabActivity host, int tab) {
-        host.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(MainTabActivity host, int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
+        TestSupport.click(host.findViewById(tab));
     }
 
     static String started(MainTabActivity host, int button) {
@@ -71,15 +57,15 @@ public class MainTabActivityTest {
 
     @Test
     public void meTabShowsTheUserWithTheCountsAndOpensItsScreens() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Mia", "gender", "2", "age", "28", "city", "Austin",
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Mia", "gender", "2", "age", "28", "city", "Austin",
                 "province", "Texas", "country", "United States", "imgUrl", "mia.png");
-        BrowseSupport.User visitor = BrowseSupport.signUp("Guest", "gender", "1", "age", "30");
-        BrowseSupport.call("relation/visitor/" + me.id, visitor.token, new JsonObject());
+        TestSupport.User visitor = TestSupport.signUp(TestSupport.email("browse"), "Guest", "gender", "1", "age", "30");
+        TestSupport.call("fate/api/relation/visitor/" + me.id, visitor.token, new JsonObject());
         JsonObject like = new JsonObject();
         like.addProperty("handleId", "" + me.id);
         like.addProperty("state", "0");
-        BrowseSupport.call("relation/upvote", visitor.token, like);
-        BrowseSupport.login(me);
+        TestSupport.call("fate/api/relation/upvote", visitor.token, like);
+        TestSupport.logIn(me.email);
         Constant.visitorSize = 0;
         Constant.upvoteSize = 0;
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)
@@ -103,7 +89,7 @@ public class MainTabActivityTest {
         assertEquals(PaymentActivity.class.getName(), started(host, R.id.iv_upgrade));
         assertEquals(SettingActivity.class.getName(), started(host, R.id.iv_setting));
         assertEquals(EditProfileActivity.class.getName(), started(host, R.id.iv_edit_profile));
-        BrowseSupport.click(host.findViewById(R.id.ll_contact));
+        TestSupport.click(host.findViewById(R.id.ll_contact));
         Intent contact = shadowOf(host).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals("2", contact.getStringExtra("type"));
@@ -111,8 +97,8 @@ public class MainTabActivityTest {
 
     @Test
     public void aClearTopStartReturnsToTheSearchTab() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Back", "gender", "1", "age", "30");
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Back", "gender", "1", "age", "30");
+        TestSupport.logIn(me.email);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("nickName", "Back");
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, start).setup();
         MainTabActivity host = controller.get();

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.BrowseSupport;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.login.location.LocationActivity;
@@ -15,9 +14,10 @@ import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Before
     public void setUp() throws Exception {
-        BrowseSupport.setUp();
         Constant.SHOW_LOCATION = true;
         Constant.LOW_AGE = "18";
         Constant.BIG_AGE = "99";
@@ -49,30 +45,30 @@ public class SearchFilterActivityTest {
     @Test
     public void genderAndAgeChangeWhatTheListShows() throws Exception {
         String place = SearchFragmentTest.newPlace();
-        BrowseSupport.signUp("Young", "gender", "2", "age", "25", "cityId", place);
-        BrowseSupport.signUp("Older", "gender", "2", "age", "45", "cityId", place);
-        BrowseSupport.signUp("ManA", "gender", "1", "age", "30", "cityId", place);
-        BrowseSupport.signUp("ManB", "gender", "1", "age", "31", "cityId", place);
-        BrowseSupport.User me = BrowseSupport.signUp("Me", "gender", "1", "age", "30", "cityId", place);
-        BrowseSupport.login(me);
+        TestSupport.signUp(TestSupport.email("browse"), "Young", "gender", "2", "age", "25", "cityId", place);
+        TestSupport.signUp(TestSupport.email("browse"), "Older", "gender", "2", "age", "45", "cityId", place);
+        TestSupport.signUp(TestSupport.email("browse"), "ManA", "gender", "1", "age", "30", "cityId", place);
+        TestSupport.signUp(TestSupport.email("browse"), "ManB", "gender", "1", "age", "31", "cityId", place);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Me", "gender", "1", "age", "30", "cityId", place);
+        TestSupport.logIn(me.email);
         MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
         final RecyclerView list = host.findViewById(R.id.recyclerview);
         TestSupport.until("the women", () -> list.getAdapter().getItemCount() == 2);
 
-        BrowseSupport.click(host.findViewById(R.id.iv_filter));
+        TestSupport.click(host.findViewById(R.id.iv_filter));
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         SearchFilterActivity filter = Robolectric.buildActivity(SearchFilterActivity.class, started.intent).setup().get();
-        BrowseSupport.click(filter.findViewById(R.id.tv_all));
+        TestSupport.click(filter.findViewById(R.id.tv_all));
         // Drags the upper age thumb from its end down to 35.
         View ages = filter.findViewById(R.id.age_rank);
-        BrowseSupport.layout(filter);
+        TestSupport.layout(filter);
         float thumb = ages.getPaddingLeft() + 10 * ages.getResources().getDisplayMetrics().density;
         float span = ages.getWidth() - ages.getPaddingRight() - thumb - thumb;
         long now = SystemClock.uptimeMillis();
         ages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, thumb + span, 10, 0));
         ages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, thumb + span * (35 - 18) / 81f, 10, 0));
         assertEquals("35", Constant.BIG_AGE);
-        BrowseSupport.click(filter.findViewById(R.id.tv_save));
+        TestSupport.click(filter.findViewById(R.id.tv_save));
         assertEquals("0", Constant.SEARCH_GENDER);
 
         shadowOf(host).receiveResult(started.intent, shadowOf(filter).getResultCode(), null);
@@ -84,12 +80,12 @@ public class SearchFilterActivityTest {
     public void placeRowsOpenThePickerUnlessAnywhereAndStoreThePlace() throws Exception {
         Constant.SHOW_LOCATION = false;
         SearchFilterActivity filter = Robolectric.setupActivity(SearchFilterActivity.class);
-        BrowseSupport.click(filter.findViewById(R.id.ll_country));
-        assertEquals("Please turn off Anywhere", BrowseSupport.popupText());
+        TestSupport.click(filter.findViewById(R.id.ll_country));
+        assertEquals("Please turn off Anywhere", TestSupport.popupText());
         assertNull(shadowOf(filter).getNextStartedActivity());
 
         ((SwitchCompat) filter.findViewById(R.id.view_anywhere)).setChecked(false);
-        BrowseSupport.click(filter.findViewById(R.id.ll_country));
+        TestSupport.click(filter.findViewById(R.id.ll_country));
         assertEquals(LocationActivity.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
         // The picker's answer.
         Map<String, String> place = new HashMap<>();

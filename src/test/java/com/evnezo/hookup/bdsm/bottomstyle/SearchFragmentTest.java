@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evnezo.hookup.bdsm.BrowseSupport;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
 import com.evnezo.hookup.bdsm.base.Constant;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,16 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     private static int places;
 
     @Before
     public void setUp() throws Exception {
-        BrowseSupport.setUp();
         // The list is narrowed to a place of this test's own (the filter's location, on).
         Constant.SHOW_LOCATION = true;
         Constant.LOW_AGE = "18";
@@ -59,41 +56,41 @@ public class SearchFragmentTest {
     @Test
     public void listsTheOtherGenderTwentyAPageWithLoadMoreAndRefresh() throws Exception {
         String place = newPlace();
-        BrowseSupport.User first = BrowseSupport.signUp("First", "gender", "2", "age", "30", "cityId", place);
+        TestSupport.User first = TestSupport.signUp(TestSupport.email("browse"), "First", "gender", "2", "age", "30", "cityId", place);
         for (int i = 0; i < 20; i++) {
-            BrowseSupport.signUp("Woman" + i, "gender", "2", "age", "30", "cityId", place);
+            TestSupport.signUp(TestSupport.email("browse"), "Woman" + i, "gender", "2", "age", "30", "cityId", place);
         }
-        BrowseSupport.signUp("Man", "gender", "1", "age", "30", "cityId", place);
-        BrowseSupport.User me = BrowseSupport.signUp("Me", "gender", "1", "age", "30", "cityId", place);
-        BrowseSupport.login(me);
+        TestSupport.signUp(TestSupport.email("browse"), "Man", "gender", "1", "age", "30", "cityId", place);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Me", "gender", "1", "age", "30", "cityId", place);
+        TestSupport.logIn(me.email);
         MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
         final RecyclerView list = host.findViewById(R.id.recyclerview);
         TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 20);
 
-        BrowseSupport.layout(host);
+        TestSupport.layout(host);
         list.scrollToPosition(19);
-        BrowseSupport.layout(host);
+        TestSupport.layout(host);
         drag(host.findViewById(R.id.refresh_layout), 1000, 100);
         TestSupport.until("the next page", () -> list.getAdapter().getItemCount() == 21);
 
         // The oldest sign-up comes last; tapping it opens that profile.
         list.scrollToPosition(20);
-        BrowseSupport.layout(host);
+        TestSupport.layout(host);
         list.findViewHolderForAdapterPosition(20).itemView.performClick();
         Intent profile = shadowOf(host).getNextStartedActivity();
         assertEquals(PersonalDataActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(first.id, profile.getIntExtra("VISITOR_ID", 0));
 
         list.scrollToPosition(0);
-        BrowseSupport.layout(host);
+        TestSupport.layout(host);
         drag(host.findViewById(R.id.refresh_layout), 100, 1000);
         TestSupport.until("the first page again", () -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test
     public void anEmptyResultShowsTheEmptyView() throws Exception {
-        BrowseSupport.User me = BrowseSupport.signUp("Alone", "gender", "2", "age", "30", "cityId", newPlace());
-        BrowseSupport.login(me);
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Alone", "gender", "2", "age", "30", "cityId", newPlace());
+        TestSupport.logIn(me.email);
         MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
         TestSupport.until("the empty view", () -> host.findViewById(R.id.constraint_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) host.findViewById(R.id.recyclerview)).getAdapter().getItemCount());

@@ -11,8 +11,9 @@ import com.evnezo.hookup.bdsm.model.Photos;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarouselViewTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void theAvatarAndPhotosArePagesWithDotsAndATapReportsItsIndex() {

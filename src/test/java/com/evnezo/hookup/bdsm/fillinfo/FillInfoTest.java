@@ -1,7 +1,6 @@
 package com.evnezo.hookup.bdsm.fillinfo;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +17,9 @@ import com.evnezo.hookup.bdsm.utils.SPUtils;
 import com.evnezo.hookup.bdsm.view.XCRoundProgressBar;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +28,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.click;
+import static com.evnezo.hookup.bdsm.TestSupport.click;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.field;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.next;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.signUpAndLogIn;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.waitMillis;
 import static org.junit.Assert.assertEquals;
@@ -41,23 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FillInfoTest {
-    @Before
-    public void setUp() {
-        ProfileTestSupport.enableClicks();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.settle();
-        ProfileTestSupport.closeMessages();
-    }
-
-    /** Starts the wizard screen the previous one asked for, checking which it is. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
+    @Rule
+    public final TestRule screens = ProfileTestSupport.screens();
 
     private static int ring(Activity screen) {
         XCRoundProgressBar progress = (XCRoundProgressBar) screen.findViewById(R.id.progress);
@@ -84,7 +69,7 @@ public class FillInfoTest {
 
     @Test
     public void eachStepSavesMovesTheRingAndGoesOn() throws Exception {
-        signUpAndLogIn("wizard6@example.org", "secret1");
+        signUpAndLogIn("wizard6@example.org");
         FillGenderActivity gender = next(openWizard(), FillGenderActivity.class);
         assertEquals(50, ring(gender));
         click(gender.findViewById(R.id.view_female));
@@ -121,7 +106,7 @@ public class FillInfoTest {
 
     @Test
     public void theLastStepsSaveAndTheWizardStops() throws Exception {
-        signUpAndLogIn("laststeps6@example.org", "secret1");
+        signUpAndLogIn("laststeps6@example.org");
         JsonObject fields = new JsonObject();
         fields.addProperty("gender", "1");
         fields.addProperty("country", "United States");
@@ -135,8 +120,8 @@ public class FillInfoTest {
         JsonObject photo = new JsonObject();
         photo.addProperty("imgCode", "1");
         photo.addProperty("imgUrl", "photo-key.jpg");
-        ProfileTestSupport.post("fate/api/photo/upload", photo, SPUtils.getString(Constant.TOKEN));
-        ProfileTestSupport.logIn("laststeps6@example.org", "secret1");
+        TestSupport.call("fate/api/photo/upload", SPUtils.getString(Constant.TOKEN), photo);
+        TestSupport.logIn("laststeps6@example.org");
 
         SingleChoiceActivity distance = next(openWizard(), SingleChoiceActivity.class);
         assertEquals(310, ScoreUtil.getScore());

@@ -5,8 +5,9 @@ import android.widget.EditText;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +17,8 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void opensFromBothLoginsAndAnswersOnceSixCharactersAreTyped() throws Exception {
@@ -33,9 +31,9 @@ public class ForgetPasswordActivityTest {
         ForgetPasswordActivity forget = Screens.next(login, ForgetPasswordActivity.class);
         ((EditText) forget.findViewById(R.id.emailEt)).setText("me@ex");
         Screens.tap(forget, R.id.loginBtn);
-        assertNull(Screens.popup());
+        assertNull(TestSupport.popup());
         ((EditText) forget.findViewById(R.id.emailEt)).setText("me@example.org");
         Screens.tap(forget, R.id.loginBtn);
-        assertEquals("successful", Screens.popupText());
+        assertEquals("successful", TestSupport.popupText());
     }
 }

@@ -13,9 +13,9 @@ import com.evnezo.hookup.bdsm.utils.SPUtils;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +26,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     private static LoginActivity tryLogin(String email, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -47,11 +40,11 @@ public class LoginActivityTest {
     @Test
     public void emptyFieldsShortPasswordAndWrongAccountsAreRefused() throws Exception {
         tryLogin("", "secret1");
-        assertEquals("Please input your name", Screens.popupText());
+        assertEquals("Please input your name", TestSupport.popupText());
         tryLogin("someone@example.org", "");
-        assertEquals("Please input your password", Screens.popupText());
+        assertEquals("Please input your password", TestSupport.popupText());
         tryLogin("someone@example.org", "12345");
-        assertEquals(" Password cannot be less than 6 characters", Screens.popupText());
+        assertEquals(" Password cannot be less than 6 characters", TestSupport.popupText());
 
         tryLogin("nobody@example.org", "secret1");
         TestSupport.until("the refusal", () -> ShadowToast.getLatestToast() != null);
@@ -65,8 +58,8 @@ public class LoginActivityTest {
     public void loginStoresTheUserOpensMainTabAndIsRemembered() throws Exception {
         JsonObject account = Screens.register("login.ok@example.org", "loginokay", "secret1");
         String token = account.getAsJsonObject("tokenDto").get("token").getAsString();
-        Screens.call("fate/api/account/user/update", "{\"country\":\"Canada\",\"countryId\":\"2\",\"province\":\"Ontario\","
-                + "\"provinceId\":\"300\",\"city\":\"Toronto\",\"cityId\":\"30001\",\"gender\":\"2\"}", token);
+        TestSupport.call("fate/api/account/user/update", token, "{\"country\":\"Canada\",\"countryId\":\"2\",\"province\":\"Ontario\","
+                + "\"provinceId\":\"300\",\"city\":\"Toronto\",\"cityId\":\"30001\",\"gender\":\"2\"}");
 
         LoginActivity login = tryLogin("login.ok@example.org", "secret1");
         Screens.next(login, MainTabActivity.class);
@@ -94,14 +87,14 @@ public class LoginActivityTest {
     @Test
     public void suspendedAccountIsActivatedAndLoggedIn() throws Exception {
         JsonObject account = Screens.register("suspended@example.org", "suspended", "secret1");
-        Screens.call("fate/api/account/user/update", "{\"isHidden\":\"1\"}", account.getAsJsonObject("tokenDto").get("token").getAsString());
+        TestSupport.call("fate/api/account/user/update", account.getAsJsonObject("tokenDto").get("token").getAsString(), "{\"isHidden\":\"1\"}");
 
         LoginActivity login = tryLogin("suspended@example.org", "secret1");
         TestSupport.until("the suspended notice", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Activate Account", ((android.widget.TextView) notice.findViewById(R.id.tv_dialog_confirm)).getText().toString());
-        Screens.tap(notice.findViewById(R.id.tv_dialog_confirm));
+        TestSupport.click(notice.findViewById(R.id.tv_dialog_confirm));
         Screens.next(login, MainTabActivity.class);
         assertEquals(0, Screens.login("suspended@example.org", "secret1").getAsJsonObject("data")
                 .getAsJsonObject("userInfo").get("isHidden").getAsInt());

@@ -8,9 +8,9 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabPosActivity;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,15 +19,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPosActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     private static LoginPosActivity tryLogin(String email, String password) {
         LoginPosActivity login = Robolectric.setupActivity(LoginPosActivity.class);

@@ -5,16 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.robolectric.Robolectric;
@@ -26,14 +22,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the login and sign-up tests do on the screens: follow to the next screen, tap a text, pick a photo, call the server. */
+/** What the login and sign-up tests do on the screens: follow to the next screen, tap a text, pick a photo,
+ *  register accounts and read them back over the server's API. */
 public final class Screens {
     private Screens() {
     }
@@ -48,14 +41,9 @@ public final class Screens {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** Taps a view and lets the screen handle it (ButterKnife takes one tap per main-looper turn). */
+    /** Taps a view of the screen and lets the screen handle it. */
     public static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(screen.findViewById(id));
     }
 
     /** Taps the view showing the text (or its nearest clickable parent). */
@@ -71,7 +59,7 @@ public final class Screens {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        tap(view);
+        TestSupport.click(view);
     }
 
     private static View find(View view, String text) {
@@ -87,17 +75,6 @@ public final class Screens {
             }
         }
         return null;
-    }
-
-    public static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The text of the latest UiUtils.PopWindowsPop message. */
-    public static String popupText() {
-        PopupWindow popup = popup();
-        assertNotNull("no popup", popup);
-        return ((TextView) popup.getContentView().findViewById(R.id.tv)).getText().toString();
     }
 
     /** Taps the photo view, lets the picker return a new PNG file, and hands its result back to the screen. */
@@ -116,27 +93,16 @@ public final class Screens {
         shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Calls the server stand-in directly (for what another area's screens would do), answering its envelope. */
-    public static JsonObject call(String path, String body, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
-        if (token != null) {
-            connection.setRequestProperty("token", token);
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new String(read(connection.getInputStream()), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
+    /** An account of the app's server alone (no IM account), as the login tests need it. */
     public static JsonObject register(String email, String name, String password) throws Exception {
-        return call("fate/api/account/user/emailRegister", "{\"email\":\"" + email + "\",\"nickName\":\"" + name
-                + "\",\"password\":\"" + password + "\"}", null).getAsJsonObject("data");
+        return TestSupport.call("fate/api/account/user/emailRegister", null, "{\"email\":\"" + email + "\",\"nickName\":\"" + name
+                + "\",\"password\":\"" + password + "\"}").getAsJsonObject("data");
     }
 
+    /** The server's answer to a login over its HTTP API. */
     public static JsonObject login(String email, String password) throws Exception {
-        return call("fate/api/account/user/emailLogin", "{\"type\":\"email\",\"email\":\"" + email
-                + "\",\"password\":\"" + password + "\"}", null);
+        return TestSupport.call("fate/api/account/user/emailLogin", null, "{\"type\":\"email\",\"email\":\"" + email
+                + "\",\"password\":\"" + password + "\"}");
     }
 
     public static byte[] read(InputStream in) throws Exception {

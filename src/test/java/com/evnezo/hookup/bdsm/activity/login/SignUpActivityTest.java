@@ -15,9 +15,9 @@ import com.evnezo.hookup.bdsm.activity.login.location.LocationActivity;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +36,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     private static SignUp1Activity fill(String email, String name, String password) {
         SignUp1Activity signUp = Robolectric.setupActivity(SignUp1Activity.class);
@@ -62,14 +55,14 @@ public class SignUpActivityTest {
 
         SignUp2Activity about = Screens.next(signUp, SignUp2Activity.class);
         Screens.tap(about, R.id.ageBtn);
-        Screens.tap(Screens.popup().getContentView().findViewById(R.id.btn_save));
+        TestSupport.click(TestSupport.popup().getContentView().findViewById(R.id.btn_save));
         Screens.tap(about, R.id.genderBtn);
-        Screens.clickText(Screens.popup().getContentView(), "Woman");
-        Screens.tap(Screens.popup().getContentView().findViewById(R.id.btn_save));
+        Screens.clickText(TestSupport.popup().getContentView(), "Woman");
+        TestSupport.click(TestSupport.popup().getContentView().findViewById(R.id.btn_save));
         Screens.tap(about, R.id.LocationBtn);
         Dialog roles = ShadowDialog.getLatestDialog();
         Screens.clickText(roles.getWindow().getDecorView(), "Dominant");
-        Screens.tap(roles.findViewById(R.id.save));
+        TestSupport.click(roles.findViewById(R.id.save));
         Screens.tap(about, R.id.topBtn);
 
         LocationActivity location = Screens.next(about, LocationActivity.class);
@@ -129,11 +122,11 @@ public class SignUpActivityTest {
         assertEquals("Username  cannot be less than 6 characters.", ((TextView) signUp.findViewById(R.id.nameshowtv)).getText().toString());
         ((EditText) signUp.findViewById(R.id.nameEt)).setText("someone1");
         Screens.tap(signUp, R.id.loginBtn);
-        assertEquals("You must agree to the Privacy Policy & Service Agreement to continue", Screens.popupText());
+        assertEquals("You must agree to the Privacy Policy & Service Agreement to continue", TestSupport.popupText());
 
         Screens.register("used@example.org", "firstuser", "secret1");
         Screens.tap(signUp, R.id.isagreeimg);
         Screens.tap(signUp, R.id.loginBtn);
-        TestSupport.until("the refusal", () -> "This email has been registered".equals(Screens.popupText()));
+        TestSupport.until("the refusal", () -> "This email has been registered".equals(TestSupport.popupText()));
     }
 }

@@ -13,9 +13,9 @@ import com.evnezo.hookup.bdsm.activity.login.location.StateActivity;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabPosActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +25,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpPosActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void signUpThroughAllStepsWithAZipCodeEndsOnMainTabPos() throws Exception {
@@ -48,7 +41,7 @@ public class SignUpPosActivityTest {
         Screens.tap(about, R.id.tv_role);
         Dialog roles = ShadowDialog.getLatestDialog();
         Screens.clickText(roles.getWindow().getDecorView(), "Switch");
-        Screens.tap(roles.findViewById(R.id.save));
+        TestSupport.click(roles.findViewById(R.id.save));
         Screens.tap(about, R.id.ll_location);
 
         // The United States asks for a zip code once a place was picked.

@@ -9,9 +9,9 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.lorlalia.jiguang.IMHelper;
 import com.lorlalia.jiguang.ImPeer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistChatTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void theBlacklistListsBlockedUsersAndRemovesThem() throws Exception {

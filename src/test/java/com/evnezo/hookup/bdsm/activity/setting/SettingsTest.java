@@ -27,9 +27,9 @@ import com.google.gson.JsonObject;
 import com.lorlalia.jiguang.IMHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +42,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.click;
-import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.logIn;
-import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.popupText;
-import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.post;
+import static com.evnezo.hookup.bdsm.TestSupport.call;
+import static com.evnezo.hookup.bdsm.TestSupport.click;
+import static com.evnezo.hookup.bdsm.TestSupport.logIn;
+import static com.evnezo.hookup.bdsm.TestSupport.popupText;
+import static com.evnezo.hookup.bdsm.TestSupport.text;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.next;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.signUpAndLogIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,30 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    @Before
-    public void setUp() {
-        ProfileTestSupport.enableClicks();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.settle();
-        ProfileTestSupport.closeMessages();
-    }
+    @Rule
+    public final TestRule screens = ProfileTestSupport.screens();
 
     private static SettingActivity settings() {
         return Robolectric.setupActivity(SettingActivity.class);
-    }
-
-    /** Starts the screen this one asked for, with the intent it used. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -90,12 +73,12 @@ public class SettingsTest {
         in.addProperty("email", email);
         in.addProperty("type", "email");
         in.addProperty("password", password);
-        return post("fate/api/account/user/emailLogin", in, null).get("code").getAsInt() == 0;
+        return call("fate/api/account/user/emailLogin", null, in).get("code").getAsInt() == 0;
     }
 
     @Test
     public void showsAndClearsTheCacheAndFlipsTheSwitches() throws Exception {
-        signUpAndLogIn("cache7@example.org", "secret1");
+        signUpAndLogIn("cache7@example.org");
         File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "big");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024]);
@@ -115,7 +98,7 @@ public class SettingsTest {
 
     @Test
     public void changesThePassword() throws Exception {
-        signUpAndLogIn("pass7@example.org", "secret1");
+        signUpAndLogIn("pass7@example.org");
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.setting_change));
         ChangePasswordActivity change = next(settings, ChangePasswordActivity.class);
@@ -134,7 +117,7 @@ public class SettingsTest {
 
     @Test
     public void passwordRulesAreChecked() throws Exception {
-        signUpAndLogIn("rules7@example.org", "secret1");
+        signUpAndLogIn("rules7@example.org");
         ChangePasswordActivity change = Robolectric.setupActivity(ChangePasswordActivity.class);
         click(change.findViewById(R.id.tv_right));
         assertEquals("Please input a password", popupText());
@@ -151,7 +134,7 @@ public class SettingsTest {
 
     @Test
     public void forgotPasswordChecksTheEmail() throws Exception {
-        signUpAndLogIn("forgot7@example.org", "secret1");
+        signUpAndLogIn("forgot7@example.org");
         ChangePasswordActivity change = Robolectric.setupActivity(ChangePasswordActivity.class);
         click(change.findViewById(R.id.change_forget));
         ForgetPasswordActivity forget = next(change, ForgetPasswordActivity.class);
@@ -167,7 +150,7 @@ public class SettingsTest {
 
     @Test
     public void changesTheEmail() throws Exception {
-        signUpAndLogIn("mail7@example.org", "secret1");
+        signUpAndLogIn("mail7@example.org");
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.change_email));
         ChangeAbleActivity change = next(settings, ChangeAbleActivity.class);
@@ -187,7 +170,7 @@ public class SettingsTest {
 
     @Test
     public void emailRulesAreChecked() throws Exception {
-        signUpAndLogIn("mailrules7@example.org", "secret1");
+        signUpAndLogIn("mailrules7@example.org");
         ChangeAbleActivity change = Robolectric.setupActivity(ChangeAbleActivity.class);
         click(change.findViewById(R.id.tv_right));
         assertEquals("Please input a  new email address", ShadowToast.getTextOfLatestToast());
@@ -205,7 +188,7 @@ public class SettingsTest {
 
     @Test
     public void disablesTheAccountAndLoginOffersReactivation() throws Exception {
-        signUpAndLogIn("disable7@example.org", "secret1");
+        signUpAndLogIn("disable7@example.org");
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.setting_disable));
         DisableActivity disable = next(settings, DisableActivity.class);
@@ -221,7 +204,7 @@ public class SettingsTest {
         assertEquals("1", ProfileTestSupport.field("isHidden"));
 
         ShadowDialog.reset();
-        ProfileTestSupport.logIn("disable7@example.org", "secret1", false);
+        TestSupport.startLogIn("disable7@example.org");
         TestSupport.until("the reactivation offer", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -232,7 +215,7 @@ public class SettingsTest {
 
     @Test
     public void deletesTheAccount() throws Exception {
-        signUpAndLogIn("delete7@example.org", "secret1");
+        signUpAndLogIn("delete7@example.org");
         DisableActivity disable = Robolectric.setupActivity(DisableActivity.class);
         click(disable.findViewById(R.id.disable_delete));
         type(disable, R.id.disable_ps, "secret1");
@@ -244,8 +227,8 @@ public class SettingsTest {
 
     @Test
     public void listsAndUnblocksBlockedUsers() throws Exception {
-        int blocked = signUpAndLogIn("blocked7@example.org", "secret1");
-        signUpAndLogIn("blocker7@example.org", "secret1");
+        int blocked = signUpAndLogIn("blocked7@example.org");
+        signUpAndLogIn("blocker7@example.org");
         final boolean[] done = new boolean[1];
         IMHelper.addUsersToBlacklist(Collections.singletonList(String.valueOf(blocked)), (error, msg) -> done[0] = true);
         TestSupport.until("the block", () -> done[0]);
@@ -271,7 +254,7 @@ public class SettingsTest {
 
     @Test
     public void sendsFeedbackWithImages() throws Exception {
-        int me = signUpAndLogIn("feedback7@example.org", "secret1");
+        int me = signUpAndLogIn("feedback7@example.org");
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.feedbackBtn));
         FeedBackActivity feedback = next(settings, FeedBackActivity.class);
@@ -306,7 +289,7 @@ public class SettingsTest {
 
     @Test
     public void reportsAUser() throws Exception {
-        signUpAndLogIn("report7@example.org", "secret1");
+        signUpAndLogIn("report7@example.org");
         Intent intent = new Intent().putExtra("type", "1").putExtra("targetId", "12345");
         FeedBackActivity report = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
         type(report, R.id.contentTv, "Spam account");
@@ -320,7 +303,7 @@ public class SettingsTest {
 
     @Test
     public void aboutUsOpensTheTwoPages() throws Exception {
-        signUpAndLogIn("about7@example.org", "secret1");
+        signUpAndLogIn("about7@example.org");
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.setting_about));
         AboutUsActivity about = next(settings, AboutUsActivity.class);
@@ -339,15 +322,15 @@ public class SettingsTest {
 
     @Test
     public void signsOutAndAnotherUserLogsIn() throws Exception {
-        signUpAndLogIn("other7@example.org", "secret1");
-        signUpAndLogIn("signout7@example.org", "secret1");
+        signUpAndLogIn("other7@example.org");
+        signUpAndLogIn("signout7@example.org");
         MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.signoutBtn));
         assertTrue(main.isFinishing());
         assertTrue(settings.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        logIn("other7@example.org", "secret1");
+        logIn("other7@example.org");
         assertEquals(ProfileTestSupport.field("nickName"), "other7");
     }
 }

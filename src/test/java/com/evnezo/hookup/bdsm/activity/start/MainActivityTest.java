@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.R;
-import com.evnezo.hookup.bdsm.TestAccounts;
 import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.AnswerAskActivity;
 import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
@@ -27,9 +26,9 @@ import com.evnezo.hookup.bdsm.fragment.MainFragmentTwo;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,24 +43,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     @Test
     public void theMeTabOpensTheQuestionsAndThisScreen() throws Exception {
         String email = "main-me-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(email, "Me", new JSONObject().put("gender", "1"));
-        TestAccounts.login(email);
+        TestSupport.signUp(email, "Me", "gender", "1");
+        TestSupport.logInOnScreen(email);
         MainTabActivity tabs = Robolectric.setupActivity(MainTabActivity.class);
-        tabs.findViewById(R.id.tv_tab_mine).performClick();
-        shadowOf(getMainLooper()).idle();
+        TestSupport.click(tabs.findViewById(R.id.tv_tab_mine));
         tabs.findViewById(R.id.ll_question).performClick();
         assertEquals(AnswerAskActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         tabs.findViewById(R.id.ll_discover).performClick();
@@ -71,8 +62,8 @@ public class MainActivityTest {
     @Test
     public void theTabsAreTitledFromLoginAndTheFilterButtonOpensTheDrawer() throws Exception {
         String email = "main-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(email, "Main", new JSONObject().put("gender", "1"));
-        TestAccounts.login(email);
+        TestSupport.signUp(email, "Main", "gender", "1");
+        TestSupport.logInOnScreen(email);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TabLayout tabs = main.findViewById(R.id.tab_main);
         assertEquals("Dominant", tabs.getTabAt(0).getText().toString());
@@ -95,13 +86,13 @@ public class MainActivityTest {
     @Test
     public void theRoleGridListsUsersAPageAtATimeAndOpensTheirProfiles() throws Exception {
         String viewer = "grid-viewer-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(viewer, "Viewer", new JSONObject().put("gender", "1"));
+        TestSupport.signUp(viewer, "Viewer", "gender", "1");
         int newest = 0;
         for (int i = 0; i < 21; i++) {
-            newest = TestAccounts.register("grid-" + i + "-" + System.nanoTime() + "@example.org", "Grid" + i,
-                    new JSONObject().put("gender", "2").put("age", "27"));
+            newest = TestSupport.signUp("grid-" + i + "-" + System.nanoTime() + "@example.org", "Grid" + i,
+                    "gender", "2", "age", "27").id;
         }
-        TestAccounts.login(viewer);
+        TestSupport.logInOnScreen(viewer);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
         MainFragmentTwo two = fragment(main, MainFragmentTwo.class);
@@ -126,15 +117,15 @@ public class MainActivityTest {
     public void theQuestionListsRefreshLoadMoreAnswerAndLeadBackToTheTabs() throws Exception {
         String asker = "main-asker-" + System.nanoTime() + "@example.org";
         String target = "main-target-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(asker, "Asker", new JSONObject().put("gender", "1"));
-        int targetId = TestAccounts.register(target, "Target", new JSONObject().put("gender", "2"));
-        TestAccounts.login(asker);
+        TestSupport.signUp(asker, "Asker", "gender", "1");
+        int targetId = TestSupport.signUp(target, "Target", "gender", "2").id;
+        TestSupport.logInOnScreen(asker);
         String askerToken = (String) SharedPreferencesUtil.getData("token", "");
         for (int i = 0; i < 11; i++) {
-            TestAccounts.call("fate/api/question/launch/" + targetId + "/2", askerToken, "{}");
+            TestSupport.call("fate/api/question/launch/" + targetId + "/2", askerToken, "{}");
         }
 
-        TestAccounts.login(target);
+        TestSupport.logInOnScreen(target);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
         final View asks = fragment(main, BaseQAFragment.AskFragment.class).getView();
@@ -170,17 +161,17 @@ public class MainActivityTest {
         String older = "feed-older-" + System.nanoTime() + "@example.org";
         String newer = "feed-newer-" + System.nanoTime() + "@example.org";
         String viewer = "feed-viewer-" + System.nanoTime() + "@example.org";
-        TestAccounts.register(older, "Older", new JSONObject());
-        int newerId = TestAccounts.register(newer, "Newer", new JSONObject().put("city", "Denver"));
-        TestAccounts.register(viewer, "Viewer", new JSONObject());
-        TestAccounts.login(older);
-        TestAccounts.call("fate/api/dynamic/publishDynamic", (String) SharedPreferencesUtil.getData("token", ""),
+        TestSupport.signUp(older, "Older");
+        int newerId = TestSupport.signUp(newer, "Newer", "city", "Denver").id;
+        TestSupport.signUp(viewer, "Viewer");
+        TestSupport.logInOnScreen(older);
+        TestSupport.call("fate/api/dynamic/publishDynamic", (String) SharedPreferencesUtil.getData("token", ""),
                 new JSONObject().put("images", "older.jpg").put("text", "An older show"));
-        TestAccounts.login(newer);
-        TestAccounts.call("fate/api/dynamic/publishDynamic", (String) SharedPreferencesUtil.getData("token", ""),
+        TestSupport.logInOnScreen(newer);
+        TestSupport.call("fate/api/dynamic/publishDynamic", (String) SharedPreferencesUtil.getData("token", ""),
                 new JSONObject().put("images", "newer.jpg").put("text", "A newer show"));
 
-        TestAccounts.login(viewer);
+        TestSupport.logInOnScreen(viewer);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
         final RecyclerView feed = fragment(main, LuxyShowFragment.class).getView().findViewById(R.id.recyclerView);

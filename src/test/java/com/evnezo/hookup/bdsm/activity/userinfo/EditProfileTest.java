@@ -20,9 +20,9 @@ import com.evnezo.hookup.bdsm.view.FlowLayout;
 import com.google.gson.JsonObject;
 import com.wx.wheelview.widget.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +35,13 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.click;
+import static com.evnezo.hookup.bdsm.TestSupport.click;
+import static com.evnezo.hookup.bdsm.TestSupport.popupText;
+import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.field;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.me;
+import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.next;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.pick;
-import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.popupText;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.signUpAndLogIn;
 import static com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport.update;
 import static org.junit.Assert.assertEquals;
@@ -51,16 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
-    @Before
-    public void setUp() {
-        ProfileTestSupport.enableClicks();
-    }
+    @Rule
+    public final TestRule screens = ProfileTestSupport.screens();
 
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.settle();
-        ProfileTestSupport.closeMessages();
-    }
     private MainTabActivity main;
     private Intent editorIntent;
 
@@ -78,20 +73,9 @@ public class EditProfileTest {
         return editor;
     }
 
-    /** Starts the screen the editor asked for with the intent it used. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsMyProfile() throws Exception {
-        signUpAndLogIn("show6@example.org", "secret1");
+        signUpAndLogIn("show6@example.org");
         JsonObject fields = new JsonObject();
         fields.addProperty("age", "30");
         fields.addProperty("gender", "1");
@@ -172,7 +156,7 @@ public class EditProfileTest {
 
     @Test
     public void addsPhotosInOrderAndDeletesOne() throws Exception {
-        signUpAndLogIn("photo6@example.org", "secret1");
+        signUpAndLogIn("photo6@example.org");
         Robolectric.buildContentProvider(Gallery.class).create("gallery.test");
         EditProfileActivity editor = openEditor();
         TestSupport.until("the upload token", () -> org.robolectric.util.ReflectionHelpers.getField(editor, "qiNiuToken") != null);
@@ -210,7 +194,7 @@ public class EditProfileTest {
 
     @Test
     public void editsBasicInfoAndTheMeTabFollows() throws Exception {
-        signUpAndLogIn("basic6@example.org", "secret1");
+        signUpAndLogIn("basic6@example.org");
         JsonObject fields = new JsonObject();
         fields.addProperty("age", "30");
         fields.addProperty("gender", "2");
@@ -248,7 +232,7 @@ public class EditProfileTest {
 
     @Test
     public void maleGenderIsLocked() throws Exception {
-        signUpAndLogIn("locked6@example.org", "secret1");
+        signUpAndLogIn("locked6@example.org");
         Intent intent = new Intent().putExtra("gender", 1).putExtra("sex", "Man").putExtra("age", 30);
         EditBasicInfoActivity basic = Robolectric.buildActivity(EditBasicInfoActivity.class, intent).setup().get();
         click(basic.findViewById(R.id.genderLL));
@@ -257,7 +241,7 @@ public class EditProfileTest {
 
     @Test
     public void editsTheDetails() throws Exception {
-        signUpAndLogIn("detail6@example.org", "secret1");
+        signUpAndLogIn("detail6@example.org");
         EditProfileActivity editor = openEditor();
         click(editor.findViewById(R.id.edit_details));
         EditDetailActivity detail = next(editor, EditDetailActivity.class);
@@ -288,7 +272,7 @@ public class EditProfileTest {
 
     @Test
     public void editsLookingForAndRefusesAReversedAgeRange() throws Exception {
-        signUpAndLogIn("looking6@example.org", "secret1");
+        signUpAndLogIn("looking6@example.org");
         EditProfileActivity editor = openEditor();
         click(editor.findViewById(R.id.edit_looking_for));
         LookingForActivity looking = next(editor, LookingForActivity.class);
@@ -319,7 +303,7 @@ public class EditProfileTest {
 
     @Test
     public void editsAboutMe() throws Exception {
-        signUpAndLogIn("about6@example.org", "secret1");
+        signUpAndLogIn("about6@example.org");
         EditProfileActivity editor = openEditor();
         click(editor.findViewById(R.id.edit_about_me));
         AboutMeActivity about = next(editor, AboutMeActivity.class);
@@ -333,7 +317,7 @@ public class EditProfileTest {
 
     @Test
     public void aboutMeRefusesEmptyUnchangedLongAndContactText() throws Exception {
-        signUpAndLogIn("refuse6@example.org", "secret1");
+        signUpAndLogIn("refuse6@example.org");
         Intent intent = new Intent().putExtra("about_me", "Old text");
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, intent).setup().get();
         EditText input = (EditText) about.findViewById(R.id.about_me_text);
@@ -358,7 +342,7 @@ public class EditProfileTest {
 
     @Test
     public void editsMyRoleAndYears() throws Exception {
-        signUpAndLogIn("role6@example.org", "secret1");
+        signUpAndLogIn("role6@example.org");
         EditProfileActivity editor = openEditor();
         click(editor.findViewById(R.id.iv_my_role));
         RoleActivity role = next(editor, RoleActivity.class);
@@ -381,7 +365,7 @@ public class EditProfileTest {
 
     @Test
     public void completenessDialogLeadsThroughTheMissingParts() throws Exception {
-        signUpAndLogIn("incomplete6@example.org", "secret1");
+        signUpAndLogIn("incomplete6@example.org");
         MainTabActivity main = mainWithMyProfile();
         assertFalse(CommonUtil.isOkPersonInfo(main, null));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_go_filters));
@@ -402,7 +386,7 @@ public class EditProfileTest {
 
     @Test
     public void completeProfileLetsTheCallerGoOn() throws Exception {
-        signUpAndLogIn("complete6@example.org", "secret1");
+        signUpAndLogIn("complete6@example.org");
         JsonObject fields = new JsonObject();
         for (String key : new String[]{"spareStr1st", "spareStr2nd", "spareStr3rd", "spareStr4th", "spareStr5th",
                 "spareStr6th", "spareStr7th", "spareStr8th", "spareStr9th", "spareStr10th", "spareStr11th",

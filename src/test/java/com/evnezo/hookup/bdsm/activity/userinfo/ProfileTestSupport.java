@@ -1,117 +1,72 @@
 package com.evnezo.hookup.bdsm.activity.userinfo;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
-import com.evnezo.hookup.bdsm.activity.login.LoginActivity;
 import com.evnezo.hookup.bdsm.base.Constant;
-import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
-import com.evnezo.hookup.bdsm.utils.LoginUtils;
 import com.evnezo.hookup.bdsm.utils.SPUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Signs test users up and in, reads the server's answers, and picks rows of the app's list dialogs. */
+/** What the profile, settings and fill-in tests share: the rule around each test, sign-up and login, the next screen,
+ *  the profile on the server, rows of the app's list dialogs, and its messages closed. */
 public final class ProfileTestSupport {
     private ProfileTestSupport() {
     }
 
-    /** Registers the account (and its chat user) on the server, logs it in through the app's LoginUtils; answers its id. */
-    public static int signUpAndLogIn(String email, String password) throws Exception {
-        TestSupport.startServer();
-        JsonObject in = new JsonObject();
-        in.addProperty("email", email);
-        in.addProperty("password", password);
-        in.addProperty("nickName", email.substring(0, email.indexOf('@')));
-        int id = post("fate/api/account/user/emailRegister", in, null).getAsJsonObject("data").get("userId").getAsInt();
-        JsonObject imUser = new JsonObject();
-        imUser.addProperty("username", String.valueOf(id));
-        imUser.addProperty("password", "123456");
-        imUser.addProperty("nickname", email.substring(0, email.indexOf('@')));
-        JsonArray imUsers = new JsonArray();
-        imUsers.add(imUser);
-        post("fate/api/jg/registerUsers", imUsers, null);
-        logIn(email, password);
+    /** Around each profile test: TestSupport.server(), then the test's messages closed. */
+    public static TestRule screens() {
+        return RuleChain.outerRule((base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    base.evaluate();
+                } finally {
+                    closeMessages();
+                }
+            }
+        }).around(TestSupport.server());
+    }
+
+    /** Signs the account up (nickname: the e-mail's name) over the server's API and logs it in; answers its id. */
+    public static int signUpAndLogIn(String email) throws Exception {
+        int id = TestSupport.signUp(email, email.substring(0, email.indexOf('@'))).id;
+        TestSupport.logIn(email);
         return id;
     }
 
-    public static void logIn(String email, String password) throws Exception {
-        logIn(email, password, true);
-    }
-
-    /** Logs in through LoginUtils, waiting for its end when asked. */
-    public static void logIn(String email, String password, boolean wait) throws Exception {
-        final boolean[] ended = new boolean[1];
-        LoginUtils loginUtils = new LoginUtils();
-        loginUtils.setLoginShowInter(new LoginUtils.LoginShowInter() {
-            @Override
-            public void end(String userName, String imgePath) {
-                ended[0] = true;
-            }
-
-            @Override
-            public void faild() {
-            }
-
-            @Override
-            public void showtv(String str) {
-            }
-        });
-        loginUtils.login(Robolectric.setupActivity(LoginActivity.class), email, password);
-        if (wait) {
-            TestSupport.until("the login", () -> ended[0]);
-        }
-    }
-
-    /** Posts to the server with the logged-in user's token (if any) and answers its reply. */
-    public static JsonObject post(String path, JsonElement in, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(HttpUtils1.BaseUrl + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        if (token != null) {
-            connection.setRequestProperty("token", token);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(in.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream stream = connection.getInputStream()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
+    /** Starts the screen this one asked for with the intent it used, checking which it is. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Changes my profile on the server. */
     public static void update(JsonObject fields) throws Exception {
-        post("fate/api/account/user/update", fields, SPUtils.getString(Constant.TOKEN));
+        TestSupport.call("fate/api/account/user/update", SPUtils.getString(Constant.TOKEN), fields);
     }
 
     /** My profile and photos as the server holds them. */
     public static JsonObject me() throws Exception {
-        return post("fate/api/relation/visitor/" + SPUtils.getInt("userid"), new JsonObject(),
-                SPUtils.getString(Constant.TOKEN)).getAsJsonObject("data");
+        return TestSupport.call("fate/api/relation/visitor/" + SPUtils.getInt("userid"), SPUtils.getString(Constant.TOKEN),
+                new JsonObject()).getAsJsonObject("data");
     }
 
     public static String field(String name) throws Exception {
@@ -133,26 +88,9 @@ public final class ProfileTestSupport {
         return dialog;
     }
 
-    /** The text of the last UiUtils.PopWindowsPop message. */
-    public static String popupText() {
-        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null ? null : ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv)).getText().toString();
-    }
-
-    /** Clicks, then runs what the click posted (ButterKnife takes no click until its re-enabling post has run). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks may still be disabled by a test that ended before ButterKnife re-enabled them. */
-    public static void enableClicks() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
     /** Lets a UiUtils message close (after 1.5 s, from its own thread) before the test ends. */
     public static void closeMessages() throws Exception {
-        if (popupText() != null) {
+        if (TestSupport.popupText() != null) {
             Thread.sleep(1600);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -11,9 +11,9 @@ import com.evnezo.hookup.bdsm.activity.login.SignUp2PosActivity;
 import com.evnezo.hookup.bdsm.bean.login.location.Product;
 import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +23,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import static com.evnezo.hookup.bdsm.TestSupport.popupText;
 import static com.evnezo.hookup.bdsm.activity.login.Screens.clickText;
 import static com.evnezo.hookup.bdsm.activity.login.Screens.next;
-import static com.evnezo.hookup.bdsm.activity.login.Screens.popupText;
 import static com.evnezo.hookup.bdsm.activity.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,15 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationPickerTest {
-    @After
-    public void settle() throws Exception {
-        TestSupport.settle();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = TestSupport.server();
 
     /** What the location screen posts on the "location" channel, as the screen that opened it gets it. */
     private static List<Map> posted(LocationActivity location) {
@@ -97,7 +90,7 @@ public class LocationPickerTest {
 
         ((EditText) location.findViewById(R.id.ZipcodeEt)).setText("99999");
         tap(location, R.id.loginBtn);
-        TestSupport.until("the answer", () -> Screens.popup() != null && "The area is not open".equals(popupText()));
+        TestSupport.until("the answer", () -> TestSupport.popup() != null && "The area is not open".equals(popupText()));
         ((EditText) location.findViewById(R.id.ZipcodeEt)).setText("SW1A");
         tap(location, R.id.loginBtn);
         TestSupport.until("the place", () -> !places.isEmpty());
