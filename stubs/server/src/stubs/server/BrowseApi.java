@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -162,8 +163,8 @@ class BrowseApi {
             if (entry.getKey() == me || accounts.get(entry.getKey()).has("isDel") || number(user, "isHidden") == 1
                     || !"0".equals(gender) && number(user, "gender") != Integer.parseInt(gender)
                     || age < minAge || age > maxAge
-                    || place != null && !"0".equals(place) && !place.equals(str(user, "cityId"))
-                    && !place.equals(str(user, "provinceId")) && !place.equals(str(user, "countryId"))) {
+                    || place != null && !"0".equals(place) && !samePlace(place, str(user, "cityId"))
+                    && !samePlace(place, str(user, "provinceId")) && !samePlace(place, str(user, "countryId"))) {
                 continue;
             }
             found.add(0, entry.getKey());
@@ -228,5 +229,14 @@ class BrowseApi {
 
     static JsonArray photos(int id) {
         return ProfileApi.photos(id);
+    }
+
+    /** Place ids are numbers: the app sends back the ones it read as 10001.0 or 7.716458E+7. */
+    static boolean samePlace(String asked, String id) {
+        try {
+            return id != null && new BigDecimal(asked).compareTo(new BigDecimal(id)) == 0;
+        } catch (NumberFormatException notNumbers) {
+            return asked.equals(id);
+        }
     }
 }

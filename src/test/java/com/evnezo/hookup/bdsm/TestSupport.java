@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.activity.login.LoginActivity;
+import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 import com.evnezo.hookup.bdsm.utils.LoginUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -69,7 +71,8 @@ public final class TestSupport {
 
     /** Lets the answers to the calls a test left going arrive while its screens still exist (an answer that
      *  came in the next test would reach screens of a finished one): runs the main looper until the server
-     *  has been quiet for a moment. */
+     *  has been quiet for a moment. The screens of a finished test stay alive, so their LiveDataBus observers
+     *  are dropped with the channels, and don't get the next test's values. */
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         long quiet = System.currentTimeMillis();
@@ -80,6 +83,7 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+        ReflectionHelpers.<Map<?, ?>>getField(LiveDataBus.get(), "channels").clear();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
