@@ -1,165 +1,41 @@
 package com.evnezo.hookup.bdsm.adapter.Login;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.bean.login.location.StateBean;
-import com.evnezo.hookup.bdsm.view.flow.FlowLayoutManager;
-import com.evnezo.hookup.bdsm.view.flow.SpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists the state groups, each holding its own flow-wrapped inner list of states.
  */
-public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    private Context context;
-    private List<StateBean.Classify> classifies;
+public class StateAdapter extends GroupFlowAdapter<StateBean.Classify> {
     public StateAdapter(Context context, List<StateBean.Classify> classifies) {
-        this.context = context;
-        this.classifies = classifies;
+        super(context, classifies);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.product_item, null);
-        return new ProductHolder(view);
-    }
-
-    /**
-     * Using the position as the view type gives every category its own type. A holder is therefore
-     * only ever rebound to the category it was built for.
-     */
-    @Override
-    public int getItemViewType(int position) {
-        return position;
+    protected String title(StateBean.Classify classify) {
+        return classify.getTitle();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProductHolder productHolder = (ProductHolder) holder;
-
-        StateBean.Classify classify = classifies.get(position);
-        productHolder.title.setText((classify.getTitle()));
-
-        // The inner state list is set up only once per group
-        if (!classify.isIsjiazai()) {
-            // The flag is stored on the shared bean, not the holder. It keeps a rebind from adding
-            // a second SpaceItemDecoration or replacing the inner adapter.
-            classifies.get(position).setIsjiazai(true);
-            FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-            productHolder.title.setText(classify.title);
-            // The 10dp spacing becomes 20px on a 2.0-density screen.
-            productHolder.des.addItemDecoration(new SpaceItemDecoration(dp2px(10)));
-            productHolder.des.setLayoutManager(flowLayoutManager);
-            FlowAdapter flowAdapter=new FlowAdapter(position);
-            productHolder.des.setAdapter(flowAdapter);
-        }
+    protected boolean isLoaded(StateBean.Classify classify) {
+        return classify.isIsjiazai();
     }
 
-    class ProductHolder extends RecyclerView.ViewHolder {
-        private TextView title;
-        private RecyclerView des;
-
-        public ProductHolder(View itemView) {
-            super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            des = (RecyclerView) itemView.findViewById(R.id.des);
-        }
-    }
-
-     /**
-      * Shows the states of one group. Clicks report both the group index and the state index.
-      */
-     class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private int mposition;
-         private List<StateBean.Classify.Des> list;
-
-        @Override
-        public int getItemViewType(int position) {
-            return position;
-        }
-
-        /**
-         * The state list is taken from the group once, at construction. Assigning a new des list
-         * to the bean later is not seen here.
-         */
-        public FlowAdapter(int position) {
-            this.mposition = position;
-            this.list = classifies.get(position).des;
-
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyHolder(View.inflate(context, R.layout.flow_item, null));
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            TextView textView = ((MyHolder) holder).text;
-            StateBean.Classify.Des des = list.get(position);
-            textView.setBackgroundResource(R.drawable.country_button_back);
-            textView.setTextColor(context.getResources().getColor(R.color.countty_color));
-            textView.setText(des.getState());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    if (productionInter != null) {
-                        // mposition is the outer group index and position is the state index
-                        // within it.
-                        productionInter.ClickPo(mposition, position);
-                    }
-                }
-            });
-        }
-
-
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
-
-        class MyHolder extends RecyclerView.ViewHolder {
-            private TextView text;
-
-
-            public MyHolder(View itemView) {
-                super(itemView);
-                text = (TextView) itemView.findViewById(R.id.flow_text);
-
-            }
-        }
-
-    }
-    private ProductionInter productionInter;
-
-    public void setProductionInter(ProductionInter productionInter) {
-        this.productionInter = productionInter;
-    }
-
-    public interface ProductionInter {
-        void ClickPo(int classifyid, int position);
-    }
     @Override
-    public int getItemCount() {
-        return classifies.size();
+    protected void setLoaded(StateBean.Classify classify) {
+        classify.setIsjiazai(true);
     }
-    /**
-     * Converts dp to whole pixels by truncation. For example, 10dp at density 1.5 gives 15px.
-     */
-    private int dp2px(float value) {
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics);
+
+    @Override
+    protected List<String> names(StateBean.Classify classify) {
+        List<String> names = new ArrayList<>();
+        for (StateBean.Classify.Des des : classify.des) {
+            names.add(des.getState());
+        }
+        return names;
     }
 }
