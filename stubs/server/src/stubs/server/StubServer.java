@@ -23,6 +23,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -156,7 +157,8 @@ public class StubServer {
                 JsonObject account = new JsonObject();
                 account.addProperty("email", email);
                 account.addProperty("password", str(in, "password"));
-                account.addProperty("gmFlag", 0);
+                // The app.admins setting: a comma-separated list of e-mail addresses whose accounts are admins.
+                account.addProperty("gmFlag", Arrays.asList(System.getProperty("app.admins", "").split(",")).contains(email) ? 1 : 0);
                 account.addProperty("createTime", now);
                 account.addProperty("loginTime", now);
                 accounts.put(id, account);

@@ -132,7 +132,7 @@ public class ChatTest {
         assertEquals(IMessage.MessageType.RECEIVE_TEXT.ordinal(), shown(chat).get(0).getType());
         assertEquals(0, JMessageClient.getSingleConversation(bob.username, null).getUnReadMsgCnt());
 
-        // a reply from the list is open to every member
+        // a free member may reply from the list
         SharedPreferencesUtil.putData("memberLevel", 0);
         type(chat, "yes!");
         TestSupport.until("the reply sent", () -> shown(chat).get(0).getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
@@ -188,6 +188,43 @@ public class ChatTest {
         List<JsonObject> received = gus.received();
         assertEquals("hello Gus", received.get(0).get("text").getAsString());
         assertEquals(me.username, received.get(0).get("from").getAsString());
+    }
+
+    @Test
+    public void aFreeMemberRepliesFromTheListToAsManyPeopleAsTheSettingsAllow() throws Exception {
+        me = ImPeer.logInApp("Ada");
+        SharedPreferencesUtil.putData("memberLevel", 0);
+        List<ImPeer> peers = new ArrayList<>();
+        // the stand-in's client settings allow five people (spare8th, field 6)
+        for (int i = 0; i <= 5; i++) peers.add(ImPeer.register("Peer" + i));
+        for (int i = 0; i < 5; i++) {
+            Activity chat = openChat(peers.get(i), true);
+            type(chat, "hello " + i);
+            assertEquals(1, shown(chat).size());
+        }
+        Activity sixth = openChat(peers.get(5), true);
+        type(sixth, "hello 5");
+        assertEquals("Upgrade to Premium!", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.evnezo.hookup.bdsm.R.id.tv_dialog_title)).getText().toString());
+        assertTrue(shown(sixth).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Activity first = openChat(peers.get(0), true);
+        type(first, "again");
+        TestSupport.until("the second message", () -> shown(first).size() == 2);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theListClosedBeforeItsAvatarsArriveLetsThemGo() throws Exception {
+        me = ImPeer.logInApp("Bea");
+        ImPeer.register("Cy").login().sendText(me.username, "hi");
+        TestSupport.until("the conversation", () -> JMessageClient.getConversationList().size() == 1);
+        ActivityController<IMMessageActivity> list = Robolectric.buildActivity(IMMessageActivity.class).setup();
+        final ListView rows = list.get().findViewById(R.id.lv_listView);
+        TestSupport.until("the list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        row(rows, 0);
+        list.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View item(Activity chat, int position, int id) {

@@ -17,6 +17,7 @@ import com.evnezo.hookup.bdsm.activity.PersonalDataActivity;
 import com.evnezo.hookup.bdsm.activity.login.LoginActivity;
 import com.evnezo.hookup.bdsm.activity.setting.FeedBackActivity;
 import com.evnezo.hookup.bdsm.activity.start.SplashActivity;
+import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bean.login.location.CityBean;
 import com.evnezo.hookup.bdsm.bean.login.location.StateBean1;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
@@ -98,6 +99,9 @@ public class MyApplication extends Application {
         IMHelper.init(this, true, new IMHelper.IMLoader() {
             @Override
             public void loadImage(ImageView imageView, Object url, boolean round) {
+                if (imageView.getContext() instanceof Activity && ((Activity) imageView.getContext()).isDestroyed()) {
+                    return;
+                }
                 RequestOptions options = round ? RequestOptions.circleCropTransform() : new RequestOptions();
                 Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
             }
@@ -122,11 +126,25 @@ public class MyApplication extends Application {
             }
 
             /**
-             * Asked when the chat was opened from the message list: replying to a conversation is
-             * open to everyone.
+             * Asked when the chat was opened from the message list: members reply to anyone; others
+             * to the people they have written to, and to new ones while those are fewer than
+             * Constant.APPCLIENT_SEND_PEOPLE_NUM. Past it they are offered the upgrade.
              */
             @Override
             public boolean isFirstMessage(Context context, String userId) {
+                if ((int) SharedPreferencesUtil.getData("memberLevel", 0) != 0) {
+                    return true;
+                }
+                String key = "sendPeople" + SharedPreferencesUtil.getData("userid", 0);
+                ArrayList<String> people = (ArrayList<String>) SharedPreferencesUtil.getData(key, new ArrayList<String>());
+                if (!people.contains(userId)) {
+                    if (people.size() >= Constant.APPCLIENT_SEND_PEOPLE_NUM) {
+                        UiUtils.showUpgradeDialog((Activity) context);
+                        return false;
+                    }
+                    people.add(userId);
+                    SharedPreferencesUtil.putData(key, people);
+                }
                 return true;
             }
         }, LoginActivity.class, PersonalDataActivity.class, FeedBackActivity.class, SplashActivity.class);

@@ -144,11 +144,12 @@ public class PersonalDataActivityTest {
 
     @Test
     public void adminEditsTheProfileAndDeletesAPhoto() throws Exception {
-        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Admin", "gender", "1", "age", "30");
+        String email = TestSupport.email("admin");
+        System.setProperty("app.admins", "boss@example.com," + email);
+        TestSupport.User me = TestSupport.signUp(email, "Admin", "gender", "1", "age", "30");
+        System.clearProperty("app.admins");
         TestSupport.logIn(me.email);
         addPhoto(target, "one.png", "11");
-        // The stand-in has no admin accounts: what login sets for one whose account says gmFlag 1.
-        Constant.GM_FLAG = 1;
         PersonalDataActivity profile = open(target.id);
         assertEquals("" + target.id, text(header(profile, 1), R.id.item_two_tv055));
         TestSupport.click(profile.findViewById(R.id.iv_more));

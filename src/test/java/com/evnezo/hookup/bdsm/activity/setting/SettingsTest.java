@@ -308,7 +308,7 @@ public class SettingsTest {
         click(settings.findViewById(R.id.setting_about));
         AboutUsActivity about = next(settings, AboutUsActivity.class);
         assertEquals(about.getString(R.string.app_name), text(about, R.id.about_title));
-        assertTrue(text(about, R.id.about_version).startsWith("Version "));
+        assertEquals("Version 1.0", text(about, R.id.about_version));
         click(about.findViewById(R.id.about_Agreement));
         WebActivity privacy = next(about, WebActivity.class);
         assertEquals("Privacy Policy", text(privacy, R.id.tv_title));
