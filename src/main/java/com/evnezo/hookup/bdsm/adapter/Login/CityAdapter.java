@@ -1,169 +1,48 @@
 package com.evnezo.hookup.bdsm.adapter.Login;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.bean.login.location.CityBean1;
-import com.evnezo.hookup.bdsm.view.flow.FlowLayoutManager;
-import com.evnezo.hookup.bdsm.view.flow.SpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists location categories, each holding its own flow-wrapped inner list of cities.
  */
-public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    private Context context;
+public class CityAdapter extends GroupFlowAdapter<CityBean1.Classify> {
     private List<CityBean1.Classify> classifies;
     public CityAdapter(Context context, List<CityBean1.Classify> classifies) {
-        this.context = context;
+        super(context, classifies);
         this.classifies = classifies;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.product_item, null);
-        return new ProductHolder(view);
-    }
-
-    /**
-     * Using the position as the view type gives every category its own type. A holder is therefore
-     * only ever rebound to the category it was built for.
-     */
-    @Override
-    public int getItemViewType(int position) {
-        return position;
+    protected String title(CityBean1.Classify classify) {
+        return classify.getTitle();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProductHolder productHolder = (ProductHolder) holder;
+    protected boolean isLoaded(CityBean1.Classify classify) {
+        return classify.isIsjiazai();
+    }
 
-        CityBean1.Classify classify = classifies.get(position);
-        productHolder.title.setText((classify.getTitle()));
+    @Override
+    protected void setLoaded(CityBean1.Classify classify) {
+        classify.setIsjiazai(true);
+    }
 
-        // The inner city list is set up only once per category
-        if (!classify.isIsjiazai()) {
-            // The flag is stored on the shared bean, not the holder. It keeps a rebind from adding
-            // a second SpaceItemDecoration or replacing the inner adapter.
-            classifies.get(position).setIsjiazai(true);
-            FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-            productHolder.title.setText(classify.title);
-            // The 10dp spacing becomes 20px on a 2.0-density screen.
-            productHolder.des.addItemDecoration(new SpaceItemDecoration(dp2px(10)));
-            productHolder.des.setLayoutManager(flowLayoutManager);
-            FlowAdapter flowAdapter=new FlowAdapter(position);
-            productHolder.des.setAdapter(flowAdapter);
+    /** The city list is taken from the category once, when its inner list is set up. */
+    @Override
+    protected List<String> names(CityBean1.Classify classify) {
+        List<String> names = new ArrayList<>();
+        for (CityBean1.Classify.Des des : classify.des) {
+            names.add(des.getCity());
         }
+        return names;
     }
 
     public String getTitle(int position) {
         return classifies.get(position).title;
-    }
-
-    class ProductHolder extends RecyclerView.ViewHolder {
-        private TextView title;
-        private RecyclerView des;
-
-        public ProductHolder(View itemView) {
-            super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            des = (RecyclerView) itemView.findViewById(R.id.des);
-        }
-    }
-
-     /**
-      * Shows the cities of one category. Clicks report both the category index and the city index.
-      */
-     class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private int mposition;
-         private List<CityBean1.Classify.Des> list;
-
-        @Override
-        public int getItemViewType(int position) {
-            return position;
-        }
-
-        /**
-         * The city list is taken from the category once, at construction. Assigning a new des list
-         * to the bean later is not seen here.
-         */
-        public FlowAdapter(int position) {
-            this.mposition = position;
-            this.list = classifies.get(position).des;
-
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyHolder(View.inflate(context, R.layout.flow_item, null));
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            TextView textView = ((MyHolder) holder).text;
-            CityBean1.Classify.Des des = list.get(position);
-            textView.setBackgroundResource(R.drawable.country_button_back);
-            textView.setTextColor(context.getResources().getColor(R.color.countty_color));
-            textView.setText(des.getCity());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    if (productionInter != null) {
-                        // mposition is the outer category index and position is the city index
-                        // within it.
-                        productionInter.ClickPo(mposition, position);
-                    }
-                }
-            });
-        }
-
-
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
-
-        class MyHolder extends RecyclerView.ViewHolder {
-            private TextView text;
-
-
-            public MyHolder(View itemView) {
-                super(itemView);
-                text = (TextView) itemView.findViewById(R.id.flow_text);
-
-            }
-        }
-
-    }
-    private ProductionInter productionInter;
-
-    public void setProductionInter(ProductionInter productionInter) {
-        this.productionInter = productionInter;
-    }
-
-    public interface ProductionInter {
-        void ClickPo(int classifyid, int position);
-    }
-    @Override
-    public int getItemCount() {
-        return classifies.size();
-    }
-    /**
-     * Converts dp to whole pixels by truncation. For example, 10dp at density 1.5 gives 15px.
-     */
-    private int dp2px(float value) {
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics);
     }
 }

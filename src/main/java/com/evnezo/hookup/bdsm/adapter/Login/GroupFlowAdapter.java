@@ -16,8 +16,8 @@ import com.evnezo.hookup.bdsm.view.flow.SpaceItemDecoration;
 import java.util.List;
 
 /**
- * Lists groups (of countries, of states), each holding its own flow-wrapped inner list of names, in
- * the shape of CityAdapter. ProductAdapter and StateAdapter say how their beans read.
+ * Lists groups (of countries, of states, of cities), each holding its own flow-wrapped inner list of
+ * names. ProductAdapter, StateAdapter and CityAdapter say how their beans read.
  */
 public abstract class GroupFlowAdapter<G> extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private Context context;
