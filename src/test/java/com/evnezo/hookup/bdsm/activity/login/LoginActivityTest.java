@@ -38,6 +38,11 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theToggleBesideItsWordShowsAndHidesThePassword() {
+        Screens.showAndHide(Robolectric.setupActivity(LoginActivity.class), R.id.showpass, R.id.passEt);
+    }
+
+    @Test
     public void emptyFieldsShortPasswordAndWrongAccountsAreRefused() throws Exception {
         tryLogin("", "secret1");
         assertEquals("Please input your name", TestSupport.popupText());

@@ -31,6 +31,11 @@ public class LoginPosActivityTest {
     }
 
     @Test
+    public void theToggleBesideItsWordShowsAndHidesThePassword() {
+        Screens.showAndHide(Robolectric.setupActivity(LoginPosActivity.class), R.id.iv_show_pw, R.id.et_pw);
+    }
+
+    @Test
     public void emptyNameAndShortPasswordAreRefusedInTheWarning() {
         assertEquals("Please input your name", ((TextView) tryLogin("", "secret1").findViewById(R.id.tv_warning)).getText().toString());
         assertEquals("Password cannot be less than 6 characters",

@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.TestSupport;
@@ -23,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the login and sign-up tests do on the screens: follow to the next screen, tap a text, pick a photo,
@@ -44,6 +49,18 @@ public final class Screens {
     /** Taps a view of the screen and lets the screen handle it. */
     public static void tap(Activity screen, int id) {
         TestSupport.click(screen.findViewById(id));
+    }
+
+    /** Checks the word beside the show/hide toggle, and that tapping it shows the password, then hides it again. */
+    public static void showAndHide(Activity screen, int toggle, int password) {
+        View view = screen.findViewById(toggle);
+        ViewGroup row = (ViewGroup) view.getParent();
+        assertEquals("Show/Hide", ((TextView) row.getChildAt(row.indexOfChild(view) + 1)).getText().toString());
+        EditText pass = screen.findViewById(password);
+        tap(screen, toggle);
+        assertTrue(pass.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        tap(screen, toggle);
+        assertTrue(pass.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     /** Taps the view showing the text (or its nearest clickable parent). */
