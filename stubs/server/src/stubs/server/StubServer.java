@@ -84,6 +84,13 @@ public class StubServer {
         try {
             byte[] raw = read(exchange.getRequestBody());
             String path = exchange.getRequestURI().getRawPath().substring("/fate/api/".length());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (raw.length > 0 && !path.equals("upload") && (type == null || !type.startsWith("application/json"))) {
+                // As a JSON API server does, a body that doesn't say it is JSON is refused.
+                send(exchange, 415, new byte[0], "text/plain");
+                busy.decrementAndGet();
+                return;
+            }
             List<String> parts = new ArrayList<>();
             for (String part : path.split("/")) {
                 parts.add(URLDecoder.decode(part.replace("+", "%2B"), "UTF-8"));

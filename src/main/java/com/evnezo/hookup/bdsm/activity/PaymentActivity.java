@@ -505,7 +505,7 @@ public class PaymentActivity extends BaseTitleActivity {
             object.put("tempStr10th", tempStr10th);
             SharedPreferencesUtil.putData("addOrderRecord", object.toString());
             HttpUtils.addOrderRecord(okhttp3.RequestBody.create(
-                    okhttp3.MediaType.parse("Content-Type: application/json"), object.toString()), new RequestBack() {
+                    okhttp3.MediaType.parse("application/json; charset=utf-8"), object.toString()), new RequestBack() {
                         @Override
                         public void success(BaseJson json) {
                             int code = json.getCode();
@@ -544,7 +544,7 @@ public class PaymentActivity extends BaseTitleActivity {
     private void addOrderRecord(final String jsonStr) {
         SharedPreferencesUtil.putData("addOrderRecord", jsonStr);
         HttpUtils.addOrderRecord(okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("Content-Type: application/json"), jsonStr), new RequestBack() {
+                okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonStr), new RequestBack() {
                     @Override
                     public void success(BaseJson json) {
                         int code = json.getCode();
@@ -586,7 +586,7 @@ public class PaymentActivity extends BaseTitleActivity {
 
         JSONObject object = new JSONObject(map);
         HttpUtils.getupdateinfoData(okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("Content-Type: application/json"), object.toString())
+                okhttp3.MediaType.parse("application/json; charset=utf-8"), object.toString())
                 , new RequestBack() {
                     @Override
                     public void success(BaseJson json) {

@@ -433,7 +433,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         map.put("handleId", userInfo.getUserId() + "");
         map.put("state", state + "");//点赞（ 0:点赞 1:取消点赞）
         JSONObject mJSONObject = new JSONObject(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 mJSONObject.toString());
         HttpUtils.likeOrUnLike(this, requestBody, new RequestBack() {
             @Override
@@ -712,7 +712,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 break;
         }
         JSONObject mJSONObject = new JSONObject(mMap);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json"), mJSONObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJSONObject.toString());
         HttpUtils.changeUserData(this,
                 requestBody,
                 new RequestBack() {

@@ -198,7 +198,7 @@ public class PictureActivity extends Activity {
             jsonObject.put("status", "0");
             jsonObject.put("userId", mUserId);
 
-            HttpUtils.deleteImgFromGm(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString()), new RequestBack() {
+            HttpUtils.deleteImgFromGm(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()), new RequestBack() {
                 @Override
                 public void success(BaseJson json) {
                     // Code 0 means success. Either way only a toast is shown, and the pager keeps

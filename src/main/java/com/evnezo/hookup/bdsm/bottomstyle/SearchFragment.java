@@ -196,7 +196,7 @@ public class SearchFragment extends BaseFragment {
         map.put("pageSize", "20");
         JSONObject object = new JSONObject(map);
         Log.e("AAAA", object.toString());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         HttpUtils.getMainFmTwoData(body, getRequestCallBack(new BaseListActivity.RequestCallBack() {
             @Override
             public void onSuccess(BaseJson json) {

@@ -117,7 +117,7 @@ public class AboutMeMatchActivity extends BaseActivity implements View.OnClickLi
         postMap.put(key, String.valueOf(content));
         postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObject = new JSONObject(postMap);
-        MediaType JSON = MediaType.parse("Content-Type: application/json");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON,jsonObject.toString());
         HttpUtils.getupdateinfoData(body, new RequestBack() {
             @Override

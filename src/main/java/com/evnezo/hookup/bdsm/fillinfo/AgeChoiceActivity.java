@@ -93,7 +93,7 @@ public class AgeChoiceActivity extends BaseActivity implements View.OnClickListe
         postMap.put("tempStr19th", "1");
         postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObject = new JSONObject(postMap);
-        MediaType JSON = MediaType.parse("Content-Type: application/json");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON,jsonObject.toString());
         HttpUtils.getupdateinfoData(body, new RequestBack() {
             @Override

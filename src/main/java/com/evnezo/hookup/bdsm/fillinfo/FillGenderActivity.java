@@ -110,7 +110,7 @@ public class FillGenderActivity extends BaseActivity implements View.OnClickList
         postMap.put("gender", String.valueOf(gender));
         postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObject = new JSONObject(postMap);
-        MediaType JSON = MediaType.parse("Content-Type: application/json");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON,jsonObject.toString());
         HttpUtils.getupdateinfoData(body, new RequestBack() {
             @Override

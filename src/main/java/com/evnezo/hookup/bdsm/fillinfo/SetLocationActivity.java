@@ -148,7 +148,7 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
         // A user id of 0 is sent when no "userid" is stored.
         postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", Integer.valueOf(0))));
         JSONObject jsonObject = new JSONObject(postMap);
-        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("Content-Type: application/json"),
+        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()),
                 new RequestBack() {
                     @Override

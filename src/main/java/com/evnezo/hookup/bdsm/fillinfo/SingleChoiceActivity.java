@@ -240,7 +240,7 @@ public class SingleChoiceActivity extends BaseActivity {
         // If no user id was stored, 0 is sent.
         postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", Integer.valueOf(0))));
         JSONObject jsonObj = new JSONObject(postMap);
-        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObj.toString()), new RequestBack() {
+        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString()), new RequestBack() {
             @Override
             public void success(BaseJson baseg) {
                 baseg.getCode();

@@ -332,7 +332,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 requestParams.setImgCode(String.valueOf(currentViewId));
                 requestParams.setImgUrl(url);
                 String s = new Gson().toJson(requestParams);
-                RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), s);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
                 HttpUtils.upPhoto(UploadPhotoActivity.this, mToken, body, new RequestBack() {
                     @Override
                     public void success(BaseJson json) {

@@ -123,7 +123,7 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         parameterList.put("pageSize", "20");
         JSONObject obj = new JSONObject(parameterList);
 
-        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("Content-Type: application/json"),
+        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 obj.toString()), new RequestBack() {
             @Override
             public void success(BaseJson responseJson) {

@@ -75,7 +75,7 @@ public class LoginUtils {
         map.put("password", password);
 
         JSONObject jsonObject = new JSONObject(map);
-        MediaType mediaType = MediaType.parse("Content-Type: application/json");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
         HttpUtils.getLoginData(body, new RequestBack() {
             @Override

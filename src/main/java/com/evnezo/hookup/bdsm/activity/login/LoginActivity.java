@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity {
         imUserBeanList.add(imUserBean);
         JsonArray jsonArray = new Gson().toJsonTree(imUserBeanList, new TypeToken<List<ImUserBean>>() {
         }.getType()).getAsJsonArray();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonArray.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString());
         HttpUtils.getregisterUsersData(requestBody, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity {
         map.put("nickName", nickName);
         map.put("imgUrl", imgUrl);
         JSONObject jsonObject = new JSONObject(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         HttpUtils.update(this, SPUtils.getString(Constant.TOKEN), requestBody, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {

@@ -311,7 +311,7 @@ public class SignUp1Activity extends BaseActivity {
         map.put("password",password);
         final JSONObject responseJSONObj = new JSONObject(map);
         mSpinKit.setVisibility(View.VISIBLE);
-        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("Content-Type: application/json"), responseJSONObj.toString()), new RequestBack() {
+        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), responseJSONObj.toString()), new RequestBack() {
             @Override
             public void success(BaseJson baseResponseBean) {
                 mSpinKit.setVisibility(View.INVISIBLE);
@@ -355,7 +355,7 @@ public class SignUp1Activity extends BaseActivity {
         Gson gson = new Gson();
         JsonArray jsonArray = gson.toJsonTree(list, new TypeToken<List<ImUserBean>>() {
         }.getType()).getAsJsonArray();
-        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("Content-Type: application/json"),  jsonArray.toString()), new RequestBack() {
+        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),  jsonArray.toString()), new RequestBack() {
             @Override
             public void success(BaseJson baseResponseBean) {
                 if (baseResponseBean.getCode() == 0) {

@@ -249,7 +249,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
         val jsonObject = JSONObject(hashMap)
         DialogUtils.showLoadingDialog(this)
         HttpUtils.getemailRegisterData(
-            RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString()),
+            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()),
             object : RequestBack<Any> {
                 override fun success(msg: BaseJson<*>) {
                     DialogUtils.dismissLoadingDialog()
@@ -301,7 +301,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
         val jsonElement: JsonElement = Gson().toJsonTree(users, object : TypeToken<List<ImUserBean>>() {}.type)
 
         val jsonArray = jsonElement.asJsonArray
-        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonArray.toString()), object : RequestBack<Any> {
+        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString()), object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
                     sendInfo(userId, email, username1)

@@ -526,7 +526,7 @@ public class SignUp2Activity extends BaseActivity {
 
         JSONObject object = new JSONObject(postmap);
         HttpUtils.getupdateinfoData(RequestBody.create
-                        (MediaType.parse("Content-Type: application/json"),
+                        (MediaType.parse("application/json; charset=utf-8"),
                                 object.toString()),
                 new RequestBack() {
                     @Override

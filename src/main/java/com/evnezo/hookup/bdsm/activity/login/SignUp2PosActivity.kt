@@ -220,7 +220,7 @@ class SignUp2PosActivity : NewBaseActivity() {
         // All values are strings, so age and gender are sent as JSON strings.
         val jsonObject = JSONObject(postMap as Map<*, *>)
         val requestBody: RequestBody = RequestBody.create(
-            MediaType.parse("Content-Type: application/json"),
+            MediaType.parse("application/json; charset=utf-8"),
             jsonObject.toString()
         )
         HttpUtils.getupdateinfoData(this@SignUp2PosActivity, requestBody, object : RequestBack<Any> {

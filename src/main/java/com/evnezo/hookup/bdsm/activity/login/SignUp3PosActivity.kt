@@ -114,7 +114,7 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
         map["imgUrl"] = imgUrl
         map["imgStatus"] = "2"
         val jsonObject = JSONObject(map)
-        val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString())
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         HttpUtils.getupdateinfoData(body, object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {

@@ -309,7 +309,7 @@ public class SignUp4Activity extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject(params);
         //创建MediaType对象
-        MediaType JSON = MediaType.parse("Content-Type: application/json");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         //jsonObject.toString()把JO对象转换成String类型的json
         RequestBody body = RequestBody.create(JSON, jsonObject.toString());
 

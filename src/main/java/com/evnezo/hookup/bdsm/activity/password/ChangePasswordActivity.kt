@@ -165,7 +165,7 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
         params["newPassword"] = (findViewById<View>(R.id.forget_newps1) as EditText).text.toString()
         params["password"] = (findViewById<View>(R.id.forget_oldps) as EditText).text.toString()
         val jsonObject = JSONObject(params as Map<*, *>)
-        val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString())
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         HttpUtils.changePassword(this, body, object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {

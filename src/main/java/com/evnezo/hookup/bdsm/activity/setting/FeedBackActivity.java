@@ -279,7 +279,7 @@ public class FeedBackActivity extends BaseTitleActivity {
         JSONObject newJsonObject1 = new JSONObject(params);
 
         RequestBody guideInfoBody = RequestBody
-                .create(MediaType.parse("Content-Type: application/json"), newJsonObject1.toString());
+                .create(MediaType.parse("application/json; charset=utf-8"), newJsonObject1.toString());
         HttpUtils.getfeedbackData(guideInfoBody, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {

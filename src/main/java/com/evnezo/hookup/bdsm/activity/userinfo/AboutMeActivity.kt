@@ -57,7 +57,7 @@ class AboutMeActivity : NewBaseActivity() {
                     map.put("tempStr2nd", s)
                     map.put("spareNum1st", "2")
                     val json = JSONObject(map)
-                    val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString())
+                    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
                     HttpUtils.newUpdate(this@AboutMeActivity, body, object : RequestBack<Any> {
 
                         override fun success(msg: BaseJson<Any>) {

@@ -302,7 +302,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 
                 JSONObject jsonObject = new JSONObject(map);
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type: application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString());
                 // The screen closes on success, on a non-zero code and on error. RESULT_OK is set
                 // only for code 0.

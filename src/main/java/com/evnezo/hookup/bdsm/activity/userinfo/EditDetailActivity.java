@@ -631,7 +631,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 // A flat JSON object of only the keys added above. If every row is empty, it is an
                 // empty object.
                 JSONObject jsonObject = new JSONObject(params);
-                RequestBody jsonBody = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+                RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 // The request is authorised with the token kept in SPUtils under Constant.TOKEN.
                 HttpUtils.update(this, SPUtils.getString(Constant.TOKEN), jsonBody, new RequestBack() {
                     @Override

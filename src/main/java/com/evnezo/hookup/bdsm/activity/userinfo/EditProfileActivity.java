@@ -881,7 +881,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     // always starts out under review.
                     map.put("imgStatus", "2");
                     JSONObject jsonObject = new JSONObject(map);
-                    RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                     HttpUtils.update(EditProfileActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {
@@ -901,7 +901,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     params.setImgUrl(url);
                     params.setIsCover("1");
                     String json = new Gson().toJson(params);
-                    RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     //上传照片到对应的相册位置
                     HttpUtils.upPhoto(EditProfileActivity.this, mToken, body, new RequestBack() {
                         @Override

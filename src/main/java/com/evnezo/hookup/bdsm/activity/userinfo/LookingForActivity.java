@@ -281,7 +281,7 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
                 JSONObject jsonObject = new JSONObject(map);
                 RequestBody body = RequestBody
                         .create(MediaType
-                                .parse("Content-Type: application/json"), jsonObject.toString());
+                                .parse("application/json; charset=utf-8"), jsonObject.toString());
 
                 HttpUtils.update(this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
                     @Override

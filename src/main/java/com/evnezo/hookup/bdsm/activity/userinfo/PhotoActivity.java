@@ -236,7 +236,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     map.put("imgStatus","2");
                     Log.e("1111",key);
                     JSONObject object=new JSONObject(map);
-                    RequestBody body=RequestBody.create(MediaType.parse("Content-Type: application/json"),object.toString());
+                    RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
                     HttpUtils.update(PhotoActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
                         @Override
                         public void success(BaseJson base) {
@@ -263,7 +263,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     params.setImgCode(code);
                     params.setImgUrl(key);
                     String param=new Gson().toJson(params);
-                    RequestBody body=RequestBody.create(MediaType.parse("Content-Type: application/json"),param);
+                    RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),param);
                     HttpUtils.upPhoto(PhotoActivity.this, mToken, body, new RequestBack() {
                         @Override
                         public void success(BaseJson base) {
@@ -344,7 +344,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         Map<String,String> map=new HashMap<>();
         map.put("imgUrl",mUrl);
         JSONObject object=new JSONObject(map);
-        RequestBody body=RequestBody.create(MediaType.parse("Content-Type: application/json"),object.toString());
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         HttpUtils.deleteAlbum(PhotoActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
             @Override
             public void success(BaseJson base) {
@@ -372,7 +372,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         map.put("tempStr7th","");
         map.put("temp_str11th",mUrl);
         JSONObject object=new JSONObject(map);
-        RequestBody body= RequestBody.create(MediaType.parse("Content-Type: application/json"),object.toString());
+        RequestBody body= RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         HttpUtils.upData(PhotoActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
             @Override
             public void success(BaseJson base) {

@@ -57,7 +57,7 @@ class RoleActivity : NewBaseActivity() {
 
                 map.put("tempStr12th", years )
                 val json = JSONObject(map)
-                val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString())
+                val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())
                 HttpUtils.newUpdate(this@RoleActivity, body,object :RequestBack<Any>{
 
                     override fun success(msg: BaseJson<Any>) {
