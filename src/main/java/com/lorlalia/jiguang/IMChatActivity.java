@@ -258,9 +258,7 @@ public class IMChatActivity extends Activity {
     }
 
     public void onEvent(MyInfoUpdatedEvent event) {
-        // This calls handleMessage directly instead of posting it like the other events. The
-        // update therefore runs on whichever thread delivers the event, not the handler's looper.
-        handler.handleMessage(handler.obtainMessage(HANDLER_WHART_USER_UPDATE, event.getMyInfo()));
+        handler.sendMessage(handler.obtainMessage(HANDLER_WHART_USER_UPDATE, event.getMyInfo()));
     }
 
     private void initView() {
@@ -418,6 +416,7 @@ public class IMChatActivity extends Activity {
         if (isLoading || !hasMore) return;
         isLoading = true;
         new AsyncTask<Void, Void, List<IMMessage>>() {
+            private int pageSize;
 
             @Override
             protected List<IMMessage> doInBackground(Void... nullParams) {
@@ -427,7 +426,7 @@ public class IMChatActivity extends Activity {
                 // 20. Messages added at the start by sending or receiving also raise this count.
                 List<cn.jpush.im.android.api.model.Message> msgList = conversation.getMessagesFromNewest(msgAdapter.getItemCount(), PAGE_MESSAGE_COUNT);
                 if (msgList != null) {
-                    int count = msgList.size();
+                    int count = pageSize = msgList.size();
                     for (int i = 0; i < count; i++) {
                         IMMessage message = IMMessage.message2IMMessage(msgList.get(i), myInfo, downloadThumbnailListener);
                         if (message != null) {
@@ -441,10 +440,9 @@ public class IMChatActivity extends Activity {
             @Override
             protected void onPostExecute(List<IMMessage> messageList) {
                 if (isFinishing()) return;
-                // A page counts as full only if exactly PAGE_MESSAGE_COUNT messages survive
-                // conversion. A store page of 20 with one message that converts to null leaves 19
-                // and ends paging, as does a short page such as 13.
-                hasMore = messageList.size() == PAGE_MESSAGE_COUNT;
+                // A page counts as full when the store gave PAGE_MESSAGE_COUNT messages, also when
+                // some of them convert to null; a short page such as 13 ends paging.
+                hasMore = pageSize == PAGE_MESSAGE_COUNT;
                 isLoading = false;
                 // This is read before addToEnd, so only the first non-empty page scrolls to the
                 // newest message. Older pages leave the scroll position alone.

@@ -237,6 +237,7 @@ public class IMMessageFragment extends Fragment {
             protected void onPostExecute(List<Conversation> list) {
                 // The task can finish after the activity has closed.
                 if (getActivity() == null || getActivity().isFinishing()) return;
+                messages.clear();
                 if (list != null && list.size() > 0) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {

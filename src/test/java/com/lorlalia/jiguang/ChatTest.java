@@ -28,12 +28,15 @@ import com.lorlalia.jiguang.dialog.UserStateChangeDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicReference;
 
 import rain.coder.photopicker.ImagePicker;
 import java.time.Duration;
@@ -68,6 +71,7 @@ import cn.jiguang.imui.commons.models.IMessage;
 import cn.jiguang.imui.messages.MessageList;
 import cn.jiguang.imui.messages.MsgListAdapter;
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.event.MyInfoUpdatedEvent;
 
 import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -225,6 +229,74 @@ public class ChatTest {
         row(rows, 0);
         list.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnContactsAvatarAndAReloadedListEachConversationOnce() throws Exception {
+        me = ImPeer.logInApp("Dee");
+        ImPeer eve = ImPeer.register("Eve").login();
+        ImPeer fay = ImPeer.register("Fay").login();
+        JsonObject avatar = new JsonObject();
+        avatar.addProperty("avatar", "http://img.example/fay");
+        fay.call("update", avatar);
+        eve.sendText(me.username, "hi");
+        fay.sendText(me.username, "hello");
+        TestSupport.until("both conversations", () -> JMessageClient.getConversationList().size() == 2);
+        IMHelper.IMLoader app = IMHelper.getImLoader();
+        List<Object[]> loads = new ArrayList<>();
+        ReflectionHelpers.setStaticField(IMHelper.class, "imLoader", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IMHelper.IMLoader.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("loadImage")) loads.add(args);
+                    return method.invoke(app, args);
+                }));
+        try {
+            MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
+            TestSupport.click(main.findViewById(R.id.tv_tab_message));
+            ListView rows = main.findViewById(R.id.lv_listView);
+            TestSupport.until("the list", () -> rows.getAdapter().getCount() == 2);
+            View row = row(rows, 1); // Eve has no avatar: her bitmap is asked for
+            rows.getAdapter().getView(0, row, rows); // and the row shows Fay before it arrives
+            shadowOf(Looper.getMainLooper()).idle();
+            Object last = null;
+            for (Object[] load : loads) if (load[0] == row.findViewById(R.id.iv_avatar)) last = load[1];
+            assertEquals("http://img.example/fay", last);
+
+            // the Messages tab's view made anew (the fragment itself stays) lists each conversation once
+            android.support.v4.app.Fragment tab = null;
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof IMMessageFragment) tab = f;
+            }
+            main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+            ListView again = main.findViewById(R.id.lv_listView);
+            TestSupport.until("the list again", () -> again.getVisibility() == View.VISIBLE);
+            assertEquals(2, again.getAdapter().getCount());
+        } finally {
+            ReflectionHelpers.setStaticField(IMHelper.class, "imLoader", app);
+        }
+    }
+
+    @Test
+    public void myProfileUpdateFromTheServiceThreadRenamesMyMessages() throws Exception {
+        me = ImPeer.logInApp("Gus");
+        ImPeer hal = ImPeer.register("Hal").login();
+        IMChatActivity chat = (IMChatActivity) openChat(hal, true);
+        type(chat, "hello");
+        TestSupport.until("sent", () -> shown(chat).get(0).getMessageStatus() == IMessage.MessageStatus.SEND_SUCCEED);
+        cn.jpush.im.android.api.model.UserInfo mine = JMessageClient.getMyInfo();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread service = new Thread(() -> {
+            try {
+                chat.onEvent(new MyInfoUpdatedEvent(new cn.jpush.im.android.api.model.UserInfo(mine.getUserName(), "Gustav", null, mine.getAppKey())));
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        service.start();
+        service.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, failure.get());
+        assertEquals("Gustav", shown(chat).get(0).getFromUser().getDisplayName());
     }
 
     static View item(Activity chat, int position, int id) {

@@ -129,7 +129,9 @@ public class MessageAdapter extends LvViewHolderAdapter<Conversation> {
      * Uses the avatar path when one is set, else fetches the bitmap asynchronously. On failure the
      * loader is given null.
      */
-    private void showAvatar(final ImageView imageView , Conversation conversation){
+    private void showAvatar(final ImageView imageView , final Conversation conversation){
+        // The row's conversation, so that a bitmap arriving after the row was recycled is dropped.
+        imageView.setTag(R.id.iv_avatar, conversation.getId());
         Object object = conversation.getTargetInfo();
         if(object == null){
             return;
@@ -142,6 +144,9 @@ public class MessageAdapter extends LvViewHolderAdapter<Conversation> {
                 userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
                     public void gotResult(int status, String desc, Bitmap bitmap) {
+                        if(!TextUtils.equals(conversation.getId(), (String) imageView.getTag(R.id.iv_avatar))){
+                            return;
+                        }
                         // Status 0 is treated as success.
                         if(status == 0){
                             IMHelper.getImLoader().loadImage(imageView,bitmap,true);
