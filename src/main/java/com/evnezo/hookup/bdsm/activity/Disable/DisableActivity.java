@@ -210,6 +210,7 @@ public class DisableActivity extends BaseTitleActivity {
             disableDeleteCb.setChecked(true);
             disableContent.setText(delet);
         } else {
+            type = 0;
             disableDisableT.setTextColor(getResources().getColor(R.color.t_02_forget_ed));
             disableDisableCb.setChecked(false);
             disableDeleteT.setTextColor(getResources().getColor(R.color.t_02_forget_ed));
