@@ -168,7 +168,7 @@ public class FeedBackActivity extends BaseTitleActivity {
     }
 
     private void getToken() {
-        // This loading dialog is dismissed in postInfo's callbacks.
+        // This loading dialog is dismissed in postInfo's callbacks, or where the token or an upload fails.
         DialogUtils.showLoadingDialog(this);
         HttpUtils.getupTokenData(new RequestBack() {
             @Override
@@ -177,12 +177,14 @@ public class FeedBackActivity extends BaseTitleActivity {
                     String token = (String) baseJson.getData();
                     update(token);
                 } else {
+                    DialogUtils.dismissLoadingDialog();
                     UiUtils.PopWindowsPop(FeedBackActivity.this, topview, baseJson.getMsg());
                 }
             }
 
             @Override
             public void error(String msg) {
+                DialogUtils.dismissLoadingDialog();
                 UiUtils.PopWindowsPop(FeedBackActivity.this, topview, "请求失败，请重试");
             }
         });
@@ -241,6 +243,7 @@ public class FeedBackActivity extends BaseTitleActivity {
 
                         @Override
                         public void fail(String key, ResponseInfo info) {
+                            DialogUtils.dismissLoadingDialog();
                             UiUtils.PopWindowsPop(FeedBackActivity.this, topview, "error" + info.error);
                         }
                     });
