@@ -292,7 +292,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // skipped. For example, age 25 with gender 1 and sugar 1 gives "25, Man, Sugar Baby".
         String basicProfile = "" + mAge;
         // Gender 1 shows "Man" and gender 2 shows "Cougar". Any other gender adds no gender or
-        // sugar text.
+        // sugar text. The sugar text starts empty on every load, so turning sugar off clears it.
+        sugarText = "";
         if (mGender == 1) {
             sex = "Man";
             if (mSugar == 1) {
@@ -778,13 +779,17 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         // The gallery returns a content Uri. The DATA column turns it into a file
                         // path that Glide and BitmapFactory can read.
                         String[] proj = {MediaStore.Images.Media.DATA};
+                        // A provider without a cursor, a row or a path for the pick changes nothing.
                         @SuppressWarnings("deprecation")
                         Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(proj[0]);
-                        String gallery_photo = cursor.getString(columnIndex);
-                        cursor.close();
-                        showPhotos(gallery_photo);
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(proj[0]);
+                            String gallery_photo = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                            cursor.close();
+                            if (gallery_photo != null) {
+                                showPhotos(gallery_photo);
+                            }
+                        }
                     }
                     break;
                 // These cases are results from the photo viewer, keyed by slot index.
@@ -853,6 +858,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void upPhotoToQiniu(final String path) {
+        // The slot is kept for the upload's answer, which may come after another slot was tapped.
+        final int slot = photoView;
         //上传到七牛
         int i = (int) (Math.random() * 1000000);
         String str = String.valueOf(i);
@@ -871,9 +878,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         QnUploadHelper.uploadPic(path, key, qiNiuToken, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(final String url) {
-                // This is the same test as photoView == 0. The head photo is saved as a profile
+                // This is the same test as slot == 0. The head photo is saved as a profile
                 // field, and every other slot is uploaded as an album photo.
-                if ("0".equals(photoView + "")) {
+                if ("0".equals(slot + "")) {
                     mUrls[0] = url;
                     Map<String, String> map = new HashMap<>();
                     map.put("tempStr7th", mUrls[0]);
@@ -890,14 +897,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void error(String error) {
-
+                            UiUtils.PopWindowsPop(EditProfileActivity.this, back, "Network Connection Failure");
                         }
                     });
                 } else {
                     RequestParams params = new RequestParams();
                     // The int addition runs before the string concatenation, so slot 3 sends "4",
                     // not "31". The server's image code is the slot index plus one.
-                    params.setImgCode(photoView + 1 + "");
+                    params.setImgCode(slot + 1 + "");
                     params.setImgUrl(url);
                     params.setIsCover("1");
                     String json = new Gson().toJson(params);
@@ -909,7 +916,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             // The album slot keeps its old URL unless the server answers with code
                             // 0. The local preview stays on screen either way.
                             if (json.getCode() == 0) {                      //上传成功
-                                mUrls[photoView] = url;
+                                mUrls[slot] = url;
                             }
                         }
 
@@ -924,6 +931,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void fail(String error, ResponseInfo info) {
                 DialogUtils.dismissLoadingDialog();
+                UiUtils.PopWindowsPop(EditProfileActivity.this, back, "Network Connection Failure");
             }
         });
     }
