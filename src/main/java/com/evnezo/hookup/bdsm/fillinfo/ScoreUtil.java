@@ -22,13 +22,13 @@ public class ScoreUtil {
 
     private static String[] heightData = new String[]{"4'5(135 cm)", "4'6(137 cm)", "4'7(140 cm)", "4'8(142 cm)",
             "4'9(145 cm)", "4'10(147 cm)", "4'11(150 cm)", "5'0(152 cm)", "5'1(155 cm)", "5'2(157 cm)", "5'3(160 cm)", "5'4(163 cm)", "5'5(165 cm)",
-            "5'6(168 cm)", "5'7(170 cm)", "5'8(173 cm)", "5'9(175 cm)", "5'10(178 cm)", "5'11(180 cm)", "6'1(183 cm)",
-            "6'2(185 cm)", "6'3(188 cm)", "6'4(190 cm)", "6'5(193 cm)", "6'6(196 cm)", "6'7(198 cm)", "6'8(201 cm)", "6'9(203 cm)",
-            "6'10(206 cm)", "6'11(211 cm)"};
+            "5'6(168 cm)", "5'7(170 cm)", "5'8(173 cm)", "5'9(175 cm)", "5'10(178 cm)", "5'11(180 cm)", "6'0(183 cm)",
+            "6'1(185 cm)", "6'2(188 cm)", "6'3(190 cm)", "6'4(193 cm)", "6'5(196 cm)", "6'6(198 cm)", "6'7(201 cm)", "6'8(203 cm)",
+            "6'9(206 cm)", "6'10(208 cm)", "6'11(211 cm)"};
     private static String[] bodyTypeData = new String[]{"A few extra pounds", "Athletic", "Stocky", "Full-figured",
             "Average", "Slim", "Petite", "Curvy", "Fit"};
     private static String[] eyeColorData = new String[]{"Black", "Blue", "Brown", "Gray", "Green", "Hazel", "Other"};
-    private static String[] hairColorData = new String[]{"Black", "Blue", "Brown", "Gray", "Green", "Hazel", "Other"};
+    private static String[] hairColorData = new String[]{"Black", "Blonde", "Brown", "Gray", "Red", "White", "Other"};
     private static String[] signData = new String[]{"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra",
             "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
     private static String[] occupationData = new String[]{"Model / Fashion / Actor",
