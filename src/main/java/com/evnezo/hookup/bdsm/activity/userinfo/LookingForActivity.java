@@ -80,8 +80,8 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
     private SelectorDataBean mBean = new SelectorDataBean();
     private DialogSelector mDialog;
     /**
-     * These hold the wheel picks. smallAge starts at "18" when the age dialog is built, matching
-     * the wheel's first entry.
+     * These hold the wheel picks. smallAge starts at "18" and bigAge at "50" when the age dialog is
+     * built, matching the entries the wheels open at.
      */
     String smallAge = "", bigAge = "";
     ArrayWheelAdapter<String> smallAdapter = new ArrayWheelAdapter<>(this);
@@ -313,6 +313,7 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
         // it again.
         if (dialog == null) {
             smallAge = "18";
+            bigAge = "50";
             dialog = new Dialog(LookingForActivity.this, R.style.CustomDialogStyle);
             View dialogView = LayoutInflater.from(LookingForActivity.this).inflate(R.layout.dialog_age, null, false);
             dialog.setContentView(dialogView);
