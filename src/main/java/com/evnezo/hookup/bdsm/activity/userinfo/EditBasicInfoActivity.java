@@ -24,6 +24,7 @@ import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
 import com.evnezo.hookup.bdsm.retrifit.RequestBack;
 import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 import com.evnezo.hookup.bdsm.utils.SPUtils;
+import com.evnezo.hookup.bdsm.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,12 +229,14 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                 // Only fields that differ from the values passed in are added, so the request
                 // carries just the changes.
                 Map<String, Object> map = new HashMap();
+                // Put back if the update fails, so the Me tab shows no unsaved age or place.
+                final String oldAge = Constant.userAge, oldLocation = Constant.userLocation;
                 String newGender = listText.get(2).getText().toString().trim();
                 String newSugar = listText.get(3).getText().toString().trim();
                 if (newAge != mAge) {
                     map.put("age", String.valueOf(newAge));
                     // Stored before the request is sent, so it keeps the new age whatever the
-                    // server answers.
+                    // server answers; only a failed request puts the old one back.
                     Constant.userAge = String.valueOf(newAge);
                 }
                 // gender 1、男  2、女
@@ -277,8 +280,11 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 // Rebuilt city first, the reverse of the order shown in initData. For example,
-                // city "X", state "Y" and country "Z" give "X, Y, Z".
-                Constant.userLocation = "";
+                // city "X", state "Y" and country "Z" give "X, Y, Z". With no location picked here
+                // the fields are all empty and the stored location stays.
+                if (!postmap.isEmpty()) {
+                    Constant.userLocation = "";
+                }
 
                 if (!City.isEmpty()) {
                     Constant.userLocation = City ;
@@ -304,8 +310,8 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                 RequestBody requestBody = RequestBody.create(
                         MediaType.parse("Content-Type: application/json"),
                         jsonObject.toString());
-                // The screen closes on success, on a non-zero code and on error. RESULT_OK is set
-                // only for code 0.
+                // The screen closes on success and on a non-zero code, RESULT_OK being set only for
+                // code 0. On an error it stays open with the message.
                 HttpUtils.update(this, SPUtils.getString(Constant.TOKEN), requestBody, new RequestBack() {
                     @Override
                     public void success(BaseJson baseJson) {
@@ -319,7 +325,9 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void error(String msg) {
-                        EditBasicInfoActivity.this.finish();
+                        Constant.userAge = oldAge;
+                        Constant.userLocation = oldLocation;
+                        UiUtils.PopWindowsPop(EditBasicInfoActivity.this, back, msg);
                     }
                 });
 
