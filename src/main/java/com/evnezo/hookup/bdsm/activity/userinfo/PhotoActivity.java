@@ -188,15 +188,19 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     if (data != null) {
                         Uri selectedImage = data.getData();
                         // Asks MediaStore for the file path column, because Glide and the upload
-                        // here are given a path, not a content Uri.
+                        // here are given a path, not a content Uri. A provider without a cursor, a
+                        // row or a path for the pick changes nothing.
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
                         Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                        c.moveToFirst();
-                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                        String imagePath = c.getString(columnIndex);
-                        c.close();
-                        Glide.with(this).load(imagePath).into(mPhoto);
-                        upPhotoToQiniu(imagePath);
+                        if (c != null) {
+                            int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                            String imagePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
+                            c.close();
+                            if (imagePath != null) {
+                                Glide.with(this).load(imagePath).into(mPhoto);
+                                upPhotoToQiniu(imagePath);
+                            }
+                        }
                     }
                     break;
                 default:
@@ -244,7 +248,8 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                                 Intent intent=new Intent();
                                 intent.putExtra("url",mUrl);
                                 // Only a code 0 reply returns the new url. Any other code closes
-                                // the screen without a result, and an error leaves it open.
+                                // the screen without a result, and an error leaves it open with
+                                // the message.
                                 setResult(RESULT_OK,intent);
                                 finish();
                             }else{
@@ -254,7 +259,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
 
                         @Override
                         public void error(String msg) {
-
+                            UiUtils.PopWindowsPop(PhotoActivity.this, mPhoto, msg);
                         }
                     });
                 }else{//上传相册
@@ -279,7 +284,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
 
                         @Override
                         public void error(String msg) {
-
+                            UiUtils.PopWindowsPop(PhotoActivity.this, mPhoto, msg);
                         }
                     });
                 }
@@ -288,6 +293,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void fail(String key, ResponseInfo info) {
                 Log.e("111",key);
+                UiUtils.PopWindowsPop(PhotoActivity.this, mPhoto, "Network Connection Failure");
 
             }
         });
@@ -356,7 +362,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void error(String msg) {
-
+                UiUtils.PopWindowsPop(PhotoActivity.this, mPhoto, msg);
             }
         });
     }
@@ -384,7 +390,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void error(String msg) {
-
+                UiUtils.PopWindowsPop(PhotoActivity.this, mPhoto, msg);
             }
         });
     }
