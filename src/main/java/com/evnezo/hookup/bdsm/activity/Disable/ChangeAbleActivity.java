@@ -181,6 +181,7 @@ public class ChangeAbleActivity extends BaseTitleActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(getBaseContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
             }
 
             @Override
