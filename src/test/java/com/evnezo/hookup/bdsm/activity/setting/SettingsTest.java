@@ -214,6 +214,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void cancelForgetsTheChosenOperation() throws Exception {
+        signUpAndLogIn("cancel7@example.org");
+        DisableActivity disable = Robolectric.setupActivity(DisableActivity.class);
+        click(disable.findViewById(R.id.disable_r_dis));
+        click(disable.findViewById(R.id.disable_cancel));
+        type(disable, R.id.disable_ps, "secret1");
+        click(disable.findViewById(R.id.disable_Confirm));
+        assertEquals("Please select the operation of account reconciliation", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deletesTheAccount() throws Exception {
         signUpAndLogIn("delete7@example.org");
         DisableActivity disable = Robolectric.setupActivity(DisableActivity.class);
@@ -285,6 +296,27 @@ public class SettingsTest {
         assertEquals("0", sent.get("targetId").getAsString());
         assertEquals(String.valueOf(me), sent.get("userId").getAsString());
         assertEquals(2, sent.get("imgs").getAsString().split(";").length);
+    }
+
+    @Test
+    public void aFailedImageUploadEndsTheWait() throws Exception {
+        signUpAndLogIn("feedfail7@example.org");
+        FeedBackActivity feedback = Robolectric.setupActivity(FeedBackActivity.class);
+        RecyclerView images = (RecyclerView) feedback.findViewById(R.id.feedback_recycler);
+        images.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        images.layout(0, 0, 900, 900);
+        click(images.getChildAt(0).findViewById(R.id.iv_img));
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("shot", ".png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(file.getPath(), null));
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+        assertTrue(file.delete());
+        type(feedback, R.id.contentTv, "Pictures fail");
+        click(feedback.findViewById(R.id.sendBtn1));
+        TestSupport.until("the upload error", () -> popupText() != null && popupText().startsWith("error"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
