@@ -193,6 +193,102 @@ public class EditProfileTest {
     }
 
     @Test
+    public void anUploadKeepsItsSlotWhenAnotherIsTapped() throws Exception {
+        signUpAndLogIn("slot6@example.org");
+        Robolectric.buildContentProvider(Gallery.class).create("gallery.test");
+        EditProfileActivity editor = openEditor();
+        TestSupport.until("the upload token", () -> org.robolectric.util.ReflectionHelpers.getField(editor, "qiNiuToken") != null);
+        pickFromGallery(editor, R.id.photo1);
+        editor.findViewById(R.id.photo2).performClick();
+        TestSupport.until("the album photo saved", () -> me().getAsJsonArray("photos").size() == 1);
+        assertEquals(2, me().getAsJsonArray("photos").get(0).getAsJsonObject().get("imgCode").getAsInt());
+        TestSupport.until("the slot's url", () -> ((String[]) org.robolectric.util.ReflectionHelpers.getField(editor, "mUrls"))[1] != null);
+        assertNull(((String[]) org.robolectric.util.ReflectionHelpers.getField(editor, "mUrls"))[2]);
+    }
+
+    @Test
+    public void aFailedUploadIsReported() throws Exception {
+        signUpAndLogIn("upfail6@example.org");
+        Robolectric.buildContentProvider(Gallery.class).create("gallery.test");
+        EditProfileActivity editor = openEditor();
+        TestSupport.until("the upload token", () -> org.robolectric.util.ReflectionHelpers.getField(editor, "qiNiuToken") != null);
+        Gallery.path = new File(File.createTempFile("gone", ".png").getPath() + ".missing").getPath();
+        click(editor.findViewById(R.id.photo1));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+        TestSupport.until("the failure shown", () -> "Network Connection Failure".equals(popupText()));
+        assertEquals(0, me().getAsJsonArray("photos").size());
+    }
+
+    /** A gallery whose rows give no file path: no cursor for .../none, no DATA column for the others. */
+    public static class PathlessGallery extends Gallery {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().endsWith("none")) {
+                return null;
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            cursor.addRow(new Object[]{1});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void aPickWithoutAFilePathChangesNothing() throws Exception {
+        signUpAndLogIn("nopath6@example.org");
+        Robolectric.buildContentProvider(PathlessGallery.class).create("pathless.test");
+        EditProfileActivity editor = openEditor();
+        for (String row : new String[]{"none", "1"}) {
+            click(editor.findViewById(R.id.photo1));
+            Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+            shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pathless.test/images/" + row)));
+        }
+        assertEquals(android.view.View.GONE, editor.findViewById(R.id.pend_photo1).getVisibility());
+        assertEquals(0, me().getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void sugarLabelGoesWhenSugarIsTurnedOff() throws Exception {
+        signUpAndLogIn("unsugar6@example.org");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("age", "30");
+        fields.addProperty("gender", "2");
+        fields.addProperty("isSugar", "1");
+        update(fields);
+        EditProfileActivity editor = openEditor();
+        assertEquals("30, Cougar, Cougar", text(editor, R.id.userRegion));
+        click(editor.findViewById(R.id.edit_basic));
+        Intent basic = shadowOf(editor).getNextStartedActivityForResult().intent;
+        JsonObject off = new JsonObject();
+        off.addProperty("isSugar", "0");
+        update(off);
+        shadowOf(editor).receiveResult(basic, Activity.RESULT_OK, null);
+        TestSupport.until("the reloaded line", () -> text(editor, R.id.userRegion).equals("30, Cougar"));
+    }
+
+    @Test
+    public void anAgeOnlyEditKeepsThePlaceOnTheMeTab() throws Exception {
+        signUpAndLogIn("placekept6@example.org");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("age", "30");
+        fields.addProperty("country", "United States");
+        fields.addProperty("province", "California");
+        fields.addProperty("city", "Los Angeles");
+        update(fields);
+        TestSupport.logIn("placekept6@example.org");
+        EditProfileActivity editor = openEditor();
+        click(editor.findViewById(R.id.edit_basic));
+        EditBasicInfoActivity basic = next(editor, EditBasicInfoActivity.class);
+        click(basic.findViewById(R.id.ageLL));
+        pick(7);
+        click(basic.findViewById(R.id.base_save));
+        TestSupport.until("the save", basic::isFinishing);
+        assertEquals("25", field("age"));
+        shadowOf(main).receiveResult(editorIntent, Activity.RESULT_CANCELED, null);
+        assertEquals("25, Los Angeles, California, United States", text(main, R.id.tv_user_info));
+    }
+
+    @Test
     public void editsBasicInfoAndTheMeTabFollows() throws Exception {
         signUpAndLogIn("basic6@example.org");
         JsonObject fields = new JsonObject();
@@ -271,6 +367,27 @@ public class EditProfileTest {
     }
 
     @Test
+    public void heightListHasSixFeetAndMatchingCentimetres() throws Exception {
+        signUpAndLogIn("sixfeet6@example.org");
+        EditDetailActivity detail = Robolectric.setupActivity(EditDetailActivity.class);
+        click(detail.findViewById(R.id.heightLL));
+        pick(19);
+        assertEquals("6' 0\" (183 cm)", text(detail, R.id.heightText));
+        click(detail.findViewById(R.id.heightLL));
+        pick(20);
+        assertEquals("6' 1\" (185 cm)", text(detail, R.id.heightText));
+    }
+
+    @Test
+    public void hairColourListOffersHairColours() throws Exception {
+        signUpAndLogIn("hair6@example.org");
+        EditDetailActivity detail = Robolectric.setupActivity(EditDetailActivity.class);
+        click(detail.findViewById(R.id.hairLL));
+        pick(1);
+        assertEquals("Blonde", text(detail, R.id.hairText));
+    }
+
+    @Test
     public void editsLookingForAndRefusesAReversedAgeRange() throws Exception {
         signUpAndLogIn("looking6@example.org");
         EditProfileActivity editor = openEditor();
@@ -299,6 +416,17 @@ public class EditProfileTest {
         assertEquals("20-50", field("spareStr18th"));
         assertEquals("Dating", field("spareStr19th"));
         assertEquals("100 miles (160 km)", field("spareStr20th"));
+    }
+
+    @Test
+    public void ageRangeSavesWithTheWheelsAsOpened() throws Exception {
+        signUpAndLogIn("agewheel6@example.org");
+        Intent intent = new Intent().putExtra("sexualOrientation", "").putExtra("ageRange", "")
+                .putExtra("relationship", "").putExtra("distance", "");
+        LookingForActivity looking = Robolectric.buildActivity(LookingForActivity.class, intent).setup().get();
+        looking.findViewById(R.id.ageRangeLL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        assertEquals("18-50", text(looking, R.id.ageRangeText));
     }
 
     @Test
