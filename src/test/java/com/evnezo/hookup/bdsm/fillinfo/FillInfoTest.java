@@ -144,4 +144,33 @@ public class FillInfoTest {
         waitMillis(1000);
         assertTrue(role.isFinishing());
     }
+
+    @Test
+    public void heightAndHairStepsOfferTheirOwnValues() throws Exception {
+        signUpAndLogIn("choices6@example.org");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("gender", "1");
+        fields.addProperty("country", "United States");
+        fields.addProperty("tempStr1st", "Me");
+        fields.addProperty("tempStr8th", "You");
+        fields.addProperty("spareStr2nd", "Slim");
+        fields.addProperty("spareStr3rd", "Blue");
+        ProfileTestSupport.update(fields);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("imgCode", "1");
+        photo.addProperty("imgUrl", "photo-key.jpg");
+        TestSupport.call("fate/api/photo/upload", SPUtils.getString(Constant.TOKEN), photo);
+        TestSupport.logIn("choices6@example.org");
+
+        SingleChoiceActivity height = next(openWizard(), SingleChoiceActivity.class);
+        tap((RecyclerView) height.findViewById(R.id.recycler), 19);
+        waitMillis(310);
+        TestSupport.until("the height saved", () -> field("spareStr1st") != null);
+        assertEquals("6'0(183 cm)", field("spareStr1st"));
+        SingleChoiceActivity hair = next(height, SingleChoiceActivity.class);
+        tap((RecyclerView) hair.findViewById(R.id.recycler), 1);
+        waitMillis(310);
+        TestSupport.until("the hair colour saved", () -> field("spareStr4th") != null);
+        assertEquals("Blonde", field("spareStr4th"));
+    }
 }
