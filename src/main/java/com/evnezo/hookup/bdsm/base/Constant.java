@@ -18,6 +18,11 @@ public class Constant {
      * Empty string by default, while nickName, userLocation and similar fields start as null.
      */
     public static String USER_ID = "";
+    /**
+     * The password of this run's login or last change. The preferences keep it ("pass") only when
+     * the user chose to remember it.
+     */
+    public static String PASSWORD = "";
     public static String nickName;
     public static String CITY_ID_SEL = "";
     public static String STATES_ID_SEL = "";

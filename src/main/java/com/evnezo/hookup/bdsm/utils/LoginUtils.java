@@ -61,7 +61,10 @@ public class LoginUtils {
             DialogUtils.showNoBgLoadingDialog(context);
         }
         SharedPreferencesUtil.putData("email", name);
-        SharedPreferencesUtil.putData("pass", password);
+        // The password stays on the device only when remembering is on (it is unless a login
+        // screen turned it off).
+        Constant.PASSWORD = password;
+        SharedPreferencesUtil.putData("pass", (boolean) SharedPreferencesUtil.getData("isjiluxx", true) ? password : "");
         String type = "name";
         if (name.contains("@")) {
             type = "email";

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.activity.login.LoginActivity;
 import com.evnezo.hookup.bdsm.base.BaseTitleActivity;
+import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -219,7 +220,8 @@ public class DisableActivity extends BaseTitleActivity {
     }
 
     private boolean isCommit() {
-        String s = String.valueOf(SharedPreferencesUtil.getData("pass", ""));
+        // The preferences hold the password only when it is remembered; a login of this run holds it either way.
+        String s = Constant.PASSWORD.isEmpty() ? String.valueOf(SharedPreferencesUtil.getData("pass", "")) : Constant.PASSWORD;
         String ss = disablePs.getText().toString();
         if (type < 1) {
             Toast.makeText(getBaseContext(), "Please select the operation of account reconciliation", Toast.LENGTH_SHORT).show();

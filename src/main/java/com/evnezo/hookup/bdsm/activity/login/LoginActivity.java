@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         SharedPreferencesUtil.putData("email", email);
-        SharedPreferencesUtil.putData("pass", pass);
+        SharedPreferencesUtil.putData("pass", isjiluxx ? pass : "");
         if (email.contains("@")) {
         } else {
         }

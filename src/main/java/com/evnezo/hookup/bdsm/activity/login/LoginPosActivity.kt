@@ -112,7 +112,9 @@ class LoginPosActivity : NewBaseActivity(), View.OnClickListener{
         }
 
         SharedPreferencesUtil.putData("email", name)
-        SharedPreferencesUtil.putData("pass", pass)
+        // LoginUtils reads the choice from the preferences, where nothing is stored until it is toggled.
+        SharedPreferencesUtil.putData("isjiluxx", isjiluxx)
+        SharedPreferencesUtil.putData("pass", if (isjiluxx) pass else "")
         val loginUtils: LoginUtils = LoginUtils()
         loginUtils.setLoginShowInter(object : LoginUtils.LoginShowInter {
             override fun faild() {

@@ -299,9 +299,7 @@ public class SignUp1Activity extends BaseActivity {
             UiUtils.PopWindowsPop(this, isagreeimg, "You must agree to the Privacy Policy & Service Agreement to continue");
             return;
         }
-        SharedPreferencesUtil.putData("isjiluxx", true);
         SharedPreferencesUtil.putData("email", email);
-        SharedPreferencesUtil.putData("pass", password);
         SharedPreferencesUtil.putData("nickName", nickname);
         Map<String, Object> map = new HashMap<>();
         map.put("appType", HttpUtils1.appNewType);
@@ -317,6 +315,9 @@ public class SignUp1Activity extends BaseActivity {
                 mSpinKit.setVisibility(View.INVISIBLE);
                 if (baseResponseBean.getCode() == 0) {
                     mIsRegister = true;
+                    // Kept for the login that ends the sign-up (SignUp4Activity), once the server took the account.
+                    SharedPreferencesUtil.putData("isjiluxx", true);
+                    SharedPreferencesUtil.putData("pass", password);
                     Gson gson = new Gson();
                     final SignUpBean1 bean = gson.fromJson(gson.toJson(baseResponseBean), SignUpBean1.class);
                     mTimes = bean.getData().getDate();

@@ -236,9 +236,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
             )
             return
         }
-        SharedPreferencesUtil.putData("isjiluxx", true)
         SharedPreferencesUtil.putData("email", email)
-        SharedPreferencesUtil.putData("pass", password)
         SharedPreferencesUtil.putData("nickName", nickName)
         val hashMap = HashMap<String, String>()
         hashMap["appType"] = HttpUtils1.appNewType
@@ -255,6 +253,9 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
                     DialogUtils.dismissLoadingDialog()
                     if (msg.code == 0) {
                         mIsRegister = true
+                        // Kept for the login that ends the sign-up (SignUp3PosActivity), once the server took the account.
+                        SharedPreferencesUtil.putData("isjiluxx", true)
+                        SharedPreferencesUtil.putData("pass", password)
                         val gson = Gson()
                         val signUpBean = gson.fromJson(gson.toJson(msg), SignUpBean1::class.java)
                         mTimes = signUpBean.data.date

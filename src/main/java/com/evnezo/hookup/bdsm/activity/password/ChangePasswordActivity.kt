@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import com.evnezo.hookup.bdsm.R
+import com.evnezo.hookup.bdsm.base.Constant
 import com.evnezo.hookup.bdsm.base.NewBaseActivity
 import com.evnezo.hookup.bdsm.base.SimpleTextWatcher
 import com.evnezo.hookup.bdsm.retrifit.BaseJson
@@ -170,7 +171,8 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
                     showToast("success")
-                    SharedPreferencesUtil.putData("pass", (findViewById<View>(R.id.forget_newps1) as EditText).text.toString())
+                    Constant.PASSWORD = (findViewById<View>(R.id.forget_newps1) as EditText).text.toString()
+                    SharedPreferencesUtil.putData("pass", if (SharedPreferencesUtil.getData("isjiluxx", true) as Boolean) Constant.PASSWORD else "")
                     finish()
                 } else {
                     showToast(findViewById<View>(R.id.tv_title), msg.msg)

@@ -90,6 +90,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aLoginWithRememberTurnedOffKeepsNoPassword() throws Exception {
+        Screens.register("forget.me@example.org", "forgetme", "secret1");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        Screens.tap(login, R.id.isjilupass);
+        ((EditText) login.findViewById(R.id.emailEt)).setText("forget.me@example.org");
+        ((EditText) login.findViewById(R.id.passEt)).setText("secret1");
+        Screens.tap(login, R.id.loginBtn);
+        Screens.next(login, MainTabActivity.class);
+        assertEquals("", SharedPreferencesUtil.getData("pass", ""));
+    }
+
+    @Test
     public void suspendedAccountIsActivatedAndLoggedIn() throws Exception {
         JsonObject account = Screens.register("suspended@example.org", "suspended", "secret1");
         TestSupport.call("fate/api/account/user/update", account.getAsJsonObject("tokenDto").get("token").getAsString(), "{\"isHidden\":\"1\"}");

@@ -58,4 +58,12 @@ public class LoginPosActivityTest {
         assertEquals("pos.login@example.org", ((EditText) again.findViewById(R.id.et_email)).getText().toString());
         assertEquals("secret1", ((EditText) again.findViewById(R.id.et_pw)).getText().toString());
     }
+
+    @Test
+    public void aLoginWithoutRememberKeepsNoPassword() throws Exception {
+        Screens.register("pos.forget@example.org", "posforget", "secret1");
+        LoginPosActivity login = tryLogin("pos.forget@example.org", "secret1");
+        Screens.next(login, MainTabPosActivity.class);
+        assertEquals("", SharedPreferencesUtil.getData("pass", ""));
+    }
 }

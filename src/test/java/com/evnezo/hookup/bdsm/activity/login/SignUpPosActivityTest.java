@@ -11,6 +11,7 @@ import com.evnezo.hookup.bdsm.activity.login.location.CountryActivity;
 import com.evnezo.hookup.bdsm.activity.login.location.LocationPosActivity;
 import com.evnezo.hookup.bdsm.activity.login.location.StateActivity;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabPosActivity;
+import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -86,5 +87,17 @@ public class SignUpPosActivityTest {
         ((EditText) signUp.findViewById(R.id.et_pw)).setText("secret1");
         Screens.tap(signUp, R.id.tv_join);
         assertEquals("Username  cannot be less than 6 characters.", warning.getText().toString());
+    }
+
+    @Test
+    public void aRefusedSignUpKeepsNoPassword() throws Exception {
+        Screens.register("pos.used@example.org", "posfirst", "secret1");
+        SignUp1PosActivity signUp = Robolectric.setupActivity(SignUp1PosActivity.class);
+        ((EditText) signUp.findViewById(R.id.et_email)).setText("pos.used@example.org");
+        ((EditText) signUp.findViewById(R.id.et_name)).setText("possecond");
+        ((EditText) signUp.findViewById(R.id.et_pw)).setText("other11");
+        Screens.tap(signUp, R.id.tv_join);
+        TestSupport.until("the refusal", () -> "This email has been registered".equals(TestSupport.popupText()));
+        assertEquals("", SharedPreferencesUtil.getData("pass", ""));
     }
 }

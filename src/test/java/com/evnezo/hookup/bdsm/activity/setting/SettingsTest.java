@@ -23,6 +23,7 @@ import com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
 import com.evnezo.hookup.bdsm.utils.SPUtils;
+import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.lorlalia.jiguang.IMHelper;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -113,6 +114,27 @@ public class SettingsTest {
         assertEquals("success", ShadowToast.getTextOfLatestToast());
         assertFalse(loginWorks("pass7@example.org", "secret1"));
         assertTrue(loginWorks("pass7@example.org", "newpass7"));
+    }
+
+    @Test
+    public void aChangedPasswordIsKeptOnlyInTheSessionWhenNotRemembered() throws Exception {
+        SharedPreferencesUtil.putData("isjiluxx", false);
+        signUpAndLogIn("passforget7@example.org");
+        ChangePasswordActivity change = Robolectric.setupActivity(ChangePasswordActivity.class);
+        type(change, R.id.forget_oldps, "secret1");
+        type(change, R.id.forget_newps, "newpass7");
+        type(change, R.id.forget_newps1, "newpass7");
+        click(change.findViewById(R.id.tv_right));
+        TestSupport.until("the change", change::isFinishing);
+        assertEquals("", SharedPreferencesUtil.getData("pass", ""));
+
+        ShadowToast.reset();
+        DisableActivity disable = Robolectric.setupActivity(DisableActivity.class);
+        click(disable.findViewById(R.id.disable_r_dis));
+        type(disable, R.id.disable_ps, "newpass7");
+        click(disable.findViewById(R.id.disable_Confirm));
+        TestSupport.until("the server's answer", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ProfileTestSupport.field("isHidden"));
     }
 
     @Test
