@@ -245,9 +245,9 @@ public class SignUp2Activity extends BaseActivity {
         RecyclerView recyclerView = contentView.findViewById(R.id.popu_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setAdapter(ageAdapter);
-        // Position 13 is "31".
-        ageAdapter.setCheckposition(13);
-        recyclerView.scrollToPosition(13);
+        // The tick and the scroll start on the age that Save keeps without a tap: the chosen one, else "30".
+        ageAdapter.setCheckposition(agelist.indexOf(age.equals("") ? "30" : age));
+        recyclerView.scrollToPosition(agelist.indexOf(age.equals("") ? "30" : age));
         // agess holds the pending pick. age changes only when Save posts it, so Cancel or an
         // outside tap discards it.
         agess = age;

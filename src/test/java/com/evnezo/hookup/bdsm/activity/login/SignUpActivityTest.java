@@ -2,6 +2,7 @@ package com.evnezo.hookup.bdsm.activity.login;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.activity.login.location.CountryActivity;
 import com.evnezo.hookup.bdsm.activity.login.location.LocationActivity;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -22,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
@@ -128,5 +132,23 @@ public class SignUpActivityTest {
         Screens.tap(signUp, R.id.isagreeimg);
         Screens.tap(signUp, R.id.loginBtn);
         TestSupport.until("the refusal", () -> "This email has been registered".equals(TestSupport.popupText()));
+        assertEquals("", SharedPreferencesUtil.getData("pass", ""));
+    }
+
+    /** The age that the open age list shows ticked. */
+    private static String tickedAge(SignUp2Activity about) {
+        Screens.tap(about, R.id.ageBtn);
+        RecyclerView.Adapter ages = ((RecyclerView) TestSupport.popup().getContentView().findViewById(R.id.popu_recycler)).getAdapter();
+        int ticked = ReflectionHelpers.getField(ages, "checkposition");
+        return ReflectionHelpers.<List<String>>getField(ages, "mlist").get(ticked);
+    }
+
+    @Test
+    public void theAgeListTicksTheAgeThatSaveKeeps() throws Exception {
+        SignUp2Activity about = Robolectric.setupActivity(SignUp2Activity.class);
+        String ticked = tickedAge(about);
+        TestSupport.click(TestSupport.popup().getContentView().findViewById(R.id.btn_save));
+        assertEquals(ticked, ((TextView) about.findViewById(R.id.ageTv)).getText().toString());
+        assertEquals("30", tickedAge(about));
     }
 }
