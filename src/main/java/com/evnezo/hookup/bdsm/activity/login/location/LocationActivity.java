@@ -242,7 +242,12 @@ public class LocationActivity extends BaseActivity {
                 client1.newCall(request1).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        UiUtils.PopWindowsPop(LocationActivity.this, countryTv, "Net error");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                UiUtils.PopWindowsPop(LocationActivity.this, countryTv, "Net error");
+                            }
+                        });
                     }
 
                     @Override
@@ -310,6 +315,7 @@ public class LocationActivity extends BaseActivity {
             isnext = true;
             loginBtn.setBackgroundResource(R.drawable.btn_sign_back);
         } else {
+            isnext = false;
             loginBtn.setBackgroundResource(R.drawable.upload_back_nor);
         }
     }

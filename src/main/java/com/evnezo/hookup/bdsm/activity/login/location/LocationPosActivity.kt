@@ -173,7 +173,7 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
                 super.run()
                 client.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        UiUtils.PopWindowsPop(this@LocationPosActivity, iv_back, "Net error")
+                        runOnUiThread { UiUtils.PopWindowsPop(this@LocationPosActivity, iv_back, "Net error") }
                     }
 
                     override fun onResponse(call: Call, response: Response) {
@@ -237,6 +237,7 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
             isnext=true
             btn_continue.setBackgroundResource(R.drawable.btn_sign_back)
         } else {
+            isnext = false
             btn_continue.setBackgroundResource(R.drawable.upload_back_nor)
         }
 

@@ -1,6 +1,8 @@
 package com.evnezo.hookup.bdsm.activity.login.location;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +31,9 @@ import static com.evnezo.hookup.bdsm.activity.login.Screens.next;
 import static com.evnezo.hookup.bdsm.activity.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationPickerTest {
@@ -98,6 +102,41 @@ public class LocationPickerTest {
         assertEquals("310001", places.get(0).get("Cityid"));
         assertEquals("ENG", places.get(0).get("tempStr5th"));
         assertEquals("GB", places.get(0).get("tempStr6th"));
+    }
+
+    /** Picks United Kingdom, England and London from the screen's country row; the screen then asks for a zip code. */
+    private static void pickLondon(Activity location, int countryRow, int zipRow) throws Exception {
+        tap(location, countryRow);
+        CountryActivity country = next(location, CountryActivity.class);
+        clickText(country.getWindow().getDecorView(), "United Kingdom");
+        StateActivity state = next(country, StateActivity.class);
+        clickText(state.getWindow().getDecorView(), "England");
+        CityActivity city = next(state, CityActivity.class);
+        clickText(city.getWindow().getDecorView(), "London");
+        TestSupport.until("the zip entry", () -> location.findViewById(zipRow).isShown());
+    }
+
+    /** Taps the screen's button and gives a lookup it might start the time to come back. */
+    private static void tapAndWait(Activity location, int button) throws Exception {
+        tap(location, button);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aZipCountryWaitsForItsZip() throws Exception {
+        LocationActivity location = Robolectric.setupActivity(LocationActivity.class);
+        pickLondon(location, R.id.countryTv, R.id.ziplayout);
+        tapAndWait(location, R.id.loginBtn);
+        assertNull(TestSupport.popup());
+    }
+
+    @Test
+    public void aZipCountryWaitsForItsZipOnThePosScreen() throws Exception {
+        LocationPosActivity location = Robolectric.setupActivity(LocationPosActivity.class);
+        pickLondon(location, R.id.tv_country, R.id.ll_zip);
+        tapAndWait(location, R.id.btn_continue);
+        assertNull(TestSupport.popup());
     }
 
     @Test
