@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
                 if (hasFocus) {
                     clear_pass.setVisibility(View.VISIBLE);
                 } else {
-                    clear_pass.setVisibility(View.VISIBLE);
+                    clear_pass.setVisibility(View.GONE);
                 }
             }
         });

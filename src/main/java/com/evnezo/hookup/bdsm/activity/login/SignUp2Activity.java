@@ -384,6 +384,7 @@ public class SignUp2Activity extends BaseActivity {
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CountryLeftAdapter extends RecyclerView.Adapter<CountryLeftAdapter.
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
         layoutManager.setFlexDirection(FlexDirection.COLUMN);
         layoutManager.setJustifyContent(JustifyContent.FLEX_END);
-        holder.item_netview.setLayoutManager(layoutManager);
+        holder.item_netview.setLayoutManager(flexboxLayoutManager);
         holder.item_netview.setAdapter(itemAdapter);
 
     }

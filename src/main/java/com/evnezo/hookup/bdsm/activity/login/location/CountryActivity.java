@@ -119,9 +119,9 @@ public class CountryActivity extends BaseTitleActivity {
         countryrightAdapter.setCountryInter(new CountryrightAdapter.CountryInter() {
             @Override
             public void click(int position) {
-                // The map holds 27 keys, so only index positions 0 to 24 scroll, landing on list
-                // positions 1 to 25.
-                if (position < countrymap.size() - 2)
+                // The map holds 27 keys, so the index positions 0 to 25 (A to Z) land on list
+                // positions 1 to 26.
+                if (position < countrymap.size() - 1)
                     productView.scrollToPosition(position + 1);
             }
         });
