@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
                 if (hasFocus) {
                     clear_pass.setVisibility(View.VISIBLE);
                 } else {
-                    clear_pass.setVisibility(View.VISIBLE);
+                    clear_pass.setVisibility(View.GONE);
                 }
             }
         });
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         SharedPreferencesUtil.putData("email", email);
-        SharedPreferencesUtil.putData("pass", pass);
+        SharedPreferencesUtil.putData("pass", isjiluxx ? pass : "");
         if (email.contains("@")) {
         } else {
         }
