@@ -262,6 +262,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             .load("http://media.example/" + split[0])
                             .apply(ro)
                             .into(holder.ivContent);
+                } else {
+                    // A recycled row drops the picture of the post it showed before.
+                    Glide.with(context).clear(holder.ivContent);
                 }
 
                 return convertView;
@@ -411,14 +414,22 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         String string1 = response.body().string();
                         Log.e("OKHttp", string1);
                         Gson gson = new Gson();
-                        DynamicList dynamicList = gson.fromJson(string1, DynamicList.class);
-                        if (dynamicList != null && dynamicList.getData() != null && dynamicList.getData().getResList() != null) {
-                            // The page number only moves forward when the reply actually has a
-                            // list. An empty reply asks for the same page again on the next load.
-                            count++;
-                            list_item.addAll(dynamicList.getData().getResList());
-                        }
-                        networkDataProcessing(code);
+                        final DynamicList dynamicList = gson.fromJson(string1, DynamicList.class);
+                        // The list and the counter are only touched on the main thread, where the
+                        // profile reply and the list view use them too.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (dynamicList != null && dynamicList.getData() != null && dynamicList.getData().getResList() != null) {
+                                    // The page number only moves forward when the reply actually
+                                    // has a list. An empty reply asks for the same page again on
+                                    // the next load.
+                                    count++;
+                                    list_item.addAll(dynamicList.getData().getResList());
+                                }
+                                networkDataProcessing(code);
+                            }
+                        });
                     }
                 }
             });
@@ -586,8 +597,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, "Remove blacklist");
                     break;
                 case 7:
-                    mTvBlock.setText("Unblock");
-                    UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, "Moved to blacklist");
+                    // The IM call failed: the label keeps its direction.
+                    UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, (String) msg.obj);
                     break;
                 default:
                     break;
@@ -640,8 +651,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 blacklist.clear();
                 blacklist.add(VISITOR_ID + "");
                 // The current label decides the direction. "Block" adds the user to the IM
-                // blacklist, and anything else removes them. Message 4 is sent whatever the
-                // removal result is.
+                // blacklist, and anything else removes them. A failed call sends message 7 with
+                // the IM service's reason.
                 if ("Block".equals(mTvBlock.getText())) {
                     IMHelper.addUsersToBlacklist(blacklist, new IMHelper.IMlistListener() {
                         @Override
@@ -649,7 +660,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             if (statusCode) {
                                 handler.sendEmptyMessage(3);
                             } else {
-                                handler.sendEmptyMessage(7);
+                                handler.obtainMessage(7, description).sendToTarget();
                             }
                         }
                     });
@@ -658,7 +669,11 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     IMHelper.delUsersFromBlacklist(blacklist, new IMHelper.IMlistListener() {
                         @Override
                         public void result(boolean statusCode, String description) {
-                            handler.sendEmptyMessage(4);
+                            if (statusCode) {
+                                handler.sendEmptyMessage(4);
+                            } else {
+                                handler.obtainMessage(7, description).sendToTarget();
+                            }
                         }
                     });
                 }

@@ -58,15 +58,16 @@ public class SayHiActivity extends Activity {
 
     /**
      * The handler is built while the activity is constructed on the main thread, so OkHttp
-     * callbacks send messages here to touch views. Message 0 refreshes the list after data is
-     * replaced. Message 1 recolors the tapped row and shows the confirmation popup. Any other
-     * what, including the delayed 2, does nothing.
+     * callbacks send messages here to touch views. Message 0 replaces data with its list and
+     * refreshes the list view. Message 1 recolors the tapped row and shows the confirmation
+     * popup. Any other what, including the delayed 2, does nothing.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case 0:
+                    data = (List<SayHi.Data>) message.obj;
                     baseAdapter.notifyDataSetChanged();
                     break;
                 case 1:
@@ -218,15 +219,14 @@ public class SayHiActivity extends Activity {
             public void onResponse(Call call, Response response) throws IOException {
                 // Only 2xx responses are parsed, and failures or other codes leave the list as it
                 // was. The body can be read only once, so the same string is logged and parsed.
-                // data is replaced on the OkHttp thread, and the view refresh goes through the
-                // handler.
+                // data is replaced through the handler, on the main thread where the list view
+                // reads it.
                 if (response.code() >= 200 && response.code() < 300) {
                     String string = response.body().string();
                     Log.e("OKHttp", string);
                     Gson gson = new Gson();
                     SayHi sayHi = gson.fromJson(string, SayHi.class);
-                    data = sayHi.getData();
-                    handler.sendEmptyMessage(0);
+                    handler.obtainMessage(0, sayHi.getData()).sendToTarget();
                 }
             }
         });

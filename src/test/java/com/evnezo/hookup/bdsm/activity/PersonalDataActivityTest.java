@@ -3,13 +3,17 @@ package com.evnezo.hookup.bdsm.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.activity.login.Screens;
 import com.evnezo.hookup.bdsm.activity.setting.FeedBackActivity;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
@@ -19,6 +23,7 @@ import com.lorlalia.jiguang.IMChatActivity;
 import com.lorlalia.jiguang.IMHelper;
 import com.lorlalia.jiguang.info.IMUserInfo;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,11 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jpush.im.android.api.JMessageClient;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import static com.evnezo.hookup.bdsm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +226,75 @@ public class PersonalDataActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_last).performClick();
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void morePostsArriveWhileTheListIsShown() throws Exception {
+        TestSupport.logIn(TestSupport.signUp(TestSupport.email("browse"), "Reader", "gender", "1", "age", "30").email);
+        for (int i = 0; i < 11; i++) {
+            TestSupport.call("fate/api/dynamic/publishDynamic", target.token, new JSONObject().put("text", "Show " + i));
+        }
+        PersonalDataActivity profile = open(target.id);
+        ListView list = profile.findViewById(R.id.personaldata_listview);
+        assertEquals(13, list.getCount());
+        // The list scrolled to its end asks for the next page; until the list is told, it and its adapter agree.
+        profile.getData(1);
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        TestSupport.until("the next page", () -> list.getCount() == 14);
+    }
+
+    @Test
+    public void aFailedBlockOrUnblockKeepsTheLabelAndSaysWhy() throws Exception {
+        TestSupport.logIn(TestSupport.signUp(TestSupport.email("browse"), "Blocker", "gender", "1", "age", "30").email);
+        // An account whose IM account was never made: the IM service knows no such user.
+        int stranger = Screens.register(TestSupport.email("browse"), "Stranger", "secret1").get("userId").getAsInt();
+        PersonalDataActivity profile = open(stranger);
+        TestSupport.click(profile.findViewById(R.id.iv_more));
+        TextView block = popup().findViewById(R.id.tv_block);
+        block.performClick();
+        TestSupport.until("the failure", () -> ("user not exist: " + stranger).equals(TestSupport.popupText()));
+        assertEquals("Block", block.getText().toString());
+
+        profile = open(target.id);
+        TestSupport.click(profile.findViewById(R.id.iv_more));
+        TextView again = popup().findViewById(R.id.tv_block);
+        again.performClick();
+        TestSupport.until("the block", () -> "Unblock".equals(again.getText().toString()));
+        // The IM session ends (a login elsewhere): the user stays blocked.
+        JMessageClient.logout();
+        again.performClick();
+        TestSupport.until("the failure", () -> "session ended: logged in elsewhere or logged out".equals(TestSupport.popupText()));
+        assertEquals("Unblock", again.getText().toString());
+    }
+
+    @Test
+    public void aPostWithoutPicturesShowsNoneInARecycledRow() throws Exception {
+        TestSupport.logIn(TestSupport.signUp(TestSupport.email("browse"), "Reader", "gender", "1", "age", "30").email);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String key = "post-" + System.nanoTime() + ".png";
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("app.server") + "fate/api/upload")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("key", key)
+                        .addFormDataPart("file", key, RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build())
+                .build()).execute().close();
+        TestSupport.call("fate/api/dynamic/publishDynamic", target.token, new JSONObject().put("text", "Words only"));
+        TestSupport.call("fate/api/dynamic/publishDynamic", target.token, new JSONObject().put("text", "A picture").put("images", key));
+        PersonalDataActivity profile = open(target.id);
+        ListView list = profile.findViewById(R.id.personaldata_listview);
+        // A row on the screen shows the post with the picture, then is reused for the one without.
+        View row = list.getAdapter().getView(3, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+        assertEquals(row, list.getAdapter().getView(2, row, list));
+        ImageView picture = row.findViewById(R.id.list_item_img);
+        TestSupport.until("the picture", () -> picture.getDrawable() != null);
+        list.getAdapter().getView(3, row, list);
+        assertEquals("Words only", text(row, R.id.list_item_tv));
+        assertNull(picture.getDrawable());
     }
 
     static void addPhoto(TestSupport.User user, String imgUrl, String imgCode) throws Exception {

@@ -1,6 +1,7 @@
 package com.evnezo.hookup.bdsm.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +49,20 @@ public class SayHiActivityTest {
         Constant.questionRecord = 0;
         Robolectric.setupActivity(MainTabActivity.class);
         TestSupport.until("the question count", () -> Constant.questionRecord == 1);
+    }
+
+    @Test
+    public void theQuestionsArriveWhileTheScreenOpens() throws Exception {
+        TestSupport.logIn(TestSupport.signUp(TestSupport.email("browse"), "Asker", "gender", "1", "age", "30").email);
+        SayHiActivity sayHi = Robolectric.buildActivity(SayHiActivity.class, new Intent().putExtra("USERID", "1")).create().get();
+        ListView questions = sayHi.findViewById(R.id.sayhi_lv);
+        // Until the list is told of the reply, it and its adapter agree.
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        assertEquals(questions.getCount(), questions.getAdapter().getCount());
+        TestSupport.until("the questions", () -> questions.getCount() == 3);
     }
 
     @Test
