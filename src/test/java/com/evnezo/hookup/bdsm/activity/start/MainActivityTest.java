@@ -23,6 +23,7 @@ import com.evnezo.hookup.bdsm.fragment.BaseQAFragment;
 import com.evnezo.hookup.bdsm.fragment.LuxyShowFragment;
 import com.evnezo.hookup.bdsm.fragment.MainFragmentOne;
 import com.evnezo.hookup.bdsm.fragment.MainFragmentTwo;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -197,6 +198,21 @@ public class MainActivityTest {
         Intent profile = shadowOf(post).getNextStartedActivity();
         assertEquals(PersonalDataActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(newerId, profile.getIntExtra("VISITOR_ID", 0));
+    }
+
+    @Test
+    public void aPostsLikeThatCannotReachTheServerSaysSo() throws Exception {
+        VideoActivity post = Robolectric.buildActivity(VideoActivity.class,
+                new Intent().putExtra("images", "a.jpg").putExtra("text", "A show").putExtra("user_id", 1)).setup().get();
+        String server = HttpUtils.BaseUrl;
+        // No server answers here.
+        HttpUtils.BaseUrl = "http://127.0.0.1:1/";
+        try {
+            post.giveLike(0);
+        } finally {
+            HttpUtils.BaseUrl = server;
+        }
+        TestSupport.until("the message", () -> "Network connection is failed!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
