@@ -146,6 +146,9 @@ public class PostLuxyActivity extends BaseTitleActivity {
 					// The response data string is passed on as the third argument of uploadPic.
 					String data = (String) json.getData();
 					upload(data);
+				} else {
+					DialogUtils.dismissLoadingDialog();
+					toast(json.getMsg());
 				}
 			}
 
@@ -183,6 +186,8 @@ public class PostLuxyActivity extends BaseTitleActivity {
 					// RESULT_OK tells the caller a post was published.
 					setResult(Activity.RESULT_OK);
 					finish();
+				} else {
+					toast(json.getMsg());
 				}
 			}
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.evnezo.hookup.bdsm.R;
 import com.evnezo.hookup.bdsm.TestSupport;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
+import com.evnezo.hookup.bdsm.retrifit.RetrofitFactory1;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 import com.google.gson.JsonArray;
 
@@ -22,7 +24,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -81,4 +85,36 @@ public class PostLuxyActivityTest {
         View row = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);
         assertEquals("My first show", ((TextView) row.findViewById(R.id.list_item_tv)).getText().toString());
     }
+
+    @Test
+    public void aRefusedUploadTokenClosesTheLoadingAndSaysWhy() throws Exception {
+        String email = "post-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(email, "Poster");
+        TestSupport.logInOnScreen(email);
+        PostLuxyActivity post = Robolectric.setupActivity(PostLuxyActivity.class);
+        post.findViewById(R.id.image_holder).performClick();
+        post.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
+        Uri photo = Uri.parse("content://media.example/photo/2");
+        shadowOf(post.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(post).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(getMainLooper()).idle();
+
+        // The token request goes where the server has no such endpoint: it answers with an error code.
+        String server = HttpUtils1.BaseUrl;
+        HttpUtils1.BaseUrl = server + "fate/api/gone/";
+        ReflectionHelpers.setStaticField(RetrofitFactory1.class, "instance", null);
+        try {
+            post.findViewById(R.id.confirm_btn).performClick();
+        } finally {
+            HttpUtils1.BaseUrl = server;
+            ReflectionHelpers.setStaticField(RetrofitFactory1.class, "instance", null);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.until("the message", () -> "No such endpoint: gone/fate/api/qiniu/upToken".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(post.isFinishing());
+    }
+
 }
