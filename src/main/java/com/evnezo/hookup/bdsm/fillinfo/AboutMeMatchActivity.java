@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,10 +107,6 @@ public class AboutMeMatchActivity extends BaseActivity implements View.OnClickLi
         }
     };
     private void postInfo(String content) {
-        // Both steps are queued before the request starts. The next step opens at 300 ms and this
-        // screen closes at 1000 ms, whatever the server returns.
-        mHandler.sendEmptyMessageDelayed(1000, 300);
-        mHandler.sendEmptyMessageDelayed(2000, 1000);
         postMap.put("appType", HttpUtils1.appType);
         postMap.put("clientNum", HttpUtils1.clientNum);
         // postMap is a field, so repeated submits reuse it, and a later value for the same key
@@ -122,11 +119,19 @@ public class AboutMeMatchActivity extends BaseActivity implements View.OnClickLi
         HttpUtils.getupdateinfoData(body, new RequestBack() {
             @Override
             public void success(BaseJson json) {
-                json.getCode();
+                // Once the server has the text, the next step opens at 300 ms and this screen
+                // closes at 1000 ms. Otherwise the screen stays with the text and says why.
+                if (json.getCode() == 0) {
+                    mHandler.sendEmptyMessageDelayed(1000, 300);
+                    mHandler.sendEmptyMessageDelayed(2000, 1000);
+                } else {
+                    Toast.makeText(AboutMeMatchActivity.this, json.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void error(String msg) {
+                Toast.makeText(AboutMeMatchActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
 

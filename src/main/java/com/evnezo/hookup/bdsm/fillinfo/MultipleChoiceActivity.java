@@ -8,6 +8,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -98,6 +99,15 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
         // Default title; some cases below replace it.
         tv_title.setText("Choose your " + name);
         switch (name) {
+            case "height":
+                key = "spareStr1st";
+                break;
+            case "eye color":
+                key = "spareStr3rd";
+                break;
+            case "hair color":
+                key = "spareStr4th";
+                break;
             case "language":
                 key = "spareStr7th";
                 break;
@@ -227,6 +237,15 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
 
     private void putInfoSP(String type, String str) {
         switch (type) {
+            case "height":
+                ScoreUtil.putHeight(str);
+                break;
+            case "eye color":
+                ScoreUtil.putEyeColor(str);
+                break;
+            case "hair color":
+                ScoreUtil.putHairColor(str);
+                break;
             case "language":
                 ScoreUtil.putLanguage(str);
                 break;
@@ -258,10 +277,6 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
     }
 
     private void postInfo(String param) {
-        // Go on to the next fill-in step, then close this page
-        mHandler.sendEmptyMessageDelayed(1000, 300);
-        mHandler.sendEmptyMessageDelayed(2000, 1000);
-
         // postMap is a field, so entries from an earlier submit on this page stay in it. The key
         // entry is overwritten each time.
         postMap.put("appType", HttpUtils1.appType);
@@ -275,14 +290,19 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
                 new RequestBack() {
                     @Override
                     public void success(BaseJson baseJson) {
-                        // The response code is read but not acted on, and errors are ignored.
-                        // Nothing here reacts to the server result.
-                        baseJson.getCode();
+                        // Once the server has the selection, go on to the next fill-in step, then
+                        // close this page. Otherwise the page stays open and says why.
+                        if (baseJson.getCode() == 0) {
+                            mHandler.sendEmptyMessageDelayed(1000, 300);
+                            mHandler.sendEmptyMessageDelayed(2000, 1000);
+                        } else {
+                            Toast.makeText(MultipleChoiceActivity.this, baseJson.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void error(String msg) {
-
+                        Toast.makeText(MultipleChoiceActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -308,7 +328,8 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Back is swallowed, so this page closes only through the handler after submit.
+     * Back is swallowed, so this page closes only through the handler after a submit the server
+     * has taken.
      */
     @Override
     public void onBackPressed() {

@@ -968,8 +968,8 @@ public class ScoreUtil {
     }
 
     /**
-     * Role is not among these checks, although getScore and goFillInfo both use it. A profile can
-     * count as finished here while goFillInfo would still open the role screen.
+     * Checks the same fields as getScore and goFillInfo, role included, so a profile counts as
+     * finished exactly when goFillInfo has no screen left to open.
      */
     public static boolean hasFillFinished() {
         loginbean = (LoginBean) SharedPreferencesUtil.getData("loginbean", new LoginBean());
@@ -999,7 +999,7 @@ public class ScoreUtil {
                                                                                             if (!getRelationship().isEmpty()) {
                                                                                                 if (!getDistance().isEmpty()) {
                                                                                                     if (!getAboutMe().isEmpty()) {
-                                                                                                        if (!getAboutMatch().isEmpty()) {
+                                                                                                        if (!getAboutMatch().isEmpty() && !getRole().isEmpty()) {
                                                                                                             return true;
                                                                                                         }
                                                                                                     }

@@ -1,6 +1,7 @@
 package com.evnezo.hookup.bdsm.fillinfo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import com.evnezo.hookup.bdsm.activity.userinfo.FillInfoActivity;
 import com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
+import com.evnezo.hookup.bdsm.retrifit.RetrofitFactory;
 import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 import com.evnezo.hookup.bdsm.utils.SPUtils;
 import com.evnezo.hookup.bdsm.view.XCRoundProgressBar;
@@ -23,6 +26,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -67,6 +71,26 @@ public class FillInfoTest {
         return fill;
     }
 
+    /** Signs up and logs in an account with gender, place, both texts, a photo and spareStr1st up to lastSpare. */
+    private static void fillUpTo(String email, int lastSpare) throws Exception {
+        signUpAndLogIn(email);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("gender", "1");
+        fields.addProperty("country", "United States");
+        fields.addProperty("tempStr1st", "Me");
+        fields.addProperty("tempStr8th", "You");
+        for (int i = 1; i <= lastSpare; i++) {
+            fields.addProperty("spareStr" + i + (i == 1 ? "st" : i == 2 ? "nd" : i == 3 ? "rd" : "th"), "Value " + i);
+        }
+        fields.addProperty("tempStr19th", "1");
+        ProfileTestSupport.update(fields);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("imgCode", "1");
+        photo.addProperty("imgUrl", "photo-key.jpg");
+        TestSupport.call("fate/api/photo/upload", SPUtils.getString(Constant.TOKEN), photo);
+        TestSupport.logIn(email);
+    }
+
     @Test
     public void eachStepSavesMovesTheRingAndGoesOn() throws Exception {
         signUpAndLogIn("wizard6@example.org");
@@ -97,8 +121,12 @@ public class FillInfoTest {
         assertEquals("About me", ((android.widget.TextView) aboutMe.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) aboutMe.findViewById(R.id.et_content)).setText("Calm and curious");
         click(aboutMe.findViewById(R.id.tv_submit));
-        waitMillis(310);
         TestSupport.until("about me saved", () -> "Calm and curious".equals(field("tempStr1st")));
+        // The next step opens 300 ms after the server's answer.
+        TestSupport.until("the next step", () -> {
+            waitMillis(20);
+            return shadowOf(aboutMe).peekNextStartedActivity() != null;
+        });
         AboutMeMatchActivity aboutMatch = next(aboutMe, AboutMeMatchActivity.class);
         assertEquals(80, ring(aboutMatch));
         assertEquals("About match", ((android.widget.TextView) aboutMatch.findViewById(R.id.tv_title)).getText().toString());
@@ -106,22 +134,7 @@ public class FillInfoTest {
 
     @Test
     public void theLastStepsSaveAndTheWizardStops() throws Exception {
-        signUpAndLogIn("laststeps6@example.org");
-        JsonObject fields = new JsonObject();
-        fields.addProperty("gender", "1");
-        fields.addProperty("country", "United States");
-        fields.addProperty("tempStr1st", "Me");
-        fields.addProperty("tempStr8th", "You");
-        for (int i = 1; i <= 19; i++) {
-            fields.addProperty("spareStr" + i + (i == 1 ? "st" : i == 2 ? "nd" : i == 3 ? "rd" : "th"), "Value " + i);
-        }
-        fields.addProperty("tempStr19th", "1");
-        ProfileTestSupport.update(fields);
-        JsonObject photo = new JsonObject();
-        photo.addProperty("imgCode", "1");
-        photo.addProperty("imgUrl", "photo-key.jpg");
-        TestSupport.call("fate/api/photo/upload", SPUtils.getString(Constant.TOKEN), photo);
-        TestSupport.logIn("laststeps6@example.org");
+        fillUpTo("laststeps6@example.org", 19);
 
         SingleChoiceActivity distance = next(openWizard(), SingleChoiceActivity.class);
         assertEquals(310, ScoreUtil.getScore());
@@ -140,8 +153,69 @@ public class FillInfoTest {
         assertEquals(ScoreUtil.getChoiceData("role").get(0).getTagName(), field("tempStr10th"));
         assertEquals(Constant.MAX_SCORE, ScoreUtil.getScore());
         assertTrue(ScoreUtil.hasFillFinished());
+        // The page closes 1000 ms after the server's answer, having opened nothing.
+        TestSupport.until("the page closed", () -> {
+            waitMillis(20);
+            return role.isFinishing();
+        });
         assertNull(shadowOf(role).getNextStartedActivity());
-        waitMillis(1000);
-        assertTrue(role.isFinishing());
     }
+
+    @Test
+    public void aProfileWithoutARoleOpensTheWizardAtTheRole() throws Exception {
+        fillUpTo(TestSupport.email("norole"), 20);
+        MultipleChoiceActivity role = next(openWizard(), MultipleChoiceActivity.class);
+        assertEquals("role", role.getIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void theGridPagesSaveUnderTheirField() throws Exception {
+        signUpAndLogIn(TestSupport.email("eyes"));
+        MultipleChoiceActivity eyes = Robolectric.buildActivity(MultipleChoiceActivity.class,
+                new Intent().putExtra("name", "eye color")).setup().get();
+        tap((RecyclerView) eyes.findViewById(R.id.recycler), 2);
+        click(eyes.findViewById(R.id.tv_submit));
+        TestSupport.until("the eye color saved", () -> "Brown".equals(field("spareStr3rd")));
+    }
+
+    @Test
+    public void aTextThatCannotBeSavedStaysOnItsPage() throws Exception {
+        signUpAndLogIn(TestSupport.email("aboutfail"));
+        AboutMeMatchActivity aboutMe = Robolectric.buildActivity(AboutMeMatchActivity.class,
+                new Intent().putExtra("key", "tempStr1st")).setup().get();
+        ((EditText) aboutMe.findViewById(R.id.et_content)).setText("Calm and curious");
+        clickWithoutServer(aboutMe.findViewById(R.id.tv_submit));
+        TestSupport.until("the message", () -> "Server updates, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        waitMillis(1000);
+        assertNull(shadowOf(aboutMe).getNextStartedActivity());
+        assertFalse(aboutMe.isFinishing());
+        assertEquals("Calm and curious", ((EditText) aboutMe.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void aChoiceThatCannotBeSavedStaysOnItsPage() throws Exception {
+        signUpAndLogIn(TestSupport.email("choicefail"));
+        MultipleChoiceActivity language = Robolectric.buildActivity(MultipleChoiceActivity.class,
+                new Intent().putExtra("name", "language")).setup().get();
+        tap((RecyclerView) language.findViewById(R.id.recycler), 0);
+        clickWithoutServer(language.findViewById(R.id.tv_submit));
+        TestSupport.until("the message", () -> "Server updates, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        waitMillis(1000);
+        assertNull(shadowOf(language).getNextStartedActivity());
+        assertFalse(language.isFinishing());
+    }
+
+    /** Clicks the view while no server answers the app's update calls. */
+    private static void clickWithoutServer(View view) {
+        String server = HttpUtils1.BaseUrl;
+        HttpUtils1.BaseUrl = "http://127.0.0.1:1/";
+        ReflectionHelpers.setStaticField(RetrofitFactory.class, "instance", null);
+        try {
+            click(view);
+        } finally {
+            HttpUtils1.BaseUrl = server;
+            ReflectionHelpers.setStaticField(RetrofitFactory.class, "instance", null);
+        }
+    }
+
 }
