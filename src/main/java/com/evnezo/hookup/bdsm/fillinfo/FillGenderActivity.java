@@ -66,7 +66,7 @@ public class FillGenderActivity extends BaseActivity implements View.OnClickList
                 // stored once.
                 if (gender != 2) {
                     view_female.setBackgroundResource(R.drawable.femaleno);
-                    view_male.setBackgroundResource(R.drawable.maleyno);
+                    view_male.setBackgroundResource(R.drawable.gender_option_bg);
                     gender = 2;
                     postInfo();
                     ScoreUtil.putGender(gender);
@@ -75,7 +75,7 @@ public class FillGenderActivity extends BaseActivity implements View.OnClickList
             case R.id.view_male:
                 if (gender != 1) {
                     view_male.setBackgroundResource(R.drawable.maleyno);
-                    view_female.setBackgroundResource(R.drawable.femaleno);
+                    view_female.setBackgroundResource(R.drawable.gender_option_bg);
                     gender = 1;
                     postInfo();
                     ScoreUtil.putGender(gender);

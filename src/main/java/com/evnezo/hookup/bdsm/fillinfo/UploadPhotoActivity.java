@@ -266,6 +266,9 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                     openAlbum();
 
                 }
+            } else {
+                // Below M the permissions were granted at install time.
+                openAlbum();
             }
 
         } catch (Exception e) {
