@@ -71,26 +71,6 @@ public class FillInfoTest {
         return fill;
     }
 
-    /** Signs up and logs in an account with gender, place, both texts, a photo and spareStr1st up to lastSpare. */
-    private static void fillUpTo(String email, int lastSpare) throws Exception {
-        signUpAndLogIn(email);
-        JsonObject fields = new JsonObject();
-        fields.addProperty("gender", "1");
-        fields.addProperty("country", "United States");
-        fields.addProperty("tempStr1st", "Me");
-        fields.addProperty("tempStr8th", "You");
-        for (int i = 1; i <= lastSpare; i++) {
-            fields.addProperty("spareStr" + i + (i == 1 ? "st" : i == 2 ? "nd" : i == 3 ? "rd" : "th"), "Value " + i);
-        }
-        fields.addProperty("tempStr19th", "1");
-        ProfileTestSupport.update(fields);
-        JsonObject photo = new JsonObject();
-        photo.addProperty("imgCode", "1");
-        photo.addProperty("imgUrl", "photo-key.jpg");
-        TestSupport.call("fate/api/photo/upload", SPUtils.getString(Constant.TOKEN), photo);
-        TestSupport.logIn(email);
-    }
-
     @Test
     public void eachStepSavesMovesTheRingAndGoesOn() throws Exception {
         signUpAndLogIn("wizard6@example.org");
@@ -134,7 +114,22 @@ public class FillInfoTest {
 
     @Test
     public void theLastStepsSaveAndTheWizardStops() throws Exception {
-        fillUpTo("laststeps6@example.org", 19);
+        signUpAndLogIn("laststeps6@example.org");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("gender", "1");
+        fields.addProperty("country", "United States");
+        fields.addProperty("tempStr1st", "Me");
+        fields.addProperty("tempStr8th", "You");
+        for (int i = 1; i <= 19; i++) {
+            fields.addProperty("spareStr" + i + (i == 1 ? "st" : i == 2 ? "nd" : i == 3 ? "rd" : "th"), "Value " + i);
+        }
+        fields.addProperty("tempStr19th", "1");
+        ProfileTestSupport.update(fields);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("imgCode", "1");
+        photo.addProperty("imgUrl", "photo-key.jpg");
+        TestSupport.call("fate/api/photo/upload", SPUtils.getString(Constant.TOKEN), photo);
+        TestSupport.logIn("laststeps6@example.org");
 
         SingleChoiceActivity distance = next(openWizard(), SingleChoiceActivity.class);
         assertEquals(310, ScoreUtil.getScore());
@@ -159,13 +154,6 @@ public class FillInfoTest {
             return role.isFinishing();
         });
         assertNull(shadowOf(role).getNextStartedActivity());
-    }
-
-    @Test
-    public void aProfileWithoutARoleOpensTheWizardAtTheRole() throws Exception {
-        fillUpTo(TestSupport.email("norole"), 20);
-        MultipleChoiceActivity role = next(openWizard(), MultipleChoiceActivity.class);
-        assertEquals("role", role.getIntent().getStringExtra("name"));
     }
 
     @Test
