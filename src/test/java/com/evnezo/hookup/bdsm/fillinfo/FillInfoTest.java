@@ -1,6 +1,7 @@
 package com.evnezo.hookup.bdsm.fillinfo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import com.evnezo.hookup.bdsm.activity.userinfo.FillInfoActivity;
 import com.evnezo.hookup.bdsm.activity.userinfo.ProfileTestSupport;
 import com.evnezo.hookup.bdsm.base.Constant;
 import com.evnezo.hookup.bdsm.bottomstyle.MainTabActivity;
+import com.evnezo.hookup.bdsm.retrifit.HttpUtils1;
+import com.evnezo.hookup.bdsm.retrifit.RetrofitFactory;
 import com.evnezo.hookup.bdsm.utils.LiveDataBus;
 import com.evnezo.hookup.bdsm.utils.SPUtils;
 import com.evnezo.hookup.bdsm.view.XCRoundProgressBar;
@@ -23,6 +26,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -97,8 +101,12 @@ public class FillInfoTest {
         assertEquals("About me", ((android.widget.TextView) aboutMe.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) aboutMe.findViewById(R.id.et_content)).setText("Calm and curious");
         click(aboutMe.findViewById(R.id.tv_submit));
-        waitMillis(310);
         TestSupport.until("about me saved", () -> "Calm and curious".equals(field("tempStr1st")));
+        // The next step opens 300 ms after the server's answer.
+        TestSupport.until("the next step", () -> {
+            waitMillis(20);
+            return shadowOf(aboutMe).peekNextStartedActivity() != null;
+        });
         AboutMeMatchActivity aboutMatch = next(aboutMe, AboutMeMatchActivity.class);
         assertEquals(80, ring(aboutMatch));
         assertEquals("About match", ((android.widget.TextView) aboutMatch.findViewById(R.id.tv_title)).getText().toString());
@@ -140,9 +148,12 @@ public class FillInfoTest {
         assertEquals(ScoreUtil.getChoiceData("role").get(0).getTagName(), field("tempStr10th"));
         assertEquals(Constant.MAX_SCORE, ScoreUtil.getScore());
         assertTrue(ScoreUtil.hasFillFinished());
+        // The page closes 1000 ms after the server's answer, having opened nothing.
+        TestSupport.until("the page closed", () -> {
+            waitMillis(20);
+            return role.isFinishing();
+        });
         assertNull(shadowOf(role).getNextStartedActivity());
-        waitMillis(1000);
-        assertTrue(role.isFinishing());
     }
 
     @Test
@@ -173,4 +184,55 @@ public class FillInfoTest {
         TestSupport.until("the hair colour saved", () -> field("spareStr4th") != null);
         assertEquals("Blonde", field("spareStr4th"));
     }
+
+    @Test
+    public void theGridPagesSaveUnderTheirField() throws Exception {
+        signUpAndLogIn(TestSupport.email("eyes"));
+        MultipleChoiceActivity eyes = Robolectric.buildActivity(MultipleChoiceActivity.class,
+                new Intent().putExtra("name", "eye color")).setup().get();
+        tap((RecyclerView) eyes.findViewById(R.id.recycler), 2);
+        click(eyes.findViewById(R.id.tv_submit));
+        TestSupport.until("the eye color saved", () -> "Brown".equals(field("spareStr3rd")));
+    }
+
+    @Test
+    public void aTextThatCannotBeSavedStaysOnItsPage() throws Exception {
+        signUpAndLogIn(TestSupport.email("aboutfail"));
+        AboutMeMatchActivity aboutMe = Robolectric.buildActivity(AboutMeMatchActivity.class,
+                new Intent().putExtra("key", "tempStr1st")).setup().get();
+        ((EditText) aboutMe.findViewById(R.id.et_content)).setText("Calm and curious");
+        clickWithoutServer(aboutMe.findViewById(R.id.tv_submit));
+        TestSupport.until("the message", () -> "Server updates, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        waitMillis(1000);
+        assertNull(shadowOf(aboutMe).getNextStartedActivity());
+        assertFalse(aboutMe.isFinishing());
+        assertEquals("Calm and curious", ((EditText) aboutMe.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void aChoiceThatCannotBeSavedStaysOnItsPage() throws Exception {
+        signUpAndLogIn(TestSupport.email("choicefail"));
+        MultipleChoiceActivity language = Robolectric.buildActivity(MultipleChoiceActivity.class,
+                new Intent().putExtra("name", "language")).setup().get();
+        tap((RecyclerView) language.findViewById(R.id.recycler), 0);
+        clickWithoutServer(language.findViewById(R.id.tv_submit));
+        TestSupport.until("the message", () -> "Server updates, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        waitMillis(1000);
+        assertNull(shadowOf(language).getNextStartedActivity());
+        assertFalse(language.isFinishing());
+    }
+
+    /** Clicks the view while no server answers the app's update calls. */
+    private static void clickWithoutServer(View view) {
+        String server = HttpUtils1.BaseUrl;
+        HttpUtils1.BaseUrl = "http://127.0.0.1:1/";
+        ReflectionHelpers.setStaticField(RetrofitFactory.class, "instance", null);
+        try {
+            click(view);
+        } finally {
+            HttpUtils1.BaseUrl = server;
+            ReflectionHelpers.setStaticField(RetrofitFactory.class, "instance", null);
+        }
+    }
+
 }
