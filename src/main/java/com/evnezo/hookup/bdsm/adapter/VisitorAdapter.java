@@ -84,6 +84,8 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
 
         if (visitor.getIsNew() == 1) {
             holder.redDot.setVisibility(View.VISIBLE);
+        } else {
+            holder.redDot.setVisibility(View.GONE);
         }
 
         // The listener field is read when the row is clicked, not when it is bound, so setting it
@@ -102,6 +104,8 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
         float member = Float.valueOf(visitor.getMemberLevel());
         if (member != 0) {
             holder.vipIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.vipIcon.setVisibility(View.GONE);
         }
 
         // The like page hides both the visit count and the time, leaving their space reserved

@@ -152,6 +152,7 @@ public class DialogSelector extends Dialog implements View.OnClickListener{
                 break;
             case R.id.save:
                 // Names are collected in list order from items whose flag is set.
+                mSelectList.clear();
                 for (int i = 0; i < mBean.getInfo().size(); i++) {
                     if (mBean.getInfo().get(i).isChecked()) {
                         mSelectList.add(mBean.getInfo().get(i).getName());

@@ -49,6 +49,32 @@ public class VisitorListActivityTest {
     }
 
     @Test
+    public void aRowReusedForAnOldVisitFromAFreeMemberShowsNeitherTheDotNorTheVipIcon() throws Exception {
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Host", "gender", "1", "age", "30");
+        TestSupport.User old = TestSupport.signUp(TestSupport.email("browse"), "Old", "gender", "2", "age", "27");
+        TestSupport.User vip = TestSupport.signUp(TestSupport.email("browse"), "Vip", "gender", "2", "age", "28", "memberLevel", "1");
+        TestSupport.call("fate/api/relation/visitor/" + me.id, old.token, new JsonObject());
+        // Listing the visits once makes that one old.
+        TestSupport.call("fate/api/relation/visitor/list/1", me.token, new JsonObject());
+        TestSupport.call("fate/api/relation/visitor/" + me.id, vip.token, new JsonObject());
+        TestSupport.logIn(me.email);
+        VisitorListActivity visitors = Robolectric.setupActivity(VisitorListActivity.class);
+        final RecyclerView list = visitors.findViewById(R.id.rv);
+        TestSupport.until("the visitors", () -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Vip", text(row.itemView, R.id.name_text));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.red_dot).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.vip_icon).getVisibility());
+        // The list reuses the row for the next visitor as it scrolls.
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Old", text(row.itemView, R.id.name_text));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.red_dot).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.vip_icon).getVisibility());
+    }
+
+    @Test
     public void noVisitorShowsTheEmptyViewWhoseButtonLeadsToTheMainTabs() throws Exception {
         TestSupport.logIn(TestSupport.signUp(TestSupport.email("browse"), "Nobody", "gender", "1", "age", "30").email);
         VisitorListActivity visitors = Robolectric.setupActivity(VisitorListActivity.class);

@@ -52,6 +52,9 @@ public class DialogSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder1.name.setText(mBean.getOptions().get(position));
             if (holder instanceof Holder) {
                 Holder holder2 = (Holder) holder;
+                // A recycled row starts unmarked, as the rows of the multiple choice do.
+                holder2.cb_contact.setVisibility(View.GONE);
+                holder2.name.setTextColor(mContext.getResources().getColor(R.color.black));
                 // Single choice marks the tapped row with the check icon and primary colour before
                 // it reports the position. No other row is cleared here.
                 holder1.rootView.setOnClickListener(new View.OnClickListener() {

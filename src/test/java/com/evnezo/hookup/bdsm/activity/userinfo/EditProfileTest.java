@@ -231,6 +231,25 @@ public class EditProfileTest {
     }
 
     @Test
+    public void aSingleChoiceRowReusedForAnotherOptionIsNotShownPicked() throws Exception {
+        signUpAndLogIn("singlechoice6@example.org");
+        EditBasicInfoActivity basic = Robolectric.buildActivity(EditBasicInfoActivity.class,
+                new Intent().putExtra("age", 30).putExtra("gender", 2)).setup().get();
+        click(basic.findViewById(R.id.ageLL));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.rv_selector);
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(7));
+        adapter.bindViewHolder(row, 7);
+        row.itemView.performClick();
+        assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.cb_contact).getVisibility());
+        // The list reuses the tapped row for another age as it scrolls.
+        adapter.bindViewHolder(row, 40);
+        assertEquals("58", text(row.itemView, R.id.txt_tree_name));
+        assertEquals(android.view.View.GONE, row.itemView.findViewById(R.id.cb_contact).getVisibility());
+    }
+
+    @Test
     public void maleGenderIsLocked() throws Exception {
         signUpAndLogIn("locked6@example.org");
         Intent intent = new Intent().putExtra("gender", 1).putExtra("sex", "Man").putExtra("age", 30);
