@@ -131,10 +131,14 @@ public class CarouselView extends RelativeLayout{
         ImageView imageView;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         v_vi.setIndicatorViewNum(size);
-        for (int i = 0; i < size; i++) {
+        // The pager keeps three pages alive, each needing a view of its own, so one or two images
+        // get repeated views (three or four) that show them in turn.
+        int count = size;
+        while (count < 3) count += size;
+        for (int i = 0; i < count; i++) {
             itemView = inflater.inflate(R.layout.view_carouse_item, null);
             imageView = itemView.findViewById(R.id.view_carouse_item);
-            Glide.with(mContext.getApplicationContext()).load(imgbaseurl + urls.get(i)).apply(options).into(imageView);
+            Glide.with(mContext.getApplicationContext()).load(imgbaseurl + urls.get(i % size)).apply(options).into(imageView);
             // Any image tap goes through ocl, which reports the current page rather than this
             // view's index.
             imageView.setOnClickListener(ocl);
@@ -250,13 +254,13 @@ public class CarouselView extends RelativeLayout{
         public Object instantiateItem(ViewGroup container, int position) {
             // The same view object serves every position with the same remainder, so it is
             // detached from its old parent first; addView throws if the view still has a parent.
-            ViewGroup parent = (ViewGroup) views.get(position % data.size()).getParent();
+            ViewGroup parent = (ViewGroup) views.get(position % views.size()).getParent();
             if (parent != null) {
-                parent.removeView(views.get(position % data.size()));
+                parent.removeView(views.get(position % views.size()));
             }
 
-            container.addView(views.get(position % data.size()));//添加页卡
-            return views.get(position % data.size());
+            container.addView(views.get(position % views.size()));//添加页卡
+            return views.get(position % views.size());
         }
 
         @Override
@@ -264,7 +268,7 @@ public class CarouselView extends RelativeLayout{
             // With five or fewer images, pages stay attached here, and instantiateItem detaches
             // them when they are reused.
             if (views.size() > 5) {
-                container.removeView(views.get(position % data.size()));//删除页卡
+                container.removeView(views.get(position % views.size()));//删除页卡
             }
         }
 

@@ -22,6 +22,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,26 @@ public class CarouselViewTest {
         shadowOf(getMainLooper()).idle();
         pager.getChildAt(0).performClick();
         assertEquals(pager.getCurrentItem() % 3, tapped[0]);
+    }
+
+    @Test
+    public void twoPhotosGiveEachOfTheThreeLivePagesItsOwnView() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CarouselView carousel = new CarouselView(activity);
+        activity.setContentView(carousel);
+        List<Photos> photos = new Gson().fromJson("[{\"imgUrl\":\"a.jpg\",\"imgCode\":1},{\"imgUrl\":\"b.jpg\",\"imgCode\":2}]",
+                new TypeToken<List<Photos>>() { }.getType());
+        carousel.setDtat(photos, null);
+        TestSupport.layout(activity);
+        ViewPager pager = carousel.findViewById(R.id.carouse_vp);
+        // On the second page both its neighbours are alive, one at each side.
+        pager.setCurrentItem(1, false);
+        shadowOf(getMainLooper()).idle();
+        TestSupport.layout(activity);
+        java.util.Set<Integer> pages = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pages.add(pager.getChildAt(i).getLeft() / pager.getWidth());
+        }
+        assertTrue("pages with a view: " + pages, pages.containsAll(java.util.Arrays.asList(0, 1, 2)));
     }
 }
