@@ -61,11 +61,13 @@ public class HttpUtils {
 
                     @Override
                     public void onNext(QiniuBean qiniuBean) {
+                        DialogUtils.dismissLoadingDialog();
                         resultCallBack.resultCallBack(qiniuBean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        DialogUtils.dismissLoadingDialog();
                         resultCallBack.resultThrowableCallBack(e);
                     }
 
@@ -342,10 +344,12 @@ public class HttpUtils {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        // Some failures carry no message; their name stands in for it.
+                        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                        if (message.contains("Failed to connect to")) {
                             requestBack.error("Server updates, please try again later");
                         } else {
-                            requestBack.error(e.getMessage());
+                            requestBack.error(message);
                         }
                     }
 
@@ -374,10 +378,12 @@ public class HttpUtils {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        // Some failures carry no message; their name stands in for it.
+                        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                        if (message.contains("Failed to connect to")) {
                             requestBack.error("Server updates, please try again later");
                         } else {
-                            requestBack.error(e.getMessage());
+                            requestBack.error(message);
                         }
                     }
 

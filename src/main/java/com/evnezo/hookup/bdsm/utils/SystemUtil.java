@@ -78,9 +78,9 @@ public class SystemUtil {
         } else if (Build.VERSION.SDK_INT >= 21) {
             try {
                 // If this lookup fails, the getImei(int) lookup is tried next with slots 0 and 1.
-                Method method = tm.getClass().getMethod("getDeviceId", Long.class);
-                imei1 = CheckException(tm, method, 1);
-                imei2 = CheckException(tm, method, 2);
+                Method method = tm.getClass().getMethod("getDeviceId", int.class);
+                imei1 = CheckException(tm, method, 0);
+                imei2 = CheckException(tm, method, 1);
             } catch (NoSuchMethodException e) {
                 try {
                     Method method = tm.getClass().getMethod("getImei", int.class);

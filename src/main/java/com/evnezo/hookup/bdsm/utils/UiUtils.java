@@ -74,7 +74,10 @@ public class UiUtils {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    pop.dismiss();
+                                    // A destroyed activity has taken the popup's window away.
+                                    if (!activity.isDestroyed()) {
+                                        pop.dismiss();
+                                    }
                                 }
                             });
                         } catch (InterruptedException e) {

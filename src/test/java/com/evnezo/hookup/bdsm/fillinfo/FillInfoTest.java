@@ -144,4 +144,12 @@ public class FillInfoTest {
         waitMillis(1000);
         assertTrue(role.isFinishing());
     }
+
+    @Test
+    public void thePhotoStepClosesItsLoadingDialogOnceItHasTheUploadKey() throws Exception {
+        signUpAndLogIn("photokey6@example.org");
+        final UploadPhotoActivity photos = Robolectric.setupActivity(UploadPhotoActivity.class);
+        TestSupport.until("the upload key", () -> ReflectionHelpers.getField(photos, "qiNiuToken") != null);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
