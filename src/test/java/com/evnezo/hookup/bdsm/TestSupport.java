@@ -225,4 +225,19 @@ public final class TestSupport {
         public String email;
         public String token;
     }
+
+    private static Object service;
+
+    /** Takes the app's server away (true: its calls through RetrofitFactory fail as on a lost network, "Failed to
+     *  connect") or gives it back (false). */
+    public static void offline(boolean off) {
+        com.evnezo.hookup.bdsm.retrifit.RetrofitFactory factory = com.evnezo.hookup.bdsm.retrifit.RetrofitFactory.getInstance();
+        if (service == null) {
+            service = ReflectionHelpers.getField(factory, "service");
+        }
+        ReflectionHelpers.setField(factory, "service", off ? new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build().create(com.evnezo.hookup.bdsm.retrifit.RetrofitService.class) : service);
+    }
 }

@@ -272,6 +272,10 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void error(String error) {
                 DialogUtils.dismissLoadingDialog();
+                // As for a non-zero code, the next load-more asks for the same page again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UiUtils.showToast(mActivity, "Network is not online");
                 finishRefresh();
             }

@@ -93,7 +93,7 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
                         // and at least 20 items are loaded. For example, with 2 columns and 40
                         // items, stopping at position 38 or 39 triggers it.
                         if (LastItemPosition >= ((GridLayoutManager) layoutManager).getItemCount()-colums&&((GridLayoutManager) layoutManager).getItemCount()>=20) {
-                            // Raised before the request. A non-zero response code steps it back.
+                            // Raised before the request. A non-zero response code or a failure steps it back.
                             pageNum=pageNum+1;
                             initData();
                         }
@@ -160,6 +160,10 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
         HttpUtils.getMainFmTwoData(requestBody, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
+                // The answer can arrive after the screen has closed and unbound its views.
+                if (refreshlayout == null) {
+                    return;
+                }
                 if (refreshlayout.isRefreshing())
                 {
                     refreshlayout.setRefreshing(false);
@@ -189,7 +193,13 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void error(String errorMsg) {
-                // Unlike the non-zero code branch, this path leaves pageNum as it is.
+                if (refreshlayout == null) {
+                    return;
+                }
+                // As in the non-zero code branch, the next scroll requests the same page again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (refreshlayout.isRefreshing())
                 {
                     refreshlayout.setRefreshing(false);

@@ -127,6 +127,10 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
                 obj.toString()), new RequestBack() {
             @Override
             public void success(BaseJson responseJson) {
+                // The answer can arrive after the screen has closed and unbound its views.
+                if (refreshlayout == null) {
+                    return;
+                }
                 if (refreshlayout.isRefreshing()) {
                     refreshlayout.setRefreshing(false);
                 }
@@ -159,10 +163,17 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
 
             @Override
             public void error(String msg) {
+                if (refreshlayout == null) {
+                    return;
+                }
                 if (refreshlayout.isRefreshing()) {
                     refreshlayout.setRefreshing(false);
                 }
                 canLoad = true;
+                // As for a non-zero code, the next scroll requests the same page again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Log.e("AAA", msg);
                 UiUtils.showToast(mActivity,"请求失败，请重试");
             }

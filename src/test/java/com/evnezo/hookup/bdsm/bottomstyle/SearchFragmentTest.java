@@ -88,6 +88,37 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNext() throws Exception {
+        String place = newPlace();
+        TestSupport.User first = TestSupport.signUp(TestSupport.email("browse"), "First", "gender", "2", "age", "30", "cityId", place);
+        for (int i = 0; i < 20; i++) {
+            TestSupport.signUp(TestSupport.email("browse"), "Woman" + i, "gender", "2", "age", "30", "cityId", place);
+        }
+        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Me", "gender", "1", "age", "30", "cityId", place);
+        TestSupport.logIn(me.email);
+        MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
+        final RecyclerView list = host.findViewById(R.id.recyclerview);
+        TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 20);
+        TestSupport.layout(host);
+        list.scrollToPosition(19);
+        TestSupport.layout(host);
+        TestSupport.offline(true);
+        try {
+            drag(host.findViewById(R.id.refresh_layout), 1000, 100);
+            TestSupport.until("the failure", () -> "Network is not online".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.offline(false);
+        }
+        TestSupport.layout(host);
+        drag(host.findViewById(R.id.refresh_layout), 1000, 100);
+        TestSupport.until("the second page", () -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(20);
+        TestSupport.layout(host);
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        assertEquals(first.id, shadowOf(host).getNextStartedActivity().getIntExtra("VISITOR_ID", 0));
+    }
+
+    @Test
     public void anEmptyResultShowsTheEmptyView() throws Exception {
         TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Alone", "gender", "2", "age", "30", "cityId", newPlace());
         TestSupport.logIn(me.email);
