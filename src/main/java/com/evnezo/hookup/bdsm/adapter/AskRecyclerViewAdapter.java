@@ -70,7 +70,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
         AskBean askBean = data.get(i);
         viewHolder.mDesText.setText(askBean.getContent());
 
-        if (askBean.getIsNew() == 0) viewHolder.mRedDot.setVisibility(View.GONE);
+        viewHolder.mRedDot.setVisibility(askBean.getIsNew() == 0 ? View.GONE : View.VISIBLE);
 
         viewHolder.mTimeText.setText(TimeUtil.getDayTime(askBean.getCreateTime()));
 
@@ -111,6 +111,10 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                 viewHolder.mChoosedAnswer.setTextColor(context.getResources().getColor(R.color.age_sel));
             }
         } else {
+            // A recycled row keeps its list's tag, so a choice picked for another question is
+            // dropped here; the list is keyed by the question it shows.
+            if (viewHolder.mAnswerList.getTag(R.id.answer_list) != askBean) viewHolder.mAnswerList.setTag(null);
+            viewHolder.mAnswerList.setTag(R.id.answer_list, askBean);
             // A new inner adapter is built on every bind, so the choices always come from this
             // row's askBean.
             viewHolder.mAnswerList.setAdapter(new BaseAdapter() {
@@ -143,7 +147,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                         // the chosen answer index is kept as the list's tag
                         if (viewGroup.getTag() != null) {
                             // The tag is the Integer set in the click handler below, and the cast
-                            // relies on nothing else setting the list's tag.
+                            // relies on nothing else setting the list's plain tag.
                             if (((int) viewGroup.getTag()) == position) {
                                 button.setChecked(true);
                             } else {
@@ -156,8 +160,8 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                             public void onClick(View view) {
                                 if (listener != null) {
                                     // A choice is accepted only while the tag is unset. After the
-                                    // first pick, further taps do nothing and the choice cannot be
-                                    // changed.
+                                    // first pick, further taps on this question do nothing and the
+                                    // choice cannot be changed.
                                     if (viewGroup.getTag() == null) {
                                         // i is the outer row position captured at bind time, which
                                         // tells the listener which question was answered.

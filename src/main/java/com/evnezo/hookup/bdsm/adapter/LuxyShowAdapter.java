@@ -65,6 +65,7 @@ public class LuxyShowAdapter extends RecyclerView.Adapter<LuxyShowAdapter.ViewHo
                 // Rows with no images hide the whole image container.
                 viewHolder.itemView.findViewById(R.id.image_container).setVisibility(View.GONE);
             } else {
+                viewHolder.itemView.findViewById(R.id.image_container).setVisibility(View.VISIBLE);
                 // Images is a ';'-separated list, and only the first entry is loaded.
                 GlideUtil.loadImg(context, ((ImageView) viewHolder.itemView.findViewById(R.id.image)), dynamicBeans.get(i - 1).getImages().split(";")[0]);
             }

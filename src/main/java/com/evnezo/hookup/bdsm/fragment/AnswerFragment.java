@@ -59,7 +59,8 @@ public class AnswerFragment extends BaseFragment {
     //无内容时的提示文字
     public static String[] contents = {"Looks like no one has asked for you yet.", "Looks like you have not ask anyone.", "Looks like no one has answer for you yet.", "Looks like you didn't answer any questions.", ""};
     /**
-     * These are the next page to request for each list, starting at 1. Only onLoad changes them.
+     * These are the next page to request for each list, starting at 1. onLoad raises them, and a
+     * failed request lowers them again.
      */
     private int pageNumOne = 1;
     private int pageNumTwo = 1;
@@ -373,6 +374,10 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void error(final String errormsg) {
                 Log.e("LJ", "list_answer_for_me:数据返回失败！");
+                // A failed scroll load asks for the same page next time.
+                if (pageNumOne > 1) {
+                    pageNumOne--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -437,6 +442,9 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void error(final String errormsg) {
                 Log.e("LJ", "list_my_answer:数据返回失败！");
+                if (pageNumTwo > 1) {
+                    pageNumTwo--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

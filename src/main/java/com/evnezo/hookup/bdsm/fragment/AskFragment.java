@@ -275,9 +275,9 @@ public class AskFragment extends BaseFragment {
                                                     public void run() {
                                                         Toast.makeText(mActivity, info.getMsg(), Toast.LENGTH_SHORT).show();
                                                         // On success the answered question leaves the "asked
-                                                        // me" list, removed by the outer row index, and the
-                                                        // list is redrawn.
-                                                        abs_answer_for_me.remove(position);
+                                                        // me" list, wherever it is by now, and the list is
+                                                        // redrawn.
+                                                        abs_answer_for_me.remove(bean);
                                                         baseAdapter_one.notifyDataSetChanged();
                                                     }
                                                 });
@@ -489,6 +489,10 @@ public class AskFragment extends BaseFragment {
             @Override
             public void error(final String errormsg) {
                 Log.e("LJ","abs_answer_for_me:数据返回失败！");
+                // A failed scroll load asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -551,6 +555,9 @@ public class AskFragment extends BaseFragment {
             @Override
             public void error(final String errormsg) {
                 Log.e("LJ","list_my_ask:数据返回失败！");
+                if (pageNum2 > 1) {
+                    pageNum2--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -184,8 +184,8 @@ public abstract class BaseQAFragment extends BaseFragment {
                 mAdapter.setListener(new AskRecyclerViewAdapter.AnswerListener() {
                     @Override
                     public void onChooseAnswer(final int position, String ans) {
-                        // The position is taken when the answer is chosen. The item at that same
-                        // index is removed once the server returns code 0.
+                        // The position is taken when the answer is chosen. The item is looked up
+                        // again and removed once the server returns code 0.
                         final AskBean bean = mAdapter.data.get(position);
                         HttpUtils.answer(ans, bean.getId(), bean.getUserInfo().getUserId(),
                                 new RequestBack() {
@@ -195,12 +195,16 @@ public abstract class BaseQAFragment extends BaseFragment {
                                         // shows one.
                                         if (json.getCode() == 0) {
                                             toast("success");
-                                            mAdapter.data.remove(position);
-                                            mAdapter.notifyItemRemoved(position);
-                                            // Rebinds the rows after the removed one, since their
-                                            // positions shift down by one. For example, removing
-                                            // index 2 of 6 leaves 5 items, so 3 rows are rebound.
-                                            mAdapter.notifyItemRangeChanged(position, mAdapter.data.size() - position);
+                                            // Other answers or a refresh may have moved or dropped it.
+                                            int index = mAdapter.data.indexOf(bean);
+                                            if (index >= 0) {
+                                                mAdapter.data.remove(index);
+                                                mAdapter.notifyItemRemoved(index);
+                                                // Rebinds the rows after the removed one, since their
+                                                // positions shift down by one. For example, removing
+                                                // index 2 of 6 leaves 5 items, so 3 rows are rebound.
+                                                mAdapter.notifyItemRangeChanged(index, mAdapter.data.size() - index);
+                                            }
                                         }
                                     }
 
@@ -240,7 +244,11 @@ public abstract class BaseQAFragment extends BaseFragment {
 
             @Override
             public void error(String errorMsg) {
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1)
+                    pageNum--;
                 toast(errorMsg);
+                finishRefresh();
             }
         };
 
@@ -261,7 +269,10 @@ public abstract class BaseQAFragment extends BaseFragment {
 
             @Override
             public void error(String errorMsg) {
+                if (pageNum2 > 1)
+                    pageNum2--;
                 toast(errorMsg);
+                finishRefresh();
             }
         };
 
@@ -299,7 +310,9 @@ public abstract class BaseQAFragment extends BaseFragment {
         }
 
         adapter.notifyDataSetChanged();
-        notifyRecyclerView();
+        // Without its view (see finishRefresh) there is no empty text to set.
+        if (mRecyclerView != null)
+            notifyRecyclerView();
         // Ends both the refresh and the load-more indicators, since the caller does not track
         // which one started the request.
         finishRefresh();

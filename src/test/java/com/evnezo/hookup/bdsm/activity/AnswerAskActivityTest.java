@@ -12,6 +12,10 @@ import com.evnezo.hookup.bdsm.TestSupport;
 import com.evnezo.hookup.bdsm.custom.LoadListView;
 import com.evnezo.hookup.bdsm.utils.SharedPreferencesUtil;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -123,6 +127,55 @@ public class AnswerAskActivityTest {
         final ListView again = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
         TestSupport.until("the list again", () -> rows(again) == 10);
         assertEquals(View.GONE, again.getAdapter().getView(0, null, again).findViewById(R.id.red_dot).getVisibility());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNextInBothPagedLists() throws Exception {
+        String asker = "qa-retry-" + System.nanoTime() + "@example.org";
+        String target = "qa-retried-" + System.nanoTime() + "@example.org";
+        String askerToken = TestSupport.signUp(asker, "Retry", "gender", "1").token;
+        TestSupport.User answerer = TestSupport.signUp(target, "Retried", "gender", "2");
+        for (int i = 0; i < 11; i++) {
+            TestSupport.call("fate/api/question/launch/" + answerer.id + "/1", askerToken, "{}");
+        }
+        JsonArray open;
+        while ((open = TestSupport.call("fate/api/question/questionToMeList/1", answerer.token, "{}").getAsJsonArray("data")).size() > 0) {
+            for (JsonElement question : open) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("answerContent", "A walk in the park");
+                answer.addProperty("questionRecordId", question.getAsJsonObject().get("id").getAsString());
+                answer.addProperty("targetId", String.valueOf(answerer.id));
+                TestSupport.call("fate/api/question/answer", answerer.token, answer);
+            }
+        }
+
+        TestSupport.logInOnScreen(asker);
+        AnswerAskActivity screen = Robolectric.setupActivity(AnswerAskActivity.class);
+        final View askPage = screen.mFragments.get(0).getView();
+        askPage.findViewById(R.id.ask_fragment_radio_button2).performClick();
+        final LoadListView myAsks = askPage.findViewById(R.id.ask_fragment_list_two);
+        TestSupport.until("my questions", () -> rows(myAsks) == 10);
+        failThenLoadAgain(myAsks);
+
+        screen.findViewById(R.id.tv_sugar).performClick();
+        final LoadListView answers = screen.mFragments.get(1).getView().findViewById(R.id.answer_fragment_list_one);
+        TestSupport.until("the answers", () -> rows(answers) == 10);
+        failThenLoadAgain(answers);
+    }
+
+    /** Scrolls the list to its end while the server is away, then again once it is back: the 11th row comes. */
+    private static void failThenLoadAgain(final LoadListView list) throws Exception {
+        TestSupport.offline(true);
+        try {
+            ShadowToast.reset();
+            scrollToEnd(list);
+            TestSupport.until("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            TestSupport.offline(false);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        scrollToEnd(list);
+        TestSupport.until("the next page", () -> rows(list) == 11);
     }
 
     private static int rows(ListView list) {

@@ -33,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +156,216 @@ public class MainActivityTest {
         Intent back = shadowOf(main).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void aFailedNextPageOfEitherRoleGridIsAskedForAgain() throws Exception {
+        String place = "78" + System.nanoTime() % 100000;
+        String viewer = "grids-viewer-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(viewer, "Viewer", "gender", "1");
+        for (int i = 0; i < 21; i++) {
+            TestSupport.signUp("grids-" + i + "-" + System.nanoTime() + "@example.org", "Grid" + i,
+                    "gender", "2", "age", "27", "cityId", place);
+        }
+        TestSupport.logInOnScreen(viewer);
+        com.evnezo.hookup.bdsm.base.Constant.SHOW_LOCATION = true;
+        com.evnezo.hookup.bdsm.base.Constant.CITY_ID_SEL = place;
+        com.evnezo.hookup.bdsm.base.Constant.SEARCH_GENDER = "2";
+        try {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            TabLayout tabs = main.findViewById(R.id.tab_main);
+            final RecyclerView one = fragment(main, MainFragmentOne.class).getView().findViewById(R.id.recyclerview);
+            final RecyclerView two = fragment(main, MainFragmentTwo.class).getView().findViewById(R.id.recyclerView);
+            // A page is 20 users; each grid adds two empty cells at its end.
+            TestSupport.until("the first pages", () -> one.getAdapter().getItemCount() == 22 && two.getAdapter().getItemCount() == 22);
+            TestSupport.offline(true);
+            try {
+                for (int tab = 0; tab < 2; tab++) {
+                    tabs.getTabAt(tab).select();
+                    ShadowToast.reset();
+                    (tab == 0 ? one : two).smoothScrollToPosition(21);
+                    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+                    TestSupport.until("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+                }
+            } finally {
+                TestSupport.offline(false);
+            }
+            for (int tab = 0; tab < 2; tab++) {
+                final RecyclerView grid = tab == 0 ? one : two;
+                tabs.getTabAt(tab).select();
+                grid.smoothScrollToPosition(0);
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+                grid.smoothScrollToPosition(21);
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+                TestSupport.until("the next page", () -> grid.getAdapter().getItemCount() > 22);
+                grid.scrollToPosition(20);
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                assertEquals("Grid0", ((TextView) grid.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.tv_name)).getText().toString());
+            }
+        } finally {
+            com.evnezo.hookup.bdsm.base.Constant.SHOW_LOCATION = false;
+            com.evnezo.hookup.bdsm.base.Constant.CITY_ID_SEL = "";
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheQuestionsEndsItsFooterAndTheNextAsksForThatPageAgain() throws Exception {
+        String asker = "main-asker-" + System.nanoTime() + "@example.org";
+        String target = "main-target-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(asker, "Asker", "gender", "1");
+        int targetId = TestSupport.signUp(target, "Target", "gender", "2").id;
+        TestSupport.logInOnScreen(asker);
+        String askerToken = (String) SharedPreferencesUtil.getData("token", "");
+        for (int i = 0; i < 11; i++) {
+            TestSupport.call("fate/api/question/launch/" + targetId + "/2", askerToken, "{}");
+        }
+
+        TestSupport.logInOnScreen(target);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        final View asks = fragment(main, BaseQAFragment.AskFragment.class).getView();
+        final RecyclerView list = asks.findViewById(R.id.recyclerView);
+        TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.offline(true);
+        try {
+            ShadowToast.reset();
+            drag(asks.findViewById(R.id.refresh_layout), -600);
+            TestSupport.until("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            TestSupport.offline(false);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("the footer is done", 0, (int) ReflectionHelpers.getField(asks.findViewById(R.id.refresh_layout), "mState"));
+        drag(asks.findViewById(R.id.refresh_layout), -600);
+        TestSupport.until("the second page", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void twoQuestionsAnsweredBeforeEitherReplyLeaveTheThirdListed() throws Exception {
+        String asker = "main-asker-" + System.nanoTime() + "@example.org";
+        String target = "main-target-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(asker, "Asker", "gender", "1");
+        int targetId = TestSupport.signUp(target, "Target", "gender", "2").id;
+        TestSupport.logInOnScreen(asker);
+        String askerToken = (String) SharedPreferencesUtil.getData("token", "");
+        for (int question = 1; question <= 3; question++) {
+            TestSupport.call("fate/api/question/launch/" + targetId + "/" + question, askerToken, "{}");
+        }
+
+        TestSupport.logInOnScreen(target);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        final RecyclerView list = fragment(main, BaseQAFragment.AskFragment.class).getView().findViewById(R.id.recyclerView);
+        TestSupport.until("the questions", () -> list.getAdapter().getItemCount() == 3);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        final java.util.List<com.evnezo.hookup.bdsm.bean.AskBean> questions = ((com.evnezo.hookup.bdsm.adapter.AskRecyclerViewAdapter) list.getAdapter()).data;
+        String third = questions.get(2).getContent();
+        ListView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer_list);
+        ListView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.answer_list);
+        first.getAdapter().getView(0, null, first).performClick();
+        second.getAdapter().getView(0, null, second).performClick();
+        TestSupport.until("both answers", () -> questions.size() == 1);
+        TestSupport.settle();
+        assertEquals(1, questions.size());
+        assertEquals(third, questions.get(0).getContent());
+    }
+
+    @Test
+    public void aQuestionListWhoseViewIsGoneTakesItsAnswerQuietly() throws Exception {
+        String email = "main-gone-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(email, "Gone", "gender", "1");
+        TestSupport.logInOnScreen(email);
+        final java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            android.support.v4.app.FragmentActivity host = Robolectric.setupActivity(android.support.v4.app.FragmentActivity.class);
+            Fragment asks = new BaseQAFragment.AskFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, asks).commitNow();
+            // The screen goes before the lists it asked for arrive.
+            host.getSupportFragmentManager().beginTransaction().remove(asks).commitNow();
+            TestSupport.settle();
+            assertEquals("[]", errors.toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void closingTheScreenBeforeItsListsArriveIsQuiet() throws Exception {
+        String email = "main-close-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(email, "Closer", "gender", "1");
+        TestSupport.logInOnScreen(email);
+        final java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // The server answers only once the screen is gone (it answers one call at a time, holding its class).
+            synchronized (stubs.server.StubServer.class) {
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            }
+            TestSupport.settle();
+            assertEquals("[]", errors.toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void aQuestionRowReusedForAnotherQuestionShowsThatOnesDotAndTakesItsAnswer() throws Exception {
+        String asker = "main-asker-" + System.nanoTime() + "@example.org";
+        String target = "main-target-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(asker, "Asker", "gender", "1");
+        TestSupport.User answerer = TestSupport.signUp(target, "Target", "gender", "2");
+        TestSupport.logInOnScreen(asker);
+        String askerToken = (String) SharedPreferencesUtil.getData("token", "");
+        TestSupport.call("fate/api/question/launch/" + answerer.id + "/1", askerToken, "{}");
+        // Listing the questions once makes that one read.
+        TestSupport.call("fate/api/question/questionToMeList/1", answerer.token, "{}");
+        TestSupport.call("fate/api/question/launch/" + answerer.id + "/2", askerToken, "{}");
+
+        TestSupport.logInOnScreen(target);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        final RecyclerView list = fragment(main, BaseQAFragment.AskFragment.class).getView().findViewById(R.id.recyclerView);
+        TestSupport.until("the questions", () -> list.getAdapter().getItemCount() == 2);
+        final java.util.List<com.evnezo.hookup.bdsm.bean.AskBean> questions = ((com.evnezo.hookup.bdsm.adapter.AskRecyclerViewAdapter) list.getAdapter()).data;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.red_dot).getVisibility());
+        ListView options = row.itemView.findViewById(R.id.answer_list);
+        options.getAdapter().getView(0, null, options).performClick();
+        // The list reuses the row for the other, unread and unanswered, question as it scrolls.
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.red_dot).getVisibility());
+        View choice = options.getAdapter().getView(0, null, options);
+        assertFalse(((android.widget.RadioButton) choice.findViewById(R.id.radio_button)).isChecked());
+        choice.performClick();
+        TestSupport.until("both answers", () -> questions.isEmpty());
+    }
+
+    @Test
+    public void aFeedRowRefreshedFromAPostWithoutImagesToOneWithShowsTheImage() throws Exception {
+        String author = "feed-images-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(author, "Author");
+        TestSupport.logInOnScreen(author);
+        String token = (String) SharedPreferencesUtil.getData("token", "");
+        TestSupport.call("fate/api/dynamic/publishDynamic", token, new JSONObject().put("images", "shown.jpg").put("text", "With an image"));
+        TestSupport.call("fate/api/dynamic/publishDynamic", token, new JSONObject().put("images", "").put("text", "Words only"));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(2).select();
+        final RecyclerView feed = fragment(main, LuxyShowFragment.class).getView().findViewById(R.id.recyclerView);
+        TestSupport.until("the feed", () -> feed.getAdapter().getItemCount() > 2);
+        RecyclerView.Adapter adapter = feed.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(feed, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Words only", ((TextView) row.itemView.findViewById(R.id.text)).getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.image_container).getVisibility());
+        // A refresh that brings a newer post binds the row again, now to the post with an image.
+        adapter.bindViewHolder(row, 2);
+        assertEquals("With an image", ((TextView) row.itemView.findViewById(R.id.text)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.image_container).getVisibility());
     }
 
     @Test
