@@ -130,6 +130,31 @@ public class AnswerAskActivityTest {
     }
 
     @Test
+    public void twoQuestionsAnsweredBeforeEitherReplyLeaveTheThirdListed() throws Exception {
+        String asker = "qa-twice-" + System.nanoTime() + "@example.org";
+        String target = "qa-twiced-" + System.nanoTime() + "@example.org";
+        String askerToken = TestSupport.signUp(asker, "Twice", "gender", "1").token;
+        int targetId = TestSupport.signUp(target, "Twiced", "gender", "2").id;
+        for (int question = 1; question <= 3; question++) {
+            TestSupport.call("fate/api/question/launch/" + targetId + "/" + question, askerToken, "{}");
+        }
+
+        TestSupport.logInOnScreen(target);
+        AnswerAskActivity screen = Robolectric.setupActivity(AnswerAskActivity.class);
+        final ListView asked = screen.mFragments.get(0).getView().findViewById(R.id.ask_fragment_list_one);
+        TestSupport.until("the questions", () -> rows(asked) == 3);
+        String third = TestSupport.text(asked.getAdapter().getView(2, null, asked), R.id.des_test);
+        for (int row = 0; row < 2; row++) {
+            ListView options = asked.getAdapter().getView(row, null, asked).findViewById(R.id.answer_list);
+            options.getAdapter().getView(0, null, options).findViewById(R.id.ask_radio_button).performClick();
+        }
+        TestSupport.until("both answers", () -> rows(asked) == 1);
+        TestSupport.settle();
+        assertEquals(1, rows(asked));
+        assertEquals(third, TestSupport.text(asked.getAdapter().getView(0, null, asked), R.id.des_test));
+    }
+
+    @Test
     public void aLoadMoreThatFailsIsAskedForAgainByTheNextInBothPagedLists() throws Exception {
         String asker = "qa-retry-" + System.nanoTime() + "@example.org";
         String target = "qa-retried-" + System.nanoTime() + "@example.org";
