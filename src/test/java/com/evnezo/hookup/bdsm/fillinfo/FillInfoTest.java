@@ -235,4 +235,11 @@ public class FillInfoTest {
         }
     }
 
+    @Test
+    public void thePhotoStepClosesItsLoadingDialogOnceItHasTheUploadKey() throws Exception {
+        signUpAndLogIn("photokey6@example.org");
+        final UploadPhotoActivity photos = Robolectric.setupActivity(UploadPhotoActivity.class);
+        TestSupport.until("the upload key", () -> ReflectionHelpers.getField(photos, "qiNiuToken") != null);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
