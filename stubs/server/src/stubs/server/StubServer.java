@@ -87,8 +87,8 @@ public class StubServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (raw.length > 0 && !path.equals("upload") && (type == null || !type.startsWith("application/json"))) {
                 // As a JSON API server does, a body that doesn't say it is JSON is refused.
-                send(exchange, 415, new byte[0], "text/plain");
                 busy.decrementAndGet();
+                send(exchange, 415, new byte[0], "text/plain");
                 return;
             }
             List<String> parts = new ArrayList<>();
@@ -107,8 +107,12 @@ public class StubServer {
         } catch (RuntimeException e) {
             reply = envelope(500, String.valueOf(e), null);
         }
-        send(exchange, 200, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json");
-        busy.decrementAndGet();
+        try {
+            send(exchange, 200, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json");
+        } finally {
+            // Also when the caller has gone before its answer.
+            busy.decrementAndGet();
+        }
     }
 
     static JsonObject route(List<String> p, JsonElement body, String token) {
