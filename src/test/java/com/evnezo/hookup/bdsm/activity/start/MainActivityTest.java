@@ -116,8 +116,8 @@ public class MainActivityTest {
         TestSupport.until("the first page again", () -> grid.getAdapter().getItemCount() == 22);
     }
 
-    @Test
-    public void theQuestionListsRefreshLoadMoreAnswerAndLeadBackToTheTabs() throws Exception {
+    /** A new account that another has sent eleven questions opens Discover's question tab, which shows ten. */
+    private static MainActivity questionTabWithElevenQuestions() throws Exception {
         String asker = "main-asker-" + System.nanoTime() + "@example.org";
         String target = "main-target-" + System.nanoTime() + "@example.org";
         TestSupport.signUp(asker, "Asker", "gender", "1");
@@ -131,9 +131,16 @@ public class MainActivityTest {
         TestSupport.logInOnScreen(target);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        final RecyclerView list = fragment(main, BaseQAFragment.AskFragment.class).getView().findViewById(R.id.recyclerView);
+        TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 10);
+        return main;
+    }
+
+    @Test
+    public void theQuestionListsRefreshLoadMoreAnswerAndLeadBackToTheTabs() throws Exception {
+        MainActivity main = questionTabWithElevenQuestions();
         final View asks = fragment(main, BaseQAFragment.AskFragment.class).getView();
         final RecyclerView list = asks.findViewById(R.id.recyclerView);
-        TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         drag(asks.findViewById(R.id.refresh_layout), -600);
@@ -211,22 +218,9 @@ public class MainActivityTest {
 
     @Test
     public void aFailedLoadMoreOfTheQuestionsEndsItsFooterAndTheNextAsksForThatPageAgain() throws Exception {
-        String asker = "main-asker-" + System.nanoTime() + "@example.org";
-        String target = "main-target-" + System.nanoTime() + "@example.org";
-        TestSupport.signUp(asker, "Asker", "gender", "1");
-        int targetId = TestSupport.signUp(target, "Target", "gender", "2").id;
-        TestSupport.logInOnScreen(asker);
-        String askerToken = (String) SharedPreferencesUtil.getData("token", "");
-        for (int i = 0; i < 11; i++) {
-            TestSupport.call("fate/api/question/launch/" + targetId + "/2", askerToken, "{}");
-        }
-
-        TestSupport.logInOnScreen(target);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        MainActivity main = questionTabWithElevenQuestions();
         final View asks = fragment(main, BaseQAFragment.AskFragment.class).getView();
         final RecyclerView list = asks.findViewById(R.id.recyclerView);
-        TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         TestSupport.offline(true);

@@ -386,7 +386,7 @@ public class EditProfileTest {
     }
 
     @Test
-    public void heightListHasSixFeetAndMatchingCentimetres() throws Exception {
+    public void heightListHasSixFeetAndMatchingCentimetresAndHairListHairColours() throws Exception {
         signUpAndLogIn("sixfeet6@example.org");
         EditDetailActivity detail = Robolectric.setupActivity(EditDetailActivity.class);
         click(detail.findViewById(R.id.heightLL));
@@ -395,12 +395,6 @@ public class EditProfileTest {
         click(detail.findViewById(R.id.heightLL));
         pick(20);
         assertEquals("6' 1\" (185 cm)", text(detail, R.id.heightText));
-    }
-
-    @Test
-    public void hairColourListOffersHairColours() throws Exception {
-        signUpAndLogIn("hair6@example.org");
-        EditDetailActivity detail = Robolectric.setupActivity(EditDetailActivity.class);
         click(detail.findViewById(R.id.hairLL));
         pick(1);
         assertEquals("Blonde", text(detail, R.id.hairText));
