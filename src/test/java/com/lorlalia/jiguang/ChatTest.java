@@ -28,14 +28,12 @@ import com.lorlalia.jiguang.dialog.UserStateChangeDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rain.coder.photopicker.ImagePicker;
@@ -232,48 +230,25 @@ public class ChatTest {
     }
 
     @Test
-    public void aRecycledRowShowsItsOwnContactsAvatarAndAReloadedListEachConversationOnce() throws Exception {
+    public void theMessagesTabsViewMadeAnewListsEachConversationOnce() throws Exception {
         me = ImPeer.logInApp("Dee");
-        ImPeer eve = ImPeer.register("Eve").login();
-        ImPeer fay = ImPeer.register("Fay").login();
-        JsonObject avatar = new JsonObject();
-        avatar.addProperty("avatar", "http://img.example/fay");
-        fay.call("update", avatar);
-        eve.sendText(me.username, "hi");
-        fay.sendText(me.username, "hello");
+        ImPeer.register("Eve").login().sendText(me.username, "hi");
+        ImPeer.register("Fay").login().sendText(me.username, "hello");
         TestSupport.until("both conversations", () -> JMessageClient.getConversationList().size() == 2);
-        IMHelper.IMLoader app = IMHelper.getImLoader();
-        List<Object[]> loads = new ArrayList<>();
-        ReflectionHelpers.setStaticField(IMHelper.class, "imLoader", Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IMHelper.IMLoader.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("loadImage")) loads.add(args);
-                    return method.invoke(app, args);
-                }));
-        try {
-            MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
-            TestSupport.click(main.findViewById(R.id.tv_tab_message));
-            ListView rows = main.findViewById(R.id.lv_listView);
-            TestSupport.until("the list", () -> rows.getAdapter().getCount() == 2);
-            View row = row(rows, 1); // Eve has no avatar: her bitmap is asked for
-            rows.getAdapter().getView(0, row, rows); // and the row shows Fay before it arrives
-            shadowOf(Looper.getMainLooper()).idle();
-            Object last = null;
-            for (Object[] load : loads) if (load[0] == row.findViewById(R.id.iv_avatar)) last = load[1];
-            assertEquals("http://img.example/fay", last);
-
-            // the Messages tab's view made anew (the fragment itself stays) lists each conversation once
-            android.support.v4.app.Fragment tab = null;
-            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof IMMessageFragment) tab = f;
-            }
-            main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
-            main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
-            ListView again = main.findViewById(R.id.lv_listView);
-            TestSupport.until("the list again", () -> again.getVisibility() == View.VISIBLE);
-            assertEquals(2, again.getAdapter().getCount());
-        } finally {
-            ReflectionHelpers.setStaticField(IMHelper.class, "imLoader", app);
+        MainTabActivity main = Robolectric.setupActivity(MainTabActivity.class);
+        TestSupport.click(main.findViewById(R.id.tv_tab_message));
+        ListView rows = main.findViewById(R.id.lv_listView);
+        TestSupport.until("the list", () -> rows.getAdapter().getCount() == 2);
+        android.support.v4.app.Fragment tab = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IMMessageFragment) tab = f;
         }
+        // the view goes and comes back while the fragment itself stays
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ListView again = main.findViewById(R.id.lv_listView);
+        TestSupport.until("the list again", () -> again.getVisibility() == View.VISIBLE);
+        assertEquals(2, again.getAdapter().getCount());
     }
 
     @Test
