@@ -53,8 +53,8 @@ public class SearchFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
-    @Test
-    public void listsTheOtherGenderTwentyAPageWithLoadMoreAndRefresh() throws Exception {
+    /** Twenty-one women (the first of them returned, the oldest) and a man at a new place, and me, a man there, logged in. */
+    private static TestSupport.User twentyOneWomenAndAManAroundMeLoggedIn() throws Exception {
         String place = newPlace();
         TestSupport.User first = TestSupport.signUp(TestSupport.email("browse"), "First", "gender", "2", "age", "30", "cityId", place);
         for (int i = 0; i < 20; i++) {
@@ -63,6 +63,12 @@ public class SearchFragmentTest {
         TestSupport.signUp(TestSupport.email("browse"), "Man", "gender", "1", "age", "30", "cityId", place);
         TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Me", "gender", "1", "age", "30", "cityId", place);
         TestSupport.logIn(me.email);
+        return first;
+    }
+
+    @Test
+    public void listsTheOtherGenderTwentyAPageWithLoadMoreAndRefresh() throws Exception {
+        TestSupport.User first = twentyOneWomenAndAManAroundMeLoggedIn();
         MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
         final RecyclerView list = host.findViewById(R.id.recyclerview);
         TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 20);
@@ -89,13 +95,7 @@ public class SearchFragmentTest {
 
     @Test
     public void aLoadMoreThatFailsIsAskedForAgainByTheNext() throws Exception {
-        String place = newPlace();
-        TestSupport.User first = TestSupport.signUp(TestSupport.email("browse"), "First", "gender", "2", "age", "30", "cityId", place);
-        for (int i = 0; i < 20; i++) {
-            TestSupport.signUp(TestSupport.email("browse"), "Woman" + i, "gender", "2", "age", "30", "cityId", place);
-        }
-        TestSupport.User me = TestSupport.signUp(TestSupport.email("browse"), "Me", "gender", "1", "age", "30", "cityId", place);
-        TestSupport.logIn(me.email);
+        TestSupport.User first = twentyOneWomenAndAManAroundMeLoggedIn();
         MainTabActivity host = Robolectric.setupActivity(MainTabActivity.class);
         final RecyclerView list = host.findViewById(R.id.recyclerview);
         TestSupport.until("the first page", () -> list.getAdapter().getItemCount() == 20);

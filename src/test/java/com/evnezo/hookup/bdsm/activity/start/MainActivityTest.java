@@ -267,19 +267,12 @@ public class MainActivityTest {
         assertEquals(third, questions.get(0).getContent());
     }
 
-    @Test
-    public void aQuestionListWhoseViewIsGoneTakesItsAnswerQuietly() throws Exception {
-        String email = "main-gone-" + System.nanoTime() + "@example.org";
-        TestSupport.signUp(email, "Gone", "gender", "1");
-        TestSupport.logInOnScreen(email);
+    /** Runs the action, lets the answers to its calls arrive, and checks that none of them ended in an error. */
+    private static void assertQuietWhile(Runnable action) throws Exception {
         final java.util.List<Throwable> errors = new java.util.ArrayList<>();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
         try {
-            android.support.v4.app.FragmentActivity host = Robolectric.setupActivity(android.support.v4.app.FragmentActivity.class);
-            Fragment asks = new BaseQAFragment.AskFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, asks).commitNow();
-            // The screen goes before the lists it asked for arrive.
-            host.getSupportFragmentManager().beginTransaction().remove(asks).commitNow();
+            action.run();
             TestSupport.settle();
             assertEquals("[]", errors.toString());
         } finally {
@@ -288,22 +281,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aQuestionListWhoseViewIsGoneTakesItsAnswerQuietly() throws Exception {
+        String email = "main-gone-" + System.nanoTime() + "@example.org";
+        TestSupport.signUp(email, "Gone", "gender", "1");
+        TestSupport.logInOnScreen(email);
+        assertQuietWhile(() -> {
+            android.support.v4.app.FragmentActivity host = Robolectric.setupActivity(android.support.v4.app.FragmentActivity.class);
+            Fragment asks = new BaseQAFragment.AskFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, asks).commitNow();
+            // The screen goes before the lists it asked for arrive.
+            host.getSupportFragmentManager().beginTransaction().remove(asks).commitNow();
+        });
+    }
+
+    @Test
     public void closingTheScreenBeforeItsListsArriveIsQuiet() throws Exception {
         String email = "main-close-" + System.nanoTime() + "@example.org";
         TestSupport.signUp(email, "Closer", "gender", "1");
         TestSupport.logInOnScreen(email);
-        final java.util.List<Throwable> errors = new java.util.ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
-        try {
+        assertQuietWhile(() -> {
             // The server answers only once the screen is gone (it answers one call at a time, holding its class).
             synchronized (stubs.server.StubServer.class) {
                 Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
             }
-            TestSupport.settle();
-            assertEquals("[]", errors.toString());
-        } finally {
-            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
-        }
+        });
     }
 
     @Test
