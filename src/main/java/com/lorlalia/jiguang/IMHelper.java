@@ -51,14 +51,14 @@ public class IMHelper {
      * 初始化并设置图片加载器
      *
      * @param application  app
-     * @param showWord     传给 JMessageClient.init 的开关
+     * @param msgRoaming   传给 JMessageClient.init 的开关
      * @param imLoader     加载器
      * @param loginClass   用户登录页面
      * @param startClass   启动页
      * @param userInfoClass 用户信息页
      * @param reportClass  举报
      */
-    public static void init(Application application, boolean showWord, IMHelper.IMLoader imLoader,
+    public static void init(Application application, boolean msgRoaming, IMHelper.IMLoader imLoader,
                             Class loginClass, Class userInfoClass,
                             Class reportClass, Class startClass) {
         IMHelper.loginClass = loginClass;
@@ -67,7 +67,7 @@ public class IMHelper {
         IMHelper.startClass = startClass;
         IMHelper.imLoader = imLoader;
 
-        JMessageClient.init(application, showWord);
+        JMessageClient.init(application, msgRoaming);
         JMessageClient.setNotificationFlag(7);
         IMNotificationClickEvent.init(application);
 
@@ -124,15 +124,15 @@ public class IMHelper {
     /**
      * 进入单聊页
      */
-    public static void enterSingleConversation(Context context, String imUsername, String title, String unReadMessage) {
-        IMChatActivity.start(context, imUsername, title, unReadMessage, false);
+    public static void enterSingleConversation(Context context, String imUsername, String appKey, String nickname) {
+        IMChatActivity.start(context, imUsername, appKey, nickname, false);
     }
 
     /**
      * 从会话列表进入单聊页
      */
-    public static void enterSingleConversationFromList(Context context, String imUsername, String title, String unReadMessage) {
-        IMChatActivity.start(context, imUsername, title, unReadMessage, true);
+    public static void enterSingleConversationFromList(Context context, String imUsername, String appKey, String nickname) {
+        IMChatActivity.start(context, imUsername, appKey, nickname, true);
     }
 
     /**
@@ -157,11 +157,11 @@ public class IMHelper {
     /**
      * 将用户移出黑名单。
      */
-    public static void delUsersFromBlacklist(List<String> userNames, final IMlistListener addUsersToBlacklistListener) {
+    public static void delUsersFromBlacklist(List<String> userNames, final IMlistListener delUsersFromBlacklistListener) {
         JMessageClient.delUsersFromBlacklist(userNames, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
-                addUsersToBlacklistListener.result(responseCode == 0, responseMessage);
+                delUsersFromBlacklistListener.result(responseCode == 0, responseMessage);
             }
         });
     }
@@ -303,8 +303,7 @@ public class IMHelper {
                 return;
             }
 
-            IMHelper.IMLoginStateChangeLisenter iMLoginStateChangeLisenter = loginStateChangeLisenters.getLast();
-            iMLoginStateChangeLisenter.stateChange(state);
+            loginStateChangeLisenters.getLast().stateChange(state);
         }
     }
 
