@@ -183,24 +183,24 @@ public class IMChatActivity extends Activity {
                 break;
             case HANDLER_WHART_USER_UPDATE:
                 UserInfo userInfo = (UserInfo) msg.obj;
-                for (IMMessage imMessage1 : msgAdapter.getMessageList()) {
+                for (IMMessage entry : msgAdapter.getMessageList()) {
                     // Entries are matched by user name only. A blank avatar keeps the old one, but
                     // the display name is always overwritten.
-                    if (imMessage1.getFromUser() instanceof DefaultUser && TextUtils.equals(imMessage1.getFromUser().getId(), userInfo.getUserName())) {
-                        DefaultUser defaultUser = (DefaultUser) imMessage1.getFromUser();
+                    if (entry.getFromUser() instanceof DefaultUser && TextUtils.equals(entry.getFromUser().getId(), userInfo.getUserName())) {
+                        DefaultUser defaultUser = (DefaultUser) entry.getFromUser();
                         if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                             defaultUser.setAvatar(userInfo.getAvatar());
                         }
                         defaultUser.setDisplayName(userInfo.getDisplayName());
-                        msgAdapter.updateMessage(imMessage1);
+                        msgAdapter.updateMessage(entry);
                     }
                 }
                 break;
             case HANDLER_WHART_BACK_MSG:
-                cn.jpush.im.android.api.model.Message msg1 = (cn.jpush.im.android.api.model.Message) msg.obj;
+                cn.jpush.im.android.api.model.Message retracted = (cn.jpush.im.android.api.model.Message) msg.obj;
                 // A missing server id becomes "", so only entries whose id is also empty can
                 // match. The loop stops at the first match, so at most one entry is removed.
-                String serverMessageId = msg1.getServerMessageId() == null ? "" : msg1.getServerMessageId().toString();
+                String serverMessageId = retracted.getServerMessageId() == null ? "" : retracted.getServerMessageId().toString();
                 for (IMMessage iMessage : msgAdapter.getMessageList()) {
                     if (TextUtils.equals(iMessage.getMsgId(), serverMessageId)) {
                         msgAdapter.delete(iMessage);
@@ -247,10 +247,10 @@ public class IMChatActivity extends Activity {
             // Offline messages are posted one by one in list order. Each is added at the start,
             // just as a live message is.
             if (TextUtils.equals(userInfo.getAppKey(), appKey) && TextUtils.equals(userInfo.getUserName(), userName)) {
-                List<cn.jpush.im.android.api.model.Message> array = event.getOfflineMessageList();
-                if (array != null) {
-                    for (int i = 0; i < array.size(); i++) {
-                        handler.sendMessage(handler.obtainMessage(HANDLER_WHART_REC_MSG, array.get(i)));
+                List<cn.jpush.im.android.api.model.Message> offlineMessages = event.getOfflineMessageList();
+                if (offlineMessages != null) {
+                    for (int i = 0; i < offlineMessages.size(); i++) {
+                        handler.sendMessage(handler.obtainMessage(HANDLER_WHART_REC_MSG, offlineMessages.get(i)));
                     }
                 }
             }
@@ -267,9 +267,9 @@ public class IMChatActivity extends Activity {
         top_back.setOnClickListener(onClickListener);
         findViewById(R.id.iv_top_more).setOnClickListener(onClickListener);
         ((TextView) findViewById(R.id.tv_title)).setText(nickname);
-        msg_list = (MessageList) findViewById(R.id.msg_list);
+        msg_list = findViewById(R.id.msg_list);
         ll_bottom = findViewById(R.id.ll_bottom);
-        et_msg = (EditText) ll_bottom.findViewById(R.id.et_msg);
+        et_msg = ll_bottom.findViewById(R.id.et_msg);
         ll_bottom.findViewById(R.id.iv_send_img).setOnClickListener(onClickListener);
         ll_bottom.findViewById(R.id.iv_send_text).setOnClickListener(onClickListener);
     }
@@ -330,12 +330,12 @@ public class IMChatActivity extends Activity {
             public void onMessageLongClick(View view, IMMessage message) {
                 if (message.getMessage().getContent() instanceof TextContent) {
                     TextContent textContent = (TextContent) message.getMessage().getContent();
-                    ClipboardManager cmb = (ClipboardManager) IMChatActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
-                    if (cmb == null) return;
-                    cmb.setPrimaryClip(ClipData.newPlainText(null, textContent.getText()));
-                    ClipData cd = cmb.getPrimaryClip();
-                    if (cd != null) {
-                        cd.getItemAt(0).getText();
+                    ClipboardManager clipboard = (ClipboardManager) IMChatActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
+                    if (clipboard == null) return;
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, textContent.getText()));
+                    ClipData clip = clipboard.getPrimaryClip();
+                    if (clip != null) {
+                        clip.getItemAt(0).getText();
                         Toast.makeText(IMChatActivity.this, R.string.im_copy_success, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -404,8 +404,8 @@ public class IMChatActivity extends Activity {
     }
 
     private void iniStatusBar() {
-        SystemBarTintManager mTintManager = new SystemBarTintManager(this);
-        mTintManager.setStatusBarTintColor(Color.TRANSPARENT);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintColor(Color.TRANSPARENT);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -532,7 +532,7 @@ public class IMChatActivity extends Activity {
      */
     private SoftHideKeyBoardUtil.SoftKeyBoardListener softKeyBoardListener = new SoftHideKeyBoardUtil.SoftKeyBoardListener() {
         @Override
-        public void softKeyBoard(boolean b) {
+        public void softKeyBoard(boolean isShow) {
             scrollToBottom();
         }
     };
@@ -572,9 +572,9 @@ public class IMChatActivity extends Activity {
 
         @Override
         public void handleMessage(Message msg) {
-            IMChatActivity reference = weakReference.get();
-            if (reference != null) {
-                reference.handleMessage(msg);
+            IMChatActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.handleMessage(msg);
             }
         }
     }
@@ -601,9 +601,9 @@ public class IMChatActivity extends Activity {
             // coordinates, and the strict comparisons put the bar's edges outside. For example, a
             // bar at top 1700 and height 120 keeps the keyboard open only for y between 1700 and
             // 1820.
-            boolean isClickView = !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
+            boolean isOutsideBottomBar = !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
             IBinder token = view.getWindowToken();
-            if (isClickView && token != null) {
+            if (isOutsideBottomBar && token != null) {
                 InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (im != null) {
                     // HIDE_NOT_ALWAYS leaves the keyboard open if it was shown with SHOW_FORCED.
@@ -628,10 +628,10 @@ public class IMChatActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(File files) {
+        protected void onPostExecute(File file) {
             try {
                 // A missing file drops the image without a message to the user.
-                sendImgMessage(files);
+                sendImgMessage(file);
             } catch (FileNotFoundException ignore) {
             }
         }
