@@ -235,17 +235,17 @@ public class IMMessageActivity extends Activity {
 
         private final WeakReference<IMMessageActivity> weakReference;
 
-        MyHandler(IMMessageActivity mainActivity) {
+        MyHandler(IMMessageActivity activity) {
             super();
 
-            weakReference = new WeakReference<>(mainActivity);
+            weakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(android.os.Message msg) {
-            IMMessageActivity layerTipActivity = weakReference.get();
-            if (layerTipActivity != null) {
-                layerTipActivity.handleMessage(msg);
+            IMMessageActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.handleMessage(msg);
             }
         }
     }
