@@ -95,10 +95,10 @@ public class IMMessageFragment extends Fragment {
         View tv_title = view.findViewById(R.id.tv_title);
         ViewHelper.setStatusBarMargin(getActivity(), tv_title);
         ll_no_result = view.findViewById(R.id.ll_no_result);
-        tv_no_result = (TextView) ll_no_result.findViewById(R.id.tv_no_result);
-        tv_reload = (TextView) ll_no_result.findViewById(R.id.tv_reload);
+        tv_no_result = ll_no_result.findViewById(R.id.tv_no_result);
+        tv_reload = ll_no_result.findViewById(R.id.tv_reload);
         tv_reload.setOnClickListener(onClickListener);
-        lv_listView = (ListView) view.findViewById(R.id.lv_listView);
+        lv_listView = view.findViewById(R.id.lv_listView);
         lv_listView.setDividerHeight(0);
         messageAdapter = new MessageAdapter(getActivity(), messages, adapterListener);
         lv_listView.setAdapter(messageAdapter);
@@ -125,9 +125,9 @@ public class IMMessageFragment extends Fragment {
         // Conversations are matched by id with TextUtils.equals, so two null ids also count as the
         // same conversation.
         if (isLoading) return;
-        for (Conversation message : messages) {
-            if (TextUtils.equals(conversation.getId(), message.getId())) {//判断对方id是不是已经存在
-                messages.remove(message);
+        for (Conversation con : messages) {
+            if (TextUtils.equals(conversation.getId(), con.getId())) {//判断对方id是不是已经存在
+                messages.remove(con);
                 // Breaking right after remove keeps the for-each iterator from throwing
                 // ConcurrentModificationException.
                 break;
@@ -144,7 +144,7 @@ public class IMMessageFragment extends Fragment {
     private void handleMessage(Message msg) {
         // A message still queued after the activity has gone is dropped.
         if (getActivity() == null || getActivity().isFinishing()) return;
-        Conversation model = (Conversation) msg.obj;
+        Conversation conversation = (Conversation) msg.obj;
         // Every message kind carries a Conversation in obj and is handled the same way: move it to
         // the top.
         switch (msg.what) {
@@ -153,7 +153,7 @@ public class IMMessageFragment extends Fragment {
             case HANDLER_WHART_READ_MSG:
             case HANDLER_WHART_REC_MSG:
             case HANDLER_WHART_BACK_MSG:
-                actionConversation(model);
+                actionConversation(conversation);
                 break;
         }
     }
@@ -253,19 +253,19 @@ public class IMMessageFragment extends Fragment {
                 checkHasMessage();
                 isLoading = false;
             }
-        }.execute((Void) null, null);
+        }.execute(null, null);
     }
 
     private final MessageAdapter.MessageAdapterListener adapterListener = new MessageAdapter.MessageAdapterListener() {
         @Override
-        public void delete(Conversation messageModel) {
+        public void delete(Conversation conversation) {
             // Only single chats are deleted through JMessageClient. Other types are removed from
             // this list only.
-            if (messageModel.getType() == ConversationType.single) {
-                UserInfo targetInfo = (UserInfo) messageModel.getTargetInfo();
+            if (conversation.getType() == ConversationType.single) {
+                UserInfo targetInfo = (UserInfo) conversation.getTargetInfo();
                 JMessageClient.deleteSingleConversation(targetInfo.getUserName());
             }
-            messages.remove(messageModel);
+            messages.remove(conversation);
             messageAdapter.notifyDataSetChanged();
             checkHasMessage();
         }
@@ -278,9 +278,9 @@ public class IMMessageFragment extends Fragment {
 
         private final WeakReference<IMMessageFragment> weakReference;
 
-        MyHandler(IMMessageFragment messageFragment) {
+        MyHandler(IMMessageFragment fragment) {
             super();
-            this.weakReference = new WeakReference<>(messageFragment);
+            this.weakReference = new WeakReference<>(fragment);
         }
 
         @Override
