@@ -62,37 +62,37 @@ public class MessageAdapter extends LvViewHolderAdapter<Conversation> {
      */
     private String getLastMessageTime(Conversation conversation) {
         Message message = conversation.getLatestMessage();
-        long currentTime;
+        long messageTime;
         if(message == null){
-            currentTime = System.currentTimeMillis();
+            messageTime = System.currentTimeMillis();
         }else {
-            currentTime = message.getCreateTime();
+            messageTime = message.getCreateTime();
         }
         Calendar nowCalendar = Calendar.getInstance();
-        Calendar currentTimeCalendar = Calendar.getInstance();
-        currentTimeCalendar.setTimeInMillis(currentTime);
-        if(currentTimeCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) &&
-                currentTimeCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH)){
-            int currentTimeDay = currentTimeCalendar.get(Calendar.DAY_OF_MONTH);
+        Calendar messageCalendar = Calendar.getInstance();
+        messageCalendar.setTimeInMillis(messageTime);
+        if(messageCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) &&
+                messageCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH)){
+            int messageDay = messageCalendar.get(Calendar.DAY_OF_MONTH);
             int nowTimeDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
-            if(currentTimeDay == nowTimeDay){
-                return formatDate(currentTime,"HH:mm");
-            }else if (nowTimeDay - currentTimeDay == 1){
+            if(messageDay == nowTimeDay){
+                return formatDate(messageTime,"HH:mm");
+            }else if (nowTimeDay - messageDay == 1){
                 return getContext().getString(R.string.im_message_yesterday);
-            }else if(nowTimeDay - currentTimeDay == 2){
+            }else if(nowTimeDay - messageDay == 2){
                 return getContext().getString(R.string.im_message_before_yesterday);
             }
         }
 
-        return formatDate(currentTime,"yyyy-MM-dd");
+        return formatDate(messageTime,"yyyy-MM-dd");
     }
-    private String formatDate(long milliseconds,String isoFormat) {
+    private String formatDate(long milliseconds,String pattern) {
         // Locale.US keeps the digits ASCII whatever the device locale; the device time zone
         // applies.
-        SimpleDateFormat formatter = new SimpleDateFormat(isoFormat, Locale.US);
-        Calendar currentTime = Calendar.getInstance();
-        currentTime.setTimeInMillis(milliseconds);
-        return formatter.format(currentTime.getTime());
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.US);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(milliseconds);
+        return formatter.format(calendar.getTime());
     }
 
     /**
