@@ -155,7 +155,6 @@ public class IMMessage implements IMessage {
             uri = fromUser.getAvatar();
         }
         final IUser user = new DefaultUser(fromUser.getUserName(), fromUser.getNickname(), uri);
-        IMMessage msg;
         String msgId;
         // A message without a server id gets a random UUID, so converting the same unsent message
         // twice yields two different ids.
@@ -164,7 +163,7 @@ public class IMMessage implements IMessage {
         } else {
             msgId = message.getServerMessageId().toString();
         }
-        msg = null;
+        IMMessage msg = null;
         if (message.getContentType() == ContentType.text) {
             // Own messages are SEND_SUCCEED only when the SDK status is send_success; any other
             // status, including one still sending, maps to SEND_FAILED. Received messages are
@@ -186,8 +185,8 @@ public class IMMessage implements IMessage {
                 final IMMessage imMessage = msg;
                 imageContent.downloadThumbnailImage(message, new DownloadCompletionCallback() {
                     @Override
-                    public void onComplete(int i, String s, File file) {
-                        downloadThumbnailListener.onComplete(imMessage, i, s, file);
+                    public void onComplete(int status, String desc, File file) {
+                        downloadThumbnailListener.onComplete(imMessage, status, desc, file);
                     }
                 });
             }
@@ -198,8 +197,8 @@ public class IMMessage implements IMessage {
             final IMMessage imMessage = msg;
             fromUser.getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
-                public void gotResult(int i, String s, Bitmap bitmap) {
-                    downloadThumbnailListener.onAvatar(imMessage, i, s, bitmap);
+                public void gotResult(int status, String desc, Bitmap bitmap) {
+                    downloadThumbnailListener.onAvatar(imMessage, status, desc, bitmap);
                 }
             });
         }
@@ -207,11 +206,11 @@ public class IMMessage implements IMessage {
     }
 
     /**
-     * Code and status are passed through unchanged from the SDK callbacks.
+     * Status and description are passed through unchanged from the SDK callbacks.
      */
     public interface DownloadThumbnailListener {
-        void onComplete(IMMessage message, int code, String status, File file);
+        void onComplete(IMMessage message, int status, String desc, File file);
 
-        void onAvatar(IMMessage message, int code, String status, Bitmap bitmap);
+        void onAvatar(IMMessage message, int status, String desc, Bitmap bitmap);
     }
 }
