@@ -1,6 +1,7 @@
 package com.lorlalia.jiguang;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -144,7 +145,7 @@ public class ImagePickerActivity extends FragmentActivity {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             // 开启相机的返回
-            if (START_CAMERA_CODE == requestCode && -1 == resultCode) {
+            if (START_CAMERA_CODE == requestCode && Activity.RESULT_OK == resultCode) {
                 ArrayList<String> files = new ArrayList<>();
                 files.add(mFilePath);
                 ImagePicker.setResult(getActivity(), files);
