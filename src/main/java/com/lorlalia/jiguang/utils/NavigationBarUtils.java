@@ -22,18 +22,15 @@ public class NavigationBarUtils {
 
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 // Get the current value of the navigation bar override hook
                 Class c = Class.forName("android.os.SystemProperties");
                 // The system properties class is hidden, so it is reached by reflection. Any
                 // Throwable leaves the override null, and the config resource alone decides.
                 Method m = c.getDeclaredMethod("get", String.class);
-                Object[] args = new Object[1];
-                args[0] = "qemu.hw.mainkeys";
                 m.setAccessible(true);
-                Object t = m.invoke(null, args);
-                sNavBarOverride = (String) t;
+                sNavBarOverride = (String) m.invoke(null, "qemu.hw.mainkeys");
             } catch (Throwable e) {
                 sNavBarOverride = null;
             }
@@ -46,7 +43,7 @@ public class NavigationBarUtils {
     public static boolean isNavigationBarVisible(Activity activity) {
         // Below API 19, or while the window has a translucent navigation flag, the bar is reported
         // as not visible.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }else if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
                 == WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) {
@@ -79,7 +76,7 @@ public class NavigationBarUtils {
     public static int getNavigationBarHeight(Activity activity) {
         Resources resources = activity.getResources();
         int result = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean hasNav;
             int resourceId = resources.getIdentifier("config_showNavigationBar", "bool", "android");
             // getIdentifier returns 0 when the resource does not exist. Devices without that
@@ -99,9 +96,7 @@ public class NavigationBarUtils {
             // The height comes from an orientation-specific system dimension and is 0 when that
             // dimension is missing.
             if (hasNav) {
-                String key;
-                boolean isPortrait = isPortrait(activity);
-                key = isPortrait ? "navigation_bar_height" : "navigation_bar_height_landscape";
+                String key = isPortrait(activity) ? "navigation_bar_height" : "navigation_bar_height_landscape";
                 return getInternalDimensionSize(resources, key);
             }
         }

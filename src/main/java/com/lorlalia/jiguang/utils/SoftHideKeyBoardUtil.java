@@ -36,7 +36,7 @@ public class SoftHideKeyBoardUtil {
         // Both bar heights are read once, so later orientation changes do not update them.
         navigationBarHeight = NavigationBarUtils.getNavigationBarHeight(activity);
         statusBarHeight = SystemBarTintManager.getStatusBarHeight(activity);
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildAt(0);
         frameLayoutParams = mChildOfContent.getLayoutParams();
         mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -59,7 +59,7 @@ public class SoftHideKeyBoardUtil {
             if (heightDifference > (usableHeightSansKeyboard / 4)) { // 大于屏幕1/4则认为键盘弹出
                 // computeUsableHeight subtracts the frame top, which starts below the status bar,
                 // so on API 19+ that height is added back.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // keyboard probably just became visible
                     frameLayoutParams.height = usableHeightSansKeyboard - heightDifference + statusBarHeight;
                 } else {

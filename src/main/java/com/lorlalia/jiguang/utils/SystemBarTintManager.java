@@ -34,7 +34,7 @@ public class SystemBarTintManager {
         // On API 21+ the window draws its own bar background behind a fullscreen layout. No tint
         // view is created there, and the color is set on the window instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                         | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -42,10 +42,10 @@ public class SystemBarTintManager {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 return;
             }
-            int mStatusBarHeight = getStatusBarHeight();
+            int statusBarHeight = getStatusBarHeight();
             // Without a status bar height nothing is changed, and the tint view stays null, so
             // later tint calls do nothing.
-            if (mStatusBarHeight == 0) {
+            if (statusBarHeight == 0) {
                 return;
             }
             Window window = activity.getWindow();
@@ -56,7 +56,7 @@ public class SystemBarTintManager {
             // The tint view sits on top of the decor view at the top edge, with the status bar's
             // height.
             mStatusBarTintView = new View(activity);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mStatusBarHeight);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
             params.gravity = Gravity.TOP;
             mStatusBarTintView.setLayoutParams(params);
             ((ViewGroup) window.getDecorView()).addView(mStatusBarTintView);
@@ -70,7 +70,7 @@ public class SystemBarTintManager {
      */
     public void setStatusBarTintColor(@ColorInt int color) {
         // Below API 19 neither branch takes effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mActivity.getWindow().setStatusBarColor(color);
         }else if (mStatusBarTintView != null){
             mStatusBarTintView.setBackgroundColor(color);
@@ -130,8 +130,8 @@ public class SystemBarTintManager {
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-                extraFlagField.invoke(activity.getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+                setExtraFlags.invoke(activity.getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
                 return true;
             } catch (Exception e) {
             }
