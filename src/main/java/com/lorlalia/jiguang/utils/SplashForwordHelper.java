@@ -10,7 +10,7 @@ import com.lorlalia.jiguang.IMHelper;
 
 public class SplashForwordHelper {
 
-    private static final String name = "im_shared_pre";
+    private static final String PREFERENCES_NAME = "im_shared_pre";
 
     /**
      * The saved target is consumed at this point, even if the activity finishes before the delayed
@@ -20,20 +20,20 @@ public class SplashForwordHelper {
         SplashForwordInfo extra = get(activity);
         if (extra == null) return;
 
-        ForwordMessageQueue queue = new ForwordMessageQueue(activity, extra);
+        ForwardRunnable runnable = new ForwardRunnable(activity, extra);
         Handler handler = new Handler();
         // Runs after 500 ms on the looper of the calling thread, so this must be called from a
         // thread that has one.
-        handler.postDelayed(queue, 500);
+        handler.postDelayed(runnable, 500);
     }
 
     public static synchronized void save(Context context, String username, String appKey, String nickname){
-        SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         sp.edit().putString("username", username).putString("appKey", appKey).putString("nickname", nickname).apply();
     }
 
     private static synchronized SplashForwordInfo get(Context context){
-        SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 
         String username = sp.getString("username", null);
         String appKey = sp.getString("appKey", null);
@@ -58,12 +58,12 @@ public class SplashForwordHelper {
         private String nickname;
     }
 
-    private static class ForwordMessageQueue implements Runnable{
+    private static class ForwardRunnable implements Runnable{
 
         private Activity activity;
         private SplashForwordInfo extra;
 
-        ForwordMessageQueue(Activity activity, SplashForwordInfo extra){
+        ForwardRunnable(Activity activity, SplashForwordInfo extra){
             this.activity = activity;
             this.extra = extra;
         }
