@@ -115,9 +115,9 @@ public class ImagePicker {
             }
         }
 
-        public View getTopbarView(LayoutInflater inflate) {
-            View topbar = inflate.inflate(R.layout.image_picker_toolbar, null, false);
-            iv_back = (ImageView) topbar.findViewById(R.id.iv_back);
+        public View getTopbarView(LayoutInflater inflater) {
+            View topbar = inflater.inflate(R.layout.image_picker_toolbar, null, false);
+            iv_back = topbar.findViewById(R.id.iv_back);
             iv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -126,8 +126,8 @@ public class ImagePicker {
                     }
                 }
             });
-            titleTv = (TextView) topbar.findViewById(R.id.tv_title);
-            choiseTv = (TextView) topbar.findViewById(R.id.tv_ok);
+            titleTv = topbar.findViewById(R.id.tv_title);
+            choiseTv = topbar.findViewById(R.id.tv_ok);
             // With a max_count of 1 or less, tapping a photo returns at once, so the confirm
             // button is hidden.
             if(max_count > 1){
@@ -193,22 +193,22 @@ public class ImagePicker {
         /**
          * 加载图片，需要重写该方法,来加载不同的图片库，如fresco,glide等.
          */
-        public void loadImage(Context getActivity, ImageView imageView, Photo photo) {
+        public void loadImage(Context context, ImageView imageView, Photo photo) {
         }
 
         public void startCamera() {
 
         }
 
-        public String getCacheDir(Context mActivity) {
+        public String getCacheDir(Context context) {
             File file = null;
             // External cache is used only when it is mounted and not removable. Otherwise, or if
             // getExternalCacheDir returns null, the internal cache dir is used.
-            if ("mounted".equals(Environment.getExternalStorageState()) && !Environment.isExternalStorageRemovable()) {
-                file = mActivity.getExternalCacheDir();
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && !Environment.isExternalStorageRemovable()) {
+                file = context.getExternalCacheDir();
             }
             if (file == null) {
-                return mActivity.getCacheDir().getPath();
+                return context.getCacheDir().getPath();
             } else {
                 return file.getPath();
             }

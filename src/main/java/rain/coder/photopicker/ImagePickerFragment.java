@@ -47,9 +47,9 @@ public class ImagePickerFragment extends Fragment {
         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_picker, container, false);
         View topbarView = ImagePicker.getImagePickerConfig().getTopbarView(inflater);
-        FrameLayout flTopbar = (FrameLayout)view.findViewById(R.id.fl_topbar);
+        FrameLayout flTopbar = view.findViewById(R.id.fl_topbar);
         flTopbar.addView(topbarView);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         ImagePicker.getImagePickerConfig().initRecyclerView(recyclerView);
         return view;
     }

@@ -55,7 +55,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_pick, null, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = imgWidth;
         layoutParams.height = imgHeight;
