@@ -231,8 +231,7 @@ public class LoginActivity extends BaseActivity {
         ImUserBean imUserBean = new ImUserBean();
         imUserBean.setAddress("string");
         imUserBean.setAvatar(avatar);
-        String aes = "1867-03-24";
-        imUserBean.setBirthday(aes);
+        imUserBean.setBirthday("1867-03-24");
         imUserBean.setExtras(new ImUserBean.ExtrasEntity());
         imUserBean.setGender(0);
         imUserBean.setNickname(nickName);
@@ -333,15 +332,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void updateAccount() {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject1.put("isHidden", "0");
+            params.put("isHidden", "0");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         OkHttpUtils.postString().url(HttpUtils.BaseUrl + "fate/api/account/user/update")
-                .content(jsonObject1.toString()).addHeader("token", String.valueOf (SharedPreferencesUtil.getData("token", "")))
+                .content(params.toString()).addHeader("token", String.valueOf (SharedPreferencesUtil.getData("token", "")))
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -378,7 +377,7 @@ public class LoginActivity extends BaseActivity {
     private void loginIm(String username, String password, String nickName, String imgpath) {
         IMHelper.login(username, password, new IMHelper.IMlistListener() {
             @Override
-            public void result(boolean isIm, String msg) {
+            public void result(boolean success, String msg) {
                 goToMain(nickName, imgpath);
                 finish();
             }
