@@ -129,7 +129,7 @@ public class SignUp1Activity extends BaseActivity {
      * 输入内容过滤，去掉空格
      */
     private InputFilter getSpaceInputFilter() {
-        InputFilter inputFilter = new InputFilter() {
+        return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.equals(" ")) {
@@ -138,7 +138,6 @@ public class SignUp1Activity extends BaseActivity {
                 return null;
             }
         };
-        return inputFilter;
     }
 
     private void getInfo(){
@@ -307,9 +306,9 @@ public class SignUp1Activity extends BaseActivity {
         map.put("email", email);
         map.put("nickName", nickname);
         map.put("password",password);
-        final JSONObject responseJSONObj = new JSONObject(map);
+        final JSONObject requestJson = new JSONObject(map);
         mSpinKit.setVisibility(View.VISIBLE);
-        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), responseJSONObj.toString()), new RequestBack() {
+        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString()), new RequestBack() {
             @Override
             public void success(BaseJson baseResponseBean) {
                 mSpinKit.setVisibility(View.INVISIBLE);
@@ -376,22 +375,22 @@ public class SignUp1Activity extends BaseActivity {
     }
 
     // 管理员通知 第一条
-    private void sendInfo(final String userid,final String email,final String string) {
-        String email1 = "（有人注册了，userId" + userid + "，邮箱" + email + "，用户名" + string + "，注册时间" + TimeUtil.getDateToString(mTimes) + "）。";
-        HttpUtils.getsendSingleTextByAdminData("1088", "admin", email1, new RequestBack() {
+    private void sendInfo(final String userid,final String email,final String nickName) {
+        String notice = "（有人注册了，userId" + userid + "，邮箱" + email + "，用户名" + nickName + "，注册时间" + TimeUtil.getDateToString(mTimes) + "）。";
+        HttpUtils.getsendSingleTextByAdminData("1088", "admin", notice, new RequestBack() {
             @Override
             public void success(BaseJson baseResponseBean) {
-                sendInfoOne(userid,email,string);
+                sendInfoOne(userid,email,nickName);
             }
 
             @Override
             public void error(String error) {
-                sendInfoOne(userid,email,string);
+                sendInfoOne(userid,email,nickName);
             }
         });
     }
 
-    private void sendInfoOne( final String userid,final String email,final String string) {
+    private void sendInfoOne( final String userid,final String email,final String nickName) {
         HttpUtils.getsendSingleTextByAdminData(userid, "admin", spare5th, new RequestBack() {
             @Override
             public void success(BaseJson baseResponseBean) {
@@ -399,7 +398,7 @@ public class SignUp1Activity extends BaseActivity {
                 // 如果spare6th为1，则发第二条管理员信息
                 if (!(spare6th == null) && (spare6th.equals("1") || spare6th.equals("1.0"))) {
                     // 第二条管理员发送
-                    SendInf2(userid,email,string);
+                    sendInfoTwo(userid,email,nickName);
                 }
             }
 
@@ -409,15 +408,15 @@ public class SignUp1Activity extends BaseActivity {
                 // 如果spare6th为1，则发第二条管理员信息
                 if (!(spare6th == null) && (spare6th.equals("1") || spare6th.equals("1.0"))) {
                     // 第二条管理员发送
-                    SendInf2(userid,email,string);
+                    sendInfoTwo(userid,email,nickName);
                 }
             }
         });
     }
 
-    private void SendInf2(final String userId, final String email, final String string) {
-        String email1 = "（有人注册了，userId" + userId + "，邮箱" + email + "，用户名" + string + "，注册时间" + TimeUtil.getDateToString(mTimes) + "）。";
-        HttpUtils.sendMessageToSingleUserData("有新用户注册了", userId, email1, new RequestBack() {
+    private void sendInfoTwo(final String userId, final String email, final String nickName) {
+        String notice = "（有人注册了，userId" + userId + "，邮箱" + email + "，用户名" + nickName + "，注册时间" + TimeUtil.getDateToString(mTimes) + "）。";
+        HttpUtils.sendMessageToSingleUserData("有新用户注册了", userId, notice, new RequestBack() {
             @Override
             public void success(BaseJson baseResponseBean) {
             }
