@@ -49,8 +49,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
     // Rejects typed spaces
     private val spaceInputFilter: InputFilter
         get() = InputFilter { source, start, end, dest, dstart, dend ->
-            val speChat = " "
-            if (speChat.contentEquals(source)) {
+            if (" ".contentEquals(source)) {
                 ""
             } else {
                 null
@@ -64,26 +63,26 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
     override fun initView() {
         super.initView()
         (findViewById<View>(R.id.tv_title) as TextView).text = "Sign up"
-        (findViewById<View>(R.id.tv_right) as TextView).visibility = View.INVISIBLE
+        findViewById<View>(R.id.tv_right).visibility = View.INVISIBLE
         getInfo()
         setStyle()
 
         val et_email = findViewById<View>(R.id.et_email) as EditText
         et_email.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
-                findViewById<View>(com.evnezo.hookup.bdsm.R.id.tv_warning).visibility = View.INVISIBLE
+                findViewById<View>(R.id.tv_warning).visibility = View.INVISIBLE
             }
         }
         val et_name = findViewById<View>(R.id.et_name) as EditText
         et_name.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
-                findViewById<View>(com.evnezo.hookup.bdsm.R.id.tv_warning).visibility = View.INVISIBLE
+                findViewById<View>(R.id.tv_warning).visibility = View.INVISIBLE
             }
         }
         val et_pw = findViewById<View>(R.id.et_pw) as EditText
         et_pw.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
-                findViewById<View>(com.evnezo.hookup.bdsm.R.id.tv_warning).visibility = View.INVISIBLE
+                findViewById<View>(R.id.tv_warning).visibility = View.INVISIBLE
             }
         }
         (findViewById<View>(R.id.et_email) as EditText).setOnEditorActionListener { v, actionId, event -> event != null && event.keyCode == KeyEvent.KEYCODE_ENTER }
@@ -93,8 +92,8 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
         et_email.filters = arrayOf(spaceInputFilter)
         et_name.filters = arrayOf(spaceInputFilter)
         et_pw.filters = arrayOf(spaceInputFilter)
-        (findViewById<View>(R.id.tv_join) as TextView).setOnClickListener(this)
-        (findViewById<View>(R.id.isagreeimg) as RoundedImageView).setOnClickListener(this)
+        findViewById<View>(R.id.tv_join).setOnClickListener(this)
+        findViewById<View>(R.id.isagreeimg).setOnClickListener(this)
     }
 
     private fun getInfo() {
@@ -123,29 +122,29 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
         val agree_spant = SpannableStringBuilder()
         val serviceText ="By continue, I confirm that I have reviewed and agree to the Service Agreement "
         agree_spant.append(serviceText)
-        val i0 = serviceText.indexOf("Service Agreement")
+        val serviceStart = serviceText.indexOf("Service Agreement")
         val service = SpannableString(serviceText)
         service.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent1 = Intent()
-                intent1.setClass(this@SignUp1PosActivity, MyWebViewActivity::class.java)
-                intent1.putExtra("title", "Service Agreement")
-                intent1.putExtra("url", mService)
-                startActivity(intent1)
+                val intent = Intent()
+                intent.setClass(this@SignUp1PosActivity, MyWebViewActivity::class.java)
+                intent.putExtra("title", "Service Agreement")
+                intent.putExtra("url", mService)
+                startActivity(intent)
             }
 
-        }, i0, i0 + "Service Agreement".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, serviceStart, serviceStart + "Service Agreement".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         service.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = resources.getColor(R.color.colorPrimary)
                 ds.isUnderlineText = false
             }
-        }, i0, i0 + "Service Agreement".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, serviceStart, serviceStart + "Service Agreement".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         (findViewById<View>(R.id.showagree) as TextView).append(service)
         (findViewById<View>(R.id.showagree) as TextView).movementMethod = LinkMovementMethod.getInstance()
         val privacyText ="and the Privacy Policy. "
-        val i1 = privacyText.indexOf("Privacy Policy")
+        val privacyStart = privacyText.indexOf("Privacy Policy")
         val privacy = SpannableString(privacyText)
         privacy.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -156,14 +155,14 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
 
-        }, i1, i1 + "Privacy Policy".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, privacyStart, privacyStart + "Privacy Policy".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         privacy.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = resources.getColor(R.color.colorPrimary)
                 ds.isUnderlineText = false
             }
-        }, i1, i1 + "Privacy Policy".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }, privacyStart, privacyStart + "Privacy Policy".length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         (findViewById<View>(R.id.showagree) as TextView).append(privacy)
         (findViewById<View>(R.id.showagree) as TextView).movementMethod = LinkMovementMethod.getInstance()
     }
@@ -194,7 +193,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
 
             UiUtils.PopWindowsPop(
                 this,
-                findViewById<View>(R.id.isagreeimg) as RoundedImageView,
+                findViewById<View>(R.id.isagreeimg),
                 "You must agree to the Privacy Policy & Service Agreement to continue"
             )
             return
@@ -203,27 +202,27 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
         val nickName = (findViewById<View>(R.id.et_name) as EditText).text.toString()
         val password = (findViewById<View>(R.id.et_pw) as EditText).text.toString()
         if (TextUtils.isEmpty(email)) {
-            (findViewById<View>(R.id.tv_warning) as TextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_warning).visibility = View.VISIBLE
             (findViewById<View>(R.id.tv_warning) as TextView).text = "Email is required."
             return
         } else if (TextUtils.isEmpty(nickName)) {
-            (findViewById<View>(R.id.tv_warning) as TextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_warning).visibility = View.VISIBLE
             (findViewById<View>(R.id.tv_warning) as TextView).text = "Username is required."
             return
         } else if (TextUtils.isEmpty(password)) {
-            (findViewById<View>(R.id.tv_warning) as TextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_warning).visibility = View.VISIBLE
             (findViewById<View>(R.id.tv_warning) as TextView).text = "Password is required."
             return
         } else if (!email.contains("@")) {
-            (findViewById<View>(R.id.tv_warning) as TextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_warning).visibility = View.VISIBLE
             (findViewById<View>(R.id.tv_warning) as TextView).text = "Your email address is invalid"
             return
         } else if (nickName.length < 6) {
-            (findViewById<View>(R.id.tv_warning) as TextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_warning).visibility = View.VISIBLE
             (findViewById<View>(R.id.tv_warning) as TextView).text = "Username  cannot be less than 6 characters."
             return
         } else if (password.length < 6) {
-            (findViewById<View>(R.id.tv_warning) as TextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_warning).visibility = View.VISIBLE
             (findViewById<View>(R.id.tv_warning) as TextView).text = "Password cannot be less than 6 characters."
             return
         }
@@ -231,7 +230,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
 
             UiUtils.PopWindowsPop(
                 this,
-                findViewById<View>(R.id.isagreeimg) as RoundedImageView,
+                findViewById<View>(R.id.isagreeimg),
                 "You must agree to the Privacy Policy & Service Agreement to continue"
             )
             return
@@ -268,7 +267,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
                     } else {
                         UiUtils.PopWindowsPop(
                             this@SignUp1PosActivity,
-                            findViewById<View>(R.id.isagreeimg) as RoundedImageView,
+                            findViewById<View>(R.id.isagreeimg),
                             msg.msg
                         )
                     }
@@ -278,21 +277,21 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
                     DialogUtils.dismissLoadingDialog()
                     UiUtils.PopWindowsPop(
                         this@SignUp1PosActivity,
-                        findViewById<View>(R.id.isagreeimg) as RoundedImageView,
+                        findViewById<View>(R.id.isagreeimg),
                         errormsg
                     )
                 }
             })
     }
 
-    private fun registerIm(email: String, username1: String, userId: String) {
+    private fun registerIm(email: String, nickName: String, userId: String) {
         val imUserBean = ImUserBean()
         imUserBean.address = "string"
         imUserBean.avatar = HttpUtils1.regsterImavatar
         imUserBean.birthday = "1867-03-24"
         imUserBean.extras = ImUserBean.ExtrasEntity()
         imUserBean.gender = 0
-        imUserBean.nickname = username1
+        imUserBean.nickname = nickName
         imUserBean.password = "123456"
         imUserBean.region = "string"
         imUserBean.signature = "string"
@@ -305,12 +304,12 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
         HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString()), object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
-                    sendInfo(userId, email, username1)
+                    sendInfo(userId, email, nickName)
                 } else if (msg.code == 500) {
-                    sendInfo(userId, email, username1)
+                    sendInfo(userId, email, nickName)
 
                 } else {
-                    UiUtils.PopWindowsPop(this@SignUp1PosActivity, findViewById<View>(R.id.isagreeimg) as RoundedImageView, msg.msg)
+                    UiUtils.PopWindowsPop(this@SignUp1PosActivity, findViewById<View>(R.id.isagreeimg), msg.msg)
 
                 }
             }
