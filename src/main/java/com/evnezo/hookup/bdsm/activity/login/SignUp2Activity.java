@@ -190,24 +190,24 @@ public class SignUp2Activity extends BaseActivity {
                 postmap.clear();
                 // Incoming keys are renamed to the request's field names. Keys not listed are
                 // dropped.
-                for (Object entry : map.keySet()) {
-                    String str = (String) entry;
-                    String value = (String) map.get(entry);
-                    if (str.equals("Country")) {
+                for (Object key : map.keySet()) {
+                    String name = (String) key;
+                    String value = (String) map.get(key);
+                    if (name.equals("Country")) {
                         postmap.put("country", value);
-                    } else if (str.equals("Countryid")) {
+                    } else if (name.equals("Countryid")) {
                         postmap.put("countryId", value);
-                    } else if (str.equals("State")) {
+                    } else if (name.equals("State")) {
                         postmap.put("province", value);
-                    } else if (str.equals("Stateid")) {
+                    } else if (name.equals("Stateid")) {
                         postmap.put("provinceId", value);
-                    } else if (str.equals("City")) {
+                    } else if (name.equals("City")) {
                         postmap.put("city", value);
-                    } else if (str.equals("Cityid")) {
+                    } else if (name.equals("Cityid")) {
                         postmap.put("cityId", value);
-                    }  else if (str.equals("tempStr5th")) {
+                    }  else if (name.equals("tempStr5th")) {
                         postmap.put("tempStr5th", value);
-                    }  else if (str.equals("tempStr6th")) {
+                    }  else if (name.equals("tempStr6th")) {
                         postmap.put("tempStr6th", value);
                     }
                 }
@@ -248,17 +248,17 @@ public class SignUp2Activity extends BaseActivity {
         // The tick and the scroll start on the age that Save keeps without a tap: the chosen one, else "30".
         ageAdapter.setCheckposition(agelist.indexOf(age.equals("") ? "30" : age));
         recyclerView.scrollToPosition(agelist.indexOf(age.equals("") ? "30" : age));
-        // agess holds the pending pick. age changes only when Save posts it, so Cancel or an
+        // pendingAge holds the pending pick. age changes only when Save posts it, so Cancel or an
         // outside tap discards it.
-        agess = age;
-        if (agess.equals("")) {
-            agess = "30";
+        pendingAge = age;
+        if (pendingAge.equals("")) {
+            pendingAge = "30";
         }
         ageAdapter.setItemInterFace(new AgeAdapter.ItemInterFace() {
             @Override
             public void Click(int pos) {
                 ageAdapter.setCheckposition(pos);
-                agess = agelist.get(pos);
+                pendingAge = agelist.get(pos);
             }
         });
 
@@ -283,7 +283,7 @@ public class SignUp2Activity extends BaseActivity {
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LiveDataBus.get().with("age").postValue(agess);
+                LiveDataBus.get().with("age").postValue(pendingAge);
                 pop.dismiss();
             }
         });
@@ -392,7 +392,7 @@ public class SignUp2Activity extends BaseActivity {
 
     }
 
-    private String agess;
+    private String pendingAge;
 
     public class PopupDismissListener implements PopupWindow.OnDismissListener {
 
@@ -547,7 +547,7 @@ public class SignUp2Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String string) {
+                    public void error(String error) {
                         mSpinKit.setVisibility(View.INVISIBLE);
                         UiUtils.PopWindowsPop(SignUp2Activity.this, ageTv, "Net error");
                     }
