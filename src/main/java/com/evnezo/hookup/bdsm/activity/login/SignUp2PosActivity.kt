@@ -38,7 +38,7 @@ class SignUp2PosActivity : NewBaseActivity() {
     var mBean = SelectorDataBean()
     private val mDataInfoList: MutableList<DataInfo> = ArrayList()
     private val postMap = HashMap<String, String>()
-    private val mArgs = arrayOf(
+    private val mRoles = arrayOf(
         "Dominant", "Domme", "Master", "Mistress", "Switch", "Submissive", "Slave", "Fetishist", "Kinkster",
         "Pet", "Bottom", "Sadist", "Masochist", "Sadomasochist", "age player", "Daddy", "Mommy", "Babygirl",
         "Babyboy", "Brat", "Primal", "Hedonist", "Cuckold", "Bull", "Vanilla", "Top", "Little", "Middle","unsure"
@@ -60,8 +60,8 @@ class SignUp2PosActivity : NewBaseActivity() {
         }
 
         // 拖动条样式设置
-        val sb = sb_age.progressDrawable as LayerDrawable
-        val progressDrawable = sb.getDrawable(2)
+        val layers = sb_age.progressDrawable as LayerDrawable
+        val progressDrawable = layers.getDrawable(2)
         progressDrawable.setColorFilter(
             ContextCompat.getColor(
                 this@SignUp2PosActivity,
@@ -88,8 +88,8 @@ class SignUp2PosActivity : NewBaseActivity() {
 
 
         // 角色选择器
-        for (i in mArgs.indices) {
-            setInfo(mArgs[i])
+        for (i in mRoles.indices) {
+            setInfo(mRoles[i])
         }
         mBean.type = 2
         mBean.info = mDataInfoList
@@ -102,16 +102,16 @@ class SignUp2PosActivity : NewBaseActivity() {
                 override fun getSelectorData(position: Int) {
                     mDialog?.dismiss()
                 }
-                override fun getSelectorDatas(positions: List<String>) {
+                override fun getSelectorDatas(names: List<String>) {
                     var data = ""
                     // Selected names are joined with ", ", so ["Top", "Brat"] shows "Top, Brat";
                     // an empty list leaves the text "" and post() then reports the role as
                     // missing.
-                    for(n in 0..positions.size-1){
+                    for(n in 0..names.size-1){
                         if(n==0){
-                            data = positions[n]
+                            data = names[n]
                         }else{
-                            data="$data, ${positions[n]}"
+                            data="$data, ${names[n]}"
                         }
                     }
                     tv_role.text = data
@@ -140,7 +140,7 @@ class SignUp2PosActivity : NewBaseActivity() {
     }
     
     private fun setInfo(value: String) {
-        // Every role starts unchecked; the list is filled once from mArgs in initView.
+        // Every role starts unchecked; the list is filled once from mRoles in initView.
         val info = DataInfo()
         info.isChecked = false
         info.name = value
