@@ -71,8 +71,8 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
                     // A code of 0 is expected to carry the upload token as a String in data.
-                    val token: String? = msg.data as String
-                    update(token!!)
+                    val token = msg.data as String
+                    update(token)
                 } else {
                     spin_kit.visibility = View.INVISIBLE
                     UiUtils.PopWindowsPop(this@SignUp3PosActivity, loginBtn, msg.msg)
@@ -135,11 +135,11 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
 
     private fun login() {
         // Both credentials must be read before exitAllClear, which would otherwise wipe them.
-        val emai = SharedPreferencesUtil.getData("email", "") as String
+        val email = SharedPreferencesUtil.getData("email", "") as String
         val pass = SharedPreferencesUtil.getData("pass", "") as String
         SharedPreferencesUtil.exitAllClear()
-        val login = LoginUtils()
-        login.setLoginShowInter(object : LoginUtils.LoginShowInter {
+        val loginUtils = LoginUtils()
+        loginUtils.setLoginShowInter(object : LoginUtils.LoginShowInter {
             override fun showtv(msg: String) {
                 spin_kit.visibility = View.INVISIBLE
                 UiUtils.PopWindowsPop(this@SignUp3PosActivity, userimg, msg)
@@ -161,7 +161,7 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
                 finish()
             }
         })
-        login.login(this, emai, pass)
+        loginUtils.login(this, email, pass)
     }
 
     private var compressPath: String = ""
