@@ -350,9 +350,9 @@ public class SignUp4Activity extends BaseActivity {
         LoginUtils loginUtils = new LoginUtils();
         loginUtils.setLoginShowInter(new LoginUtils.LoginShowInter() {
             @Override
-            public void showtv(String tv) {
+            public void showtv(String msg) {
                 mSpinKit.setVisibility(View.INVISIBLE);
-                Toast.makeText(SignUp4Activity.this, tv, Toast.LENGTH_LONG).show();
+                Toast.makeText(SignUp4Activity.this, msg, Toast.LENGTH_LONG).show();
 
             }
 
@@ -406,19 +406,19 @@ public class SignUp4Activity extends BaseActivity {
         // Below API 23, permissions are granted at install time, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)// 如果 API level 是大于等于 23(Android 6.0) 时
         {
-            List<String> strings = new ArrayList<>();
+            List<String> permissionList = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
                 if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                    strings.add(permissions[i]);
+                    permissionList.add(permissions[i]);
                 }
 
             }
             // The permission dialog is shown only for permissions not yet granted.
-            if (strings.isEmpty()) {
+            if (permissionList.isEmpty()) {
                 //动态权限已经授权过
                 PictureSelectorConfig.initSingleConfig(this, false);
             } else {
-                startRequestPermission(strings);
+                startRequestPermission(permissionList);
             }
 
         } else// 低于 API 23 的 Android 版本
