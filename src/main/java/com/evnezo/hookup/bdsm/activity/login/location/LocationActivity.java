@@ -222,12 +222,12 @@ public class LocationActivity extends BaseActivity {
      * Looks up a zip code. A reply always comes back on the "zip" channel. A transport failure
      * only shows a popup.
      */
-    private void setZipCode(String zipres) {
-        OkHttpClient client1 = new OkHttpClient();
+    private void setZipCode(String zip) {
+        OkHttpClient client = new OkHttpClient();
         // Uri.encode keeps the code inside one path segment, e.g. "10 001" becomes "10%20001". The
         // token is "" when none is stored.
-        Request request1 = new Request.Builder()
-                .url(HttpUtils1.BaseUrl + "fate/api/base/zipCode/" + Uri.encode(zipres))
+        Request request = new Request.Builder()
+                .url(HttpUtils1.BaseUrl + "fate/api/base/zipCode/" + Uri.encode(zip))
                 .addHeader("Content-Type", " application/json; charset=utf-8")
                 .addHeader("token", (String) SharedPreferencesUtil.getData("token", ""))
                 .get()
@@ -239,7 +239,7 @@ public class LocationActivity extends BaseActivity {
                 super.run();
                 // Callbacks run on an OkHttp thread. postValue hands the result to the main thread
                 // for the observer.
-                client1.newCall(request1).enqueue(new okhttp3.Callback() {
+                client.newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {
@@ -284,12 +284,12 @@ public class LocationActivity extends BaseActivity {
 
 
     //设置国家
-    private void setCountry(String result, String strid) {
-        countryTv.setText(result);
+    private void setCountry(String country, String countryId) {
+        countryTv.setText(country);
         StateTv.setText("");
         CityTv.setText("");
-        Country = result;
-        Countryid = strid;
+        Country = country;
+        Countryid = countryId;
         State = "";
         Stateid = "";
         City = "";
@@ -351,8 +351,8 @@ public class LocationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.countryTv:
-                Intent intent4 = new Intent(LocationActivity.this, CountryActivity.class);
-                startActivityForResult(intent4, 0);
+                Intent countryIntent = new Intent(LocationActivity.this, CountryActivity.class);
+                startActivityForResult(countryIntent, 0);
                 this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case R.id.StateTv:
@@ -376,12 +376,12 @@ public class LocationActivity extends BaseActivity {
                     UiUtils.PopWindowsPop(LocationActivity.this, view, "please select State");
                     return;
                 }
-                Intent intent2 = new Intent(LocationActivity.this, CityActivity.class);
-                intent2.putExtra("Country", Country);
-                intent2.putExtra("Countryid", Countryid);
-                intent2.putExtra("State", State);
-                intent2.putExtra("Stateid", Stateid);
-                startActivityForResult(intent2, 2);
+                Intent cityIntent = new Intent(LocationActivity.this, CityActivity.class);
+                cityIntent.putExtra("Country", Country);
+                cityIntent.putExtra("Countryid", Countryid);
+                cityIntent.putExtra("State", State);
+                cityIntent.putExtra("Stateid", Stateid);
+                startActivityForResult(cityIntent, 2);
                 this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case R.id.loginBtn:

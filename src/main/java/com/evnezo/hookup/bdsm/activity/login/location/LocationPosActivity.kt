@@ -197,21 +197,21 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
         // Only a country picker result (request 0, result 1000) is read here. Requests 1 and 2 are
         // not handled here.
         if (resultCode == 1000 && requestCode == 0) {
-            val strName = data!!.getStringExtra("str")
-            val idName = data.getStringExtra("strid")
-            setCountry(strName, idName)
+            val country = data!!.getStringExtra("str")
+            val countryId = data.getStringExtra("strid")
+            setCountry(country, countryId)
         }
     }
 
     /**
      * A new country clears state and city, because their ids belong to the previous country.
      */
-    private fun setCountry(strName: String, idName: String) {
-        tv_country.text = strName
+    private fun setCountry(country: String, countryId: String) {
+        tv_country.text = country
         tv_state.text = ""
         tv_city.text = ""
-        Country = strName
-        Countryid = idName
+        Country = country
+        Countryid = countryId
         State = ""
         Stateid = ""
         City = ""
@@ -230,8 +230,8 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
         }
         // If statemap has no states for this country, both layouts are hidden and continue is
         // enabled at once, so only the country is sent.
-        val list1 = MyApplication.statemap[Countryid]
-        if (list1 == null || list1.size == 0) {
+        val list = MyApplication.statemap[Countryid]
+        if (list == null || list.size == 0) {
             ll_one.visibility = View.GONE
             ll_zip.visibility=View.GONE
             isnext=true
@@ -286,8 +286,8 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
 
             }
             R.id.tv_country -> {
-                val intent1 = Intent(this, CountryActivity::class.java)
-                startActivityForResult(intent1, 0)
+                val countryIntent = Intent(this, CountryActivity::class.java)
+                startActivityForResult(countryIntent, 0)
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
             }
             R.id.tv_state -> {
