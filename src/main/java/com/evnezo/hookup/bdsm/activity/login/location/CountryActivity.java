@@ -77,7 +77,7 @@ public class CountryActivity extends BaseTitleActivity {
     private void initmap() {
         countrymap = new HashMap<>();
 
-        String[] s = {"A", "B", "C", "D", "E", "F",
+        String[] letters = {"A", "B", "C", "D", "E", "F",
                 "G", "H", "I", "J", "K",
                 "L", "M", "N", "O",
                 "P", "Q", "R", "S", "T",
@@ -89,16 +89,14 @@ public class CountryActivity extends BaseTitleActivity {
 
         // The map always holds "hot" plus all 26 letters, even empty ones. This gives 27 groups in
         // a fixed order, which the index positions rely on.
-        List<CountryBean.LocationEntity> list = new ArrayList<>();
-        countrymap.put("hot", list);
+        countrymap.put("hot", new ArrayList<CountryBean.LocationEntity>());
 
         leftlist.add("hot");
 
-        for (String str : s) {
+        for (String str : letters) {
             leftlist.add(str);
             rightlist.add(str);
-            List<CountryBean.LocationEntity> list2 = new ArrayList<>();
-            countrymap.put(str, list2);
+            countrymap.put(str, new ArrayList<CountryBean.LocationEntity>());
         }
 
         countryrightAdapter = new CountryrightAdapter(this, rightlist);
@@ -159,13 +157,12 @@ public class CountryActivity extends BaseTitleActivity {
                         for (int i = 0; i < datas.size(); i++) {
                             // The key is the first character as written, and it must be one of the
                             // 26 uppercase letters already in the map.
-                            String s = datas.get(i).getCountry().substring(0, 1);
+                            String firstLetter = datas.get(i).getCountry().substring(0, 1);
                             // The first two entries form the "hot" group
                             if (i == 0 || i == 1) {
                                 countrymap.get("hot").add(datas.get(i));
                             } else {
-                                List<CountryBean.LocationEntity> o = countrymap.get(s);
-                                o.add(datas.get(i));
+                                countrymap.get(firstLetter).add(datas.get(i));
                             }
                         }
                     }
@@ -184,9 +181,9 @@ public class CountryActivity extends BaseTitleActivity {
                 // Reads countrymap rather than the emitted list. The hot entries are skipped here
                 // and added separately below.
                 for (String key : countrymap.keySet()) {
-                    List<CountryBean.LocationEntity> datas1 = countrymap.get(key);
+                    List<CountryBean.LocationEntity> entities = countrymap.get(key);
                     List<Product.Classify.Des> listdes = new ArrayList<>();
-                    for (CountryBean.LocationEntity data : datas1) {
+                    for (CountryBean.LocationEntity data : entities) {
                         listdes.add(new Product.Classify.Des(data.getCountryAbbreviation(), data.getCountry(), data.getCountryCode()));
                     }
                     if (!"hot".equals(key)) {
@@ -203,9 +200,9 @@ public class CountryActivity extends BaseTitleActivity {
                         return o1.title.compareTo(o2.title);
                     }
                 });
-                List<CountryBean.LocationEntity> datas1 = countrymap.get("hot");
+                List<CountryBean.LocationEntity> entities = countrymap.get("hot");
                 List<Product.Classify.Des> listdes = new ArrayList<>();
-                for (CountryBean.LocationEntity data : datas1) {
+                for (CountryBean.LocationEntity data : entities) {
                     listdes.add(new Product.Classify.Des(data.getCountryAbbreviation(), data.getCountry(), data.getCountryCode()));
                 }
                 Product.Classify classify = new Product.Classify("Hot country", listdes);
@@ -220,9 +217,9 @@ public class CountryActivity extends BaseTitleActivity {
                         Product.Classify.Des des = classifies.get(groupPosition).des.get(childPosition);
                         // The country code selects its state list in MyApplication.statemap. A
                         // null or empty list means there is no state step.
-                        List<StateBean1.LocationEntity> o = MyApplication.statemap.get(des.getCountryCode());
+                        List<StateBean1.LocationEntity> states = MyApplication.statemap.get(des.getCountryCode());
 
-                        if (o != null && o.size() != 0) {
+                        if (states != null && states.size() != 0) {
                             Intent data = new Intent(CountryActivity.this, StateActivity.class);
                             data.putExtra("Country", des.getCountry());
                             data.putExtra("Countryid", des.getCountryCode());
