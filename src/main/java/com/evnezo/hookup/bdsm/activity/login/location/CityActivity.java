@@ -1,6 +1,5 @@
 package com.evnezo.hookup.bdsm.activity.login.location;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,7 +41,7 @@ public class CityActivity extends BaseTitleActivity {
 
     private CityAdapter productAdapter;
 
-    protected List<CityBean.LocationEntity> statefiles = new ArrayList<>();
+    protected List<CityBean.LocationEntity> cities = new ArrayList<>();
 
     protected List<CityBean1.Classify> classifies = new ArrayList<>();
 
@@ -90,7 +89,7 @@ public class CityActivity extends BaseTitleActivity {
     private void initmap() {
         citymap = new HashMap<>();
 
-        String[] s = {"A", "B", "C", "D", "E", "F",
+        String[] letters = {"A", "B", "C", "D", "E", "F",
                 "G", "H", "I", "J", "K",
                 "L", "M", "N", "O",
                 "P", "Q", "R", "S", "T",
@@ -98,9 +97,9 @@ public class CityActivity extends BaseTitleActivity {
 
         rightlist = new ArrayList<>();
         // Stateid must have an entry in MyApplication.citymap, since addAll throws on a null list.
-        statefiles.addAll(MyApplication.citymap.get(Stateid));
+        cities.addAll(MyApplication.citymap.get(Stateid));
 
-        for (String str : s) {
+        for (String str : letters) {
             rightlist.add(str);
         }
 
@@ -114,9 +113,9 @@ public class CityActivity extends BaseTitleActivity {
                 // Maps the first visible group to its index letter. A group titled with a
                 // character outside A to Z highlights nothing.
                 int currentPos = linearLayoutManager.findFirstVisibleItemPosition();
-                String o = classifies.get(currentPos).getTitle();
+                String firstLetter = classifies.get(currentPos).getTitle();
                 for (int m = 0; m < rightlist.size(); m++) {
-                    if (o.equals(rightlist.get(m))) {
+                    if (firstLetter.equals(rightlist.get(m))) {
                         countryrightAdapter.setCheckposition(m);
                     }
                 }
@@ -129,8 +128,7 @@ public class CityActivity extends BaseTitleActivity {
                 // Only letters that have at least one city scroll the list; clicks on other
                 // letters are ignored.
                 String index = rightlist.get(position);
-                List<CityBean.LocationEntity> o = citymap.get(index);
-                if (o != null) {
+                if (citymap.get(index) != null) {
                     for (int i = 0; i < classifies.size(); i++) {
                         if (classifies.get(i).title.equals(index)) {
                             productView.scrollToPosition(i);
@@ -142,15 +140,14 @@ public class CityActivity extends BaseTitleActivity {
 
 
         // Group the cities by their first letter
-        for (int i = 0; i < statefiles.size(); i++) {
+        for (int i = 0; i < cities.size(); i++) {
             // The group key is the first character as written, so lowercase letters and
             // non-letters form their own groups. For example, "Austin" goes under "A".
-            String s1 = statefiles.get(i).getCity().substring(0, 1);
-            if (citymap.get(s1) == null) {
-                List<CityBean.LocationEntity> s2 = new ArrayList<>();
-                citymap.put(s1, s2);
+            String firstLetter = cities.get(i).getCity().substring(0, 1);
+            if (citymap.get(firstLetter) == null) {
+                citymap.put(firstLetter, new ArrayList<CityBean.LocationEntity>());
             }
-            citymap.get(s1).add(statefiles.get(i));
+            citymap.get(firstLetter).add(cities.get(i));
         }
 
         // HashMap iteration order is arbitrary, which is why the groups are sorted below.
@@ -194,8 +191,8 @@ public class CityActivity extends BaseTitleActivity {
 
                 // Close the country and state pickers still on the stack
                 for (int i = 0; i < CommonAction.getInstance().getlist().size(); i++) {
-                    if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == CountryActivity.class || ((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == StateActivity.class) {
-                        ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == CountryActivity.class || CommonAction.getInstance().getlist().get(i).getClass() == StateActivity.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
                 }
                 // The activity finishes last, after the result is posted and the earlier pickers

@@ -1,6 +1,5 @@
 package com.evnezo.hookup.bdsm.activity.login.location;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,7 +25,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /*
         * 州选择页
@@ -80,7 +78,7 @@ public class StateActivity extends BaseTitleActivity {
     private void initmap() {
         statemap = new HashMap<>();
         // The index always lists all 26 letters. Letters with no state do nothing when clicked.
-        String[] arrr = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
+        String[] letters = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
                 "T", "U", "V", "W", "X", "Y", "Z"};
         rightlist = new ArrayList<>();
         // States come from MyApplication.statemap, keyed by country id. Without a list only a
@@ -92,8 +90,8 @@ public class StateActivity extends BaseTitleActivity {
         }
 
         statefiles.addAll(list);
-        for (int i = 0; i < arrr.length; i++) {
-            rightlist.add(arrr[i]);
+        for (int i = 0; i < letters.length; i++) {
+            rightlist.add(letters[i]);
         }
 
         countryrightAdapter = new CountryrightAdapter(this, rightlist);
@@ -117,10 +115,10 @@ public class StateActivity extends BaseTitleActivity {
         countryrightAdapter.setCountryInter(new CountryrightAdapter.CountryInter() {
             @Override
             public void click(int position) {
-                String s = rightlist.get(position);
-                if (statemap.get(s) != null) {
+                String letter = rightlist.get(position);
+                if (statemap.get(letter) != null) {
                     for (int i = 0; i < classifies.size(); i++) {
-                        if (classifies.get(i).title.equals(s)) {
+                        if (classifies.get(i).title.equals(letter)) {
                             productView.scrollToPosition(i);
                         }
                     }
@@ -135,21 +133,19 @@ public class StateActivity extends BaseTitleActivity {
         for (int i = 0; i < statefiles.size(); i++) {
             // Groups by the first character, so state names must be non-empty: substring(0, 1)
             // throws on "".
-            String substring = statefiles.get(i).getState().substring(0, 1);
-            if (statemap.get(substring) == null) {
-                ArrayList<StateBean1.LocationEntity> list1 = new ArrayList<>();
-                statemap.put(substring, list1);
+            String firstLetter = statefiles.get(i).getState().substring(0, 1);
+            if (statemap.get(firstLetter) == null) {
+                statemap.put(firstLetter, new ArrayList<StateBean1.LocationEntity>());
             }
-            statemap.get(substring).add(statefiles.get(i));
+            statemap.get(firstLetter).add(statefiles.get(i));
         }
 
         //将分好类的map数据 传递到 classify里去
-        Set<String> strings = statemap.keySet();
         // HashMap gives the keys in no fixed order, which is why classifies is sorted afterwards.
-        for (String key : strings) {
-            List<StateBean1.LocationEntity> list1 = statemap.get(key);
+        for (String key : statemap.keySet()) {
+            List<StateBean1.LocationEntity> entities = statemap.get(key);
             List<StateBean.Classify.Des> transform = new ArrayList<>();
-            for (StateBean1.LocationEntity entity : list1) {
+            for (StateBean1.LocationEntity entity : entities) {
                 StateBean.Classify.Des des = new StateBean.Classify.Des(entity.getStateAbbreviation(), entity.getState(), entity.getStateCode(), entity.getStateParent());
                 transform.add(des);
             }
@@ -174,10 +170,10 @@ public class StateActivity extends BaseTitleActivity {
 
             // 点击事件
             @Override
-            public void ClickPo(int father, int po) {
-                // father is the letter group's index, and po is the state's index within that
-                // group.
-                StateBean.Classify.Des des = classifies.get(father).des.get(po);
+            public void ClickPo(int groupPosition, int childPosition) {
+                // groupPosition is the letter group's index, and childPosition is the state's index
+                // within that group.
+                StateBean.Classify.Des des = classifies.get(groupPosition).des.get(childPosition);
                 // Cities are keyed by state code. A state without cities is sent back to
                 // LocationActivity at once, with City and Cityid set to "".
                 List<CityBean.LocationEntity> list = MyApplication.citymap.get(des.getStateCode());
@@ -195,9 +191,8 @@ public class StateActivity extends BaseTitleActivity {
                     // Also closes any open CountryActivity, so the user returns straight to
                     // LocationActivity.
                     for (int i = 0; i < CommonAction.getInstance().getlist().size(); i++) {
-                        if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == CountryActivity.class) {
-                            Activity activity = (Activity) CommonAction.getInstance().getlist().get(i);
-                            activity.finish();
+                        if (CommonAction.getInstance().getlist().get(i).getClass() == CountryActivity.class) {
+                            CommonAction.getInstance().getlist().get(i).finish();
                         }
                     }
                     finish();
