@@ -78,8 +78,8 @@ public abstract class GroupFlowAdapter<G> extends RecyclerView.Adapter<RecyclerV
 
         public ProductHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            des = (RecyclerView) itemView.findViewById(R.id.des);
+            title = itemView.findViewById(R.id.title);
+            des = itemView.findViewById(R.id.des);
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class GroupFlowAdapter<G> extends RecyclerView.Adapter<RecyclerV
 
             public MyHolder(View itemView) {
                 super(itemView);
-                text = (TextView) itemView.findViewById(R.id.flow_text);
+                text = itemView.findViewById(R.id.flow_text);
 
             }
         }
