@@ -30,16 +30,16 @@ import org.json.JSONObject;
 public class LoginUtils {
     LoginShowInter loginShowInter;
 
-    public static boolean isOk(Context mContext, String s) {
-        s = s.toLowerCase();
+    public static boolean isOk(Context context, String text) {
+        text = text.toLowerCase();
         for (String str : sSensitiveWord) {
-            if (s.contains(str)) {
-                Toast.makeText(mContext, "Cannot enter contact information", Toast.LENGTH_LONG).show();
+            if (text.contains(str)) {
+                Toast.makeText(context, "Cannot enter contact information", Toast.LENGTH_LONG).show();
                 return false;
             }
         }
-        if (s.matches("^.*\\d{6,}.*$")) {
-            Toast.makeText(mContext, "Cannot enter contact information", Toast.LENGTH_LONG).show();
+        if (text.matches("^.*\\d{6,}.*$")) {
+            Toast.makeText(context, "Cannot enter contact information", Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
@@ -54,8 +54,8 @@ public class LoginUtils {
     }
 
 
-    public void login0(final Activity context, String name, final String password, final boolean IsBgLoading) {
-        if (IsBgLoading) {
+    public void login0(final Activity context, String name, final String password, final boolean isBgLoading) {
+        if (isBgLoading) {
             DialogUtils.showLoadingDialog(context);
         } else {
             DialogUtils.showNoBgLoadingDialog(context);
@@ -71,7 +71,7 @@ public class LoginUtils {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("appType", HttpUtils1.appNewType);
-        map.put("clientNum", "31001");
+        map.put("clientNum", HttpUtils1.clientNum);
         map.put("email", name);
         map.put("userName", name);
         map.put("type", type);
@@ -118,8 +118,7 @@ public class LoginUtils {
                     Constant.APPCLIENT_SPARE19TH = loginBean.getData().getAppClient().getSpare19th();
                     Constant.GM_FLAG = loginBean.getData().getAccount().getGmFlag();
 
-                    String appconfurl = loginBean.getData().getAppClient().getSpare17th() + "/";
-                    HttpUtils1.imgbaseurl = appconfurl;
+                    HttpUtils1.imgbaseurl = loginBean.getData().getAppClient().getSpare17th() + "/";
                     String spare8 = loginBean.getData().getAppClient().getSpare8th();
                     String[] split = spare8.split(";");
                     Constant.APPCLIENT_SEND_PEOPLE_NUM = Integer.parseInt(split[6]);
@@ -135,11 +134,11 @@ public class LoginUtils {
                     Constant.USERINFO_MEMBERLEVEL = loginBean.getData().getUserInfo().getMemberLevel();
                     Constant.ACCOUNT_CREATETIME = loginBean.getData().getAccount().getCreateTime();
                     Constant.ACCOUNT_LOGINTIME = loginBean.getData().getAccount().getLoginTime();
-                    String userName = loginBean.getData().getUserInfo().getNickName();
+                    String nickName = loginBean.getData().getUserInfo().getNickName();
                     String infoIcon = loginBean.getData().getUserInfo().getImgUrl();
                     String username = String.valueOf(loginBean.getData().getUserInfo().getUserId());
-                    String sapres18 = loginBean.getData().getAppClient().getSpare18th();
-                    String[] split1 = sapres18.split(";");
+                    String spare18 = loginBean.getData().getAppClient().getSpare18th();
+                    String[] split1 = spare18.split(";");
 
                     if ("1".equals(Constant.GENDER)) {
                         if (split1[0] != null && split1[0].length() > 0) {
@@ -177,13 +176,11 @@ public class LoginUtils {
 
                             @Override
                             public void onConfirm(View v) {
-                                updateAccount(context, username, userName, infoIcon);
+                                updateAccount(context, username, nickName, infoIcon);
                             }
                         });
                     } else {
-                        final String finalUserName = userName;
-                        String finalInfoIcon = infoIcon;
-                        loginIm(username, "123456", finalUserName, finalInfoIcon);
+                        loginIm(username, "123456", nickName, infoIcon);
 
                     }
 
@@ -191,8 +188,7 @@ public class LoginUtils {
                     DialogUtils.dismissLoadingDialog();
                     if (loginShowInter != null) {
                         loginShowInter.faild();
-                        String msg = baseJson.getMsg();
-                        loginShowInter.showtv(msg);
+                        loginShowInter.showtv(baseJson.getMsg());
                     }
                 }
             }
@@ -209,19 +205,19 @@ public class LoginUtils {
 
     }
 
-    private void loginIm(String username2, String password2, String finalUserName, String finalInfoIcon) {
-        IMHelper.login(username2, password2, new IMHelper.IMlistListener() {
+    private void loginIm(String username, String password, String nickName, String infoIcon) {
+        IMHelper.login(username, password, new IMHelper.IMlistListener() {
             @Override
-            public void result(boolean iseor, String result) {
+            public void result(boolean success, String result) {
                 DialogUtils.dismissLoadingDialog();
                 if (loginShowInter != null) {
-                    loginShowInter.end(finalUserName, finalInfoIcon);
+                    loginShowInter.end(nickName, infoIcon);
                 }
             }
         });
     }
 
-    private void updateAccount(Context context, String username, String finalUserName, String finalInfoIcon) {
+    private void updateAccount(Context context, String username, String nickName, String infoIcon) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("isHidden", "0");
@@ -249,13 +245,13 @@ public class LoginUtils {
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "onResponse: " + response);
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            int code = jsonObject1.optInt("code");
+                            JSONObject reply = new JSONObject(response);
+                            int code = reply.optInt("code");
                             if (code == 0) {
-                                loginIm(username, "123456", finalUserName, finalInfoIcon);
+                                loginIm(username, "123456", nickName, infoIcon);
                             } else {
                                 loginShowInter.faild();
-                                Toast.makeText(context, jsonObject1.optString("msg"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, reply.optString("msg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -269,10 +265,10 @@ public class LoginUtils {
     }
 
     public interface LoginShowInter {
-        void end(String userName, String imgePath);
+        void end(String nickName, String imgPath);
 
         void faild();
 
-        void showtv(String str);
+        void showtv(String msg);
     }
 }
