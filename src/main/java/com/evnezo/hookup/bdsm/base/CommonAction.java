@@ -36,7 +36,7 @@ public class CommonAction {
     /**
      * Finishes every tracked activity except the given one.
      */
-    public void OutSign1(Activity current) {
+    public void finishAllExcept(Activity current) {
         for (Activity activity : new ArrayList<>(list)) {
             if (activity != current) {
                 activity.finish();

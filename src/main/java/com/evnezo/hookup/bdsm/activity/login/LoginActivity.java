@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void end(String nickName, String imgpath) {
-                CommonAction.getInstance().OutSign1(LoginActivity.this);
+                CommonAction.getInstance().finishAllExcept(LoginActivity.this);
                 Intent intent = new Intent(LoginActivity.this, MainTabActivity.class);
                 intent.putExtra("nickName", nickName);
                 intent.putExtra("imgpath", imgpath);

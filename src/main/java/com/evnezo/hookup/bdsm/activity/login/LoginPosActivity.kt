@@ -125,7 +125,7 @@ class LoginPosActivity : NewBaseActivity(), View.OnClickListener{
             }
 
             override fun end(nickName: String, imgpath: String?) {
-                CommonAction.getInstance().OutSign1(this@LoginPosActivity)
+                CommonAction.getInstance().finishAllExcept(this@LoginPosActivity)
                 val intent = Intent(this@LoginPosActivity, MainTabPosActivity::class.java)
                 intent.putExtra("nickName",nickName)
                 intent.putExtra("imgpath",imgpath)

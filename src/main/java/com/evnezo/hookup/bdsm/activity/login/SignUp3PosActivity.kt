@@ -146,7 +146,7 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
             }
 
             override fun end(nickName: String, imgpath: String?) {
-                CommonAction.getInstance().OutSign1(this@SignUp3PosActivity)
+                CommonAction.getInstance().finishAllExcept(this@SignUp3PosActivity)
                 val intent = Intent(this@SignUp3PosActivity, MainTabPosActivity::class.java)
                 intent.putExtra("nickName", nickName)
                 intent.putExtra("imgpath", imgpath)
@@ -155,7 +155,7 @@ class SignUp3PosActivity : NewBaseActivity(), View.OnClickListener {
             }
 
             override fun faild() {
-                CommonAction.getInstance().OutSign1(this@SignUp3PosActivity)
+                CommonAction.getInstance().finishAllExcept(this@SignUp3PosActivity)
                 val intent = Intent(this@SignUp3PosActivity, LoginPosActivity::class.java)
                 startActivity(intent)
                 finish()

@@ -359,7 +359,7 @@ public class SignUp4Activity extends BaseActivity {
             @Override
             public void end(String nickName, String imgPath) {
 
-                CommonAction.getInstance().OutSign1(SignUp4Activity.this);
+                CommonAction.getInstance().finishAllExcept(SignUp4Activity.this);
 
 
                 Intent intent = new Intent(SignUp4Activity.this, MainTabActivity.class);
@@ -373,7 +373,7 @@ public class SignUp4Activity extends BaseActivity {
             public void faild() {
                 // If the login fails, the user is sent to the login screen instead of the main
                 // screen.
-                CommonAction.getInstance().OutSign1(SignUp4Activity.this);
+                CommonAction.getInstance().finishAllExcept(SignUp4Activity.this);
 
 
                 Intent intent = new Intent(SignUp4Activity.this, LoginActivity.class);

@@ -101,7 +101,7 @@ class SettingActivity : NewBaseActivity(), View.OnClickListener {
             R.id.signoutBtn -> {
                 // Sign-out runs before the splash screen starts, and finish() means Back cannot
                 // return here.
-                CommonAction.getInstance().OutSign1(this as Activity)
+                CommonAction.getInstance().finishAllExcept(this as Activity)
                 startActivity(Intent(this, SplashActivity::class.java))
                 this.finish()
             }
