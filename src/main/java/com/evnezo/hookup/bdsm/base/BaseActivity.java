@@ -55,17 +55,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public int getBottomKeyboardHeight() {
         // Real screen height minus usable window height, e.g. 2340 real and 2214 usable gives 126.
-        // If the real size lookup fails, dpi[1] is 0 and the result is negative.
-        int[] dpi = getAccurateScreenDpi();
+        // If the real size lookup fails, screenSize[1] is 0 and the result is negative.
+        int[] screenSize = getRealScreenSize();
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        return dpi[1] - outMetrics.heightPixels;
+        return screenSize[1] - outMetrics.heightPixels;
     }
 
     /**
      * 获取屏幕的真实宽高，失败时为 0
      */
-    public int[] getAccurateScreenDpi() {
+    public int[] getRealScreenSize() {
         int[] screenWH = new int[2];
         int widthPixels = 0;
         int heightPixels = 0;
