@@ -77,13 +77,9 @@ public class CommonUtil {
      * Returns null when the lookup throws, and the exception is only printed.
      */
     private static PackageInfo getPackageInfo(Context context) {
-        PackageInfo pi = null;
-
         try {
             PackageManager pm = context.getPackageManager();
-            pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-
-            return pi;
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,9 +99,8 @@ public class CommonUtil {
                 && (TextUtils.isEmpty(SearchFragment.mUserDataBean.getTempStr2nd()) || !sIsOkDetailInfo || !sIsOkLookingFor)) {
             final CustomDialog customDialog = new CustomDialog(activity, R.layout.dialog_fill_info, R.style.pop_anim_style,
                     Gravity.CENTER, 0);
-            TextView tvText = (TextView) customDialog.findViewById(R.id.tv_text2);
-            String text = "please complete your profile first \n to view profile";
-            tvText.setText(text);
+            TextView tvText = customDialog.findViewById(R.id.tv_text2);
+            tvText.setText("please complete your profile first \n to view profile");
             customDialog.findViewById(R.id.tv_btn_go_filters).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

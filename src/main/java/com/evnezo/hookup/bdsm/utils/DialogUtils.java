@@ -63,13 +63,13 @@ public class DialogUtils {
         ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_dialog_msg1)).setText(message1);
         ((TextView) dialog.findViewById(R.id.tv_dialog_msg2)).setText(message2);
-        TextView message3View = (TextView) dialog.findViewById(R.id.tv_dialog_msg3);
+        TextView message3View = dialog.findViewById(R.id.tv_dialog_msg3);
         if (message3 == null) {
             message3View.setVisibility(View.GONE);
         } else {
             message3View.setText(message3);
         }
-        TextView confirm = (TextView) dialog.findViewById(R.id.tv_dialog_confirm);
+        TextView confirm = dialog.findViewById(R.id.tv_dialog_confirm);
         confirm.setText(confirmText);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
