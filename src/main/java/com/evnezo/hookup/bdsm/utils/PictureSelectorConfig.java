@@ -74,10 +74,10 @@ public class PictureSelectorConfig {
                 .forResult(188);
     }
 
-    public static void initSingleConfig(Activity activity, int skinImageList, int maxSkinImageSize) {
+    public static void initSingleConfig(Activity activity, int selectedCount, int maxCount) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(maxSkinImageSize - skinImageList)
+                .maxSelectNum(maxCount - selectedCount)
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(2)
@@ -107,8 +107,8 @@ public class PictureSelectorConfig {
                 .forResult(188);
     }
 
-    public static void initSingleConfigFragment(Fragment fragmentActivity) {
-        PictureSelector.create(fragmentActivity)
+    public static void initSingleConfigFragment(Fragment fragment) {
+        PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -140,8 +140,8 @@ public class PictureSelectorConfig {
                 .forResult(188);
     }
 
-    public static void initSingleConfigFragment(Fragment activity, boolean isCropImage) {
-        PictureSelector.create(activity)
+    public static void initSingleConfigFragment(Fragment fragment, boolean isCropImage) {
+        PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .minSelectNum(1)
