@@ -69,13 +69,13 @@ public class SystemUtil {
         String imei2 = "";
 
         // Below API 21 only one identifier is read, so the part after "#" stays empty.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             imei1 = tm.getImei(0);
             imei2 = tm.getImei(1);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             imei1 = checkNull(tm, 0);
             imei2 = checkNull(tm, 1);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // If this lookup fails, the getImei(int) lookup is tried next with slots 0 and 1.
                 Method method = tm.getClass().getMethod("getDeviceId", int.class);
