@@ -73,19 +73,19 @@ public class SystemUtil {
             imei1 = tm.getImei(0);
             imei2 = tm.getImei(1);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            imei1 = checkNull(tm, 0);
-            imei2 = checkNull(tm, 1);
+            imei1 = getDeviceId(tm, 0);
+            imei2 = getDeviceId(tm, 1);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // If this lookup fails, the getImei(int) lookup is tried next with slots 0 and 1.
                 Method method = tm.getClass().getMethod("getDeviceId", int.class);
-                imei1 = CheckException(tm, method, 0);
-                imei2 = CheckException(tm, method, 1);
+                imei1 = invokeForSlot(tm, method, 0);
+                imei2 = invokeForSlot(tm, method, 1);
             } catch (NoSuchMethodException e) {
                 try {
                     Method method = tm.getClass().getMethod("getImei", int.class);
-                    imei1 = CheckException(tm, method, 0);
-                    imei2 = CheckException(tm, method, 1);
+                    imei1 = invokeForSlot(tm, method, 0);
+                    imei2 = invokeForSlot(tm, method, 1);
                 } catch (NoSuchMethodException e1) {
                     e1.printStackTrace();
                 }
@@ -95,28 +95,27 @@ public class SystemUtil {
             imei1 = tm.getDeviceId();
         }
         // A null from either read is joined as the text "null" by string concatenation.
-        imei1 = imei1 + "#" + imei2;
-        return imei1;
+        return imei1 + "#" + imei2;
     }
 
     /**
      * Any failure from the reflective call, including a permission error, returns "" instead of
      * throwing.
      */
-    public static String CheckException(TelephonyManager tm, Method method, int param) {
+    public static String invokeForSlot(TelephonyManager tm, Method method, int slot) {
         String result = "";
         try {
-            result = (String) method.invoke(tm, param);
+            result = (String) method.invoke(tm, slot);
         } catch (Exception e) {
         }
         return result;
     }
 
     @SuppressLint({"NewApi", "MissingPermission"})
-    public static String checkNull(TelephonyManager tm, int param) {
+    public static String getDeviceId(TelephonyManager tm, int slot) {
         String result = "";
         try {
-            result = tm.getDeviceId(param);
+            result = tm.getDeviceId(slot);
         } catch (Exception e) {
 
         }
