@@ -71,11 +71,11 @@ public class TimeUtil {
         // Subtracts APPCLIENT_SPARE15TH hours from time; parseInt throws if that constant is not
         // an integer. Example: time 7,200,000 ms with a value of 1 gives 3,600,000 ms, which is 60
         // minutes.
-        long minuet =( time -1000L*60*60* Integer.parseInt(Constant.APPCLIENT_SPARE15TH));
+        long offlineMillis =( time -1000L*60*60* Integer.parseInt(Constant.APPCLIENT_SPARE15TH));
         // Whole minutes, truncated toward zero.
-        long abs = Math.abs( ( minuet) / 1000 / 60);
+        long minutes = Math.abs( ( offlineMillis) / 1000 / 60);
       // A zero or negative remainder counts as online and skips the premium gate.
-      if (minuet<=0){
+      if (offlineMillis<=0){
           popupWindowtextview.setTextColor(mContext.getResources().getColor(R.color.last_time_1));
           popupWindowtextview.setText("The other side Online");
       }else {
@@ -89,22 +89,22 @@ public class TimeUtil {
           popupWindowtextview.setTextColor(mContext.getResources().getColor(R.color.last_time_2));
           // Buckets: under 60 minutes, under 24 hours, under 7 days, under 30 days, else one
           // month. Hours and days truncate, e.g. 150 minutes shows 2 hours.
-          if (abs < 60) {
-              if (abs == 1)
+          if (minutes < 60) {
+              if (minutes == 1)
                   popupWindowtextview.setText("Last online time: 1 minute age.");
               else
-                  popupWindowtextview.setText("Last online time: " + abs + " minutes age.");
-          } else if (abs >= 60 && abs < 60*24) {
-              if (abs >= 60 && abs < 60*2)
+                  popupWindowtextview.setText("Last online time: " + minutes + " minutes age.");
+          } else if (minutes >= 60 && minutes < 60*24) {
+              if (minutes >= 60 && minutes < 60*2)
                   popupWindowtextview.setText("Last online time: 1 hour  age.");
               else
-                  popupWindowtextview.setText("Last online time: " + (abs / 60) + " hours age.");
-          } else if (abs >= 60*24 && abs < 60*24*7) {
-              if (abs >= 60*24 && abs < 60*24*2)
+                  popupWindowtextview.setText("Last online time: " + (minutes / 60) + " hours age.");
+          } else if (minutes >= 60*24 && minutes < 60*24*7) {
+              if (minutes >= 60*24 && minutes < 60*24*2)
                   popupWindowtextview.setText("Last online time: 1 day age.");
               else
-                  popupWindowtextview.setText("Last online time: " + (abs / 60 / 24) + " days age.");
-          } else if (abs >= 60*24*7 && abs < 60*24*30) {
+                  popupWindowtextview.setText("Last online time: " + (minutes / 60 / 24) + " days age.");
+          } else if (minutes >= 60*24*7 && minutes < 60*24*30) {
               // Every span from 7 to 29 days shows a single week.
               popupWindowtextview.setText("Last online time: 1 week ago.");
           } else
