@@ -81,9 +81,9 @@ public class HttpUtils {
     /*
       用户个人信息
     * */
-    public static void getUserInfoData(Activity activity, String token, int getId, final ResultCallBack<UserDataBean> requestBack) {
+    public static void getUserInfoData(Activity activity, String token, int userId, final ResultCallBack<UserDataBean> requestBack) {
         DialogUtils.showLoadingDialog(activity);
-        Observable<UserDataBean> observable = RetrofitFactory.getInstance().API().getUserInfo(token, String.valueOf(getId));
+        Observable<UserDataBean> observable = RetrofitFactory.getInstance().API().getUserInfo(token, String.valueOf(userId));
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -823,8 +823,8 @@ public class HttpUtils {
     /*
      * 回复用户，消息列表
      * */
-    public static void getsendSingleTextByAdminData(String userId, String text, String userName, final RequestBack requestBack) {
-        Observable<BaseJson> observable = RetrofitFactory2.getInstence().API().getsendSingleTextByAdmin(userId, text, userName);
+    public static void getsendSingleTextByAdminData(String targetId, String fromId, String message, final RequestBack requestBack) {
+        Observable<BaseJson> observable = RetrofitFactory2.getInstence().API().getsendSingleTextByAdmin(targetId, fromId, message);
         POST(observable, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
@@ -841,8 +841,8 @@ public class HttpUtils {
     /*
      * 用户发送留言
      * */
-    public static void sendMessageToSingleUserData(String myUserData, String message, String userName, final RequestBack requestBack) {
-        Observable<BaseJson> observable = RetrofitFactory2.getInstence().API().sendMessageToSingleUser(myUserData, message, userName);
+    public static void sendMessageToSingleUserData(String title, String username, String message, final RequestBack requestBack) {
+        Observable<BaseJson> observable = RetrofitFactory2.getInstence().API().sendMessageToSingleUser(title, username, message);
         POST(observable, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
