@@ -557,9 +557,7 @@ public class HttpUtils {
 
 
         JSONObject jsonObject = new JSONObject(map);
-        String string = jsonObject.toString();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), string);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
     }
 
 
