@@ -28,8 +28,7 @@ public class ProfileApi {
     static JsonObject route(List<String> p, JsonObject in, JsonElement body, Integer me) {
         String path = String.join("/", p);
         if (path.equals("feedback/add")) {
-            JsonObject item = in.deepCopy();
-            feedback.add(item);
+            feedback.add(in.deepCopy());
             return ok(null);
         }
         if (me == null) {

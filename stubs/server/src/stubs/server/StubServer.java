@@ -52,7 +52,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(System.getProperty("app.server", "http://127.0.0.1:8090/"));
+        start(System.getProperty("app.server", "http://127.0.0.1:8090/"));
         System.out.println("Stand-in server listening on " + base);
     }
 
