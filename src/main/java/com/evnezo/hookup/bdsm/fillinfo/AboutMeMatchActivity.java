@@ -52,7 +52,7 @@ public class AboutMeMatchActivity extends BaseActivity implements View.OnClickLi
                 .statusBarView(R.id.top_view)
                 .fullScreen(true)
                 .init();
-        XCRoundProgressBar progress_bar = (XCRoundProgressBar) findViewById(R.id.progress);
+        XCRoundProgressBar progress_bar = findViewById(R.id.progress);
         progress_bar.setMax(Constant.MAX_SCORE);
         progress_bar.setProgress(ScoreUtil.getScore());
         key = getIntent().getStringExtra("key");
@@ -111,7 +111,7 @@ public class AboutMeMatchActivity extends BaseActivity implements View.OnClickLi
         postMap.put("clientNum", HttpUtils1.clientNum);
         // postMap is a field, so repeated submits reuse it, and a later value for the same key
         // replaces the earlier one.
-        postMap.put(key, String.valueOf(content));
+        postMap.put(key, content);
         postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObject = new JSONObject(postMap);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");

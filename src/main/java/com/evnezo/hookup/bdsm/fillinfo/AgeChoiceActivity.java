@@ -55,7 +55,7 @@ public class AgeChoiceActivity extends BaseActivity implements View.OnClickListe
                 .statusBarView(R.id.top_view)
                 .fullScreen(true)
                 .init();
-        XCRoundProgressBar progress_bar = (XCRoundProgressBar) findViewById(R.id.progress);
+        XCRoundProgressBar progress_bar = findViewById(R.id.progress);
         progress_bar.setMax(Constant.MAX_SCORE);
         progress_bar.setProgress(ScoreUtil.getScore());
         tv_title.setText("Age range you are looking for?");
@@ -88,7 +88,7 @@ public class AgeChoiceActivity extends BaseActivity implements View.OnClickListe
         mHandler.sendEmptyMessageDelayed(2000, 1000);
         postMap.put("appType", HttpUtils1.appType);
         postMap.put("clientNum", HttpUtils1.clientNum);
-        postMap.put("spareStr18th", String.valueOf(age));
+        postMap.put("spareStr18th", age);
         // tempStr19th is always sent as "1" together with the range.
         postMap.put("tempStr19th", "1");
         postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));

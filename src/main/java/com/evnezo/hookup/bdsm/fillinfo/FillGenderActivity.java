@@ -48,7 +48,7 @@ public class FillGenderActivity extends BaseActivity implements View.OnClickList
                 .statusBarView(R.id.top_view)
                 .fullScreen(true)
                 .init();
-        XCRoundProgressBar progress_bar = (XCRoundProgressBar) findViewById(R.id.progress);
+        XCRoundProgressBar progress_bar = findViewById(R.id.progress);
         progress_bar.setMax(Constant.MAX_SCORE);
         progress_bar.setProgress(ScoreUtil.getScore());
     }

@@ -85,8 +85,8 @@ public class MultipleRecyclerAdapter extends RecyclerView.Adapter<MultipleRecycl
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            typeTv = (TextView) itemView.findViewById(R.id.alive_type_tv);
-            rootLayout = (CheckableLayout) itemView.findViewById(R.id.root_layout);
+            typeTv = itemView.findViewById(R.id.alive_type_tv);
+            rootLayout = itemView.findViewById(R.id.root_layout);
         }
     }
 }

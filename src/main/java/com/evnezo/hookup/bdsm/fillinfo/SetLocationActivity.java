@@ -146,7 +146,7 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
         postMap.put("clientNum", HttpUtils1.clientNum);
         postMap.put("country ", countryString);
         // A user id of 0 is sent when no "userid" is stored.
-        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", Integer.valueOf(0))));
+        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObject = new JSONObject(postMap);
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()),

@@ -80,7 +80,7 @@ public class SingleChoiceActivity extends BaseActivity {
     @Override
     public void initView() {
         ImmersionBar.with(this).statusBarView(R.id.top_view).fullScreen(true).init();
-        XCRoundProgressBar progressbar = (XCRoundProgressBar) findViewById(R.id.progress);
+        XCRoundProgressBar progressbar = findViewById(R.id.progress);
         progressbar.setMax(Constant.MAX_SCORE);
         progressbar.setProgress(ScoreUtil.getScore());
         // The name must not be null, because a switch on a null String throws
@@ -238,7 +238,7 @@ public class SingleChoiceActivity extends BaseActivity {
         // value.
         postMap.put(key, value);
         // If no user id was stored, 0 is sent.
-        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", Integer.valueOf(0))));
+        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObj = new JSONObject(postMap);
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString()), new RequestBack() {
             @Override
