@@ -86,24 +86,24 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
                 .observe(this, it -> {
                     // Cleared for each event, so fields from an earlier pick are not sent again.
                     postMap.clear();
-                    Set<String> alistV = it.keySet();
-                    for (String key : alistV) {
+                    Set<String> keys = it.keySet();
+                    for (String key : keys) {
                         // Every value in the map is cast to String; any other value type throws
                         // here.
-                        String stringlist = (String) it.get(key);
+                        String value = (String) it.get(key);
                         // Renames the bus keys to server field names. Unknown keys are ignored.
                         if (key.equals("Country")) {
-                            postMap.put("country", stringlist);
+                            postMap.put("country", value);
                         } else if (key.equals("Countryid")) {
-                            postMap.put("countryId", stringlist);
+                            postMap.put("countryId", value);
                         } else if (key.equals("State")) {
-                            postMap.put("province", stringlist);
+                            postMap.put("province", value);
                         } else if (key.equals("Stateid")) {
-                            postMap.put("provinceId", stringlist);
+                            postMap.put("provinceId", value);
                         } else if (key.equals("City")) {
-                            postMap.put("city", stringlist);
+                            postMap.put("city", value);
                         } else if (key.equals("Cityid")) {
-                            postMap.put("cityId", stringlist);
+                            postMap.put("cityId", value);
                         }
                     }
                     // A key missing from the event gives null here. That null is then stored in
