@@ -186,14 +186,14 @@ public class SingleChoiceActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
         }else{
             // canScrollVertically always returns true here.
-            FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
                 @Override
                 public boolean canScrollVertically() {
                     return true;
                 }
 
             };
-            mRecyclerView.setLayoutManager(linearLayoutManager);
+            mRecyclerView.setLayoutManager(flexboxLayoutManager);
         }
 
     }
@@ -242,8 +242,8 @@ public class SingleChoiceActivity extends BaseActivity {
         JSONObject jsonObj = new JSONObject(postMap);
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString()), new RequestBack() {
             @Override
-            public void success(BaseJson baseg) {
-                baseg.getCode();
+            public void success(BaseJson baseJson) {
+                baseJson.getCode();
             }
 
             @Override
