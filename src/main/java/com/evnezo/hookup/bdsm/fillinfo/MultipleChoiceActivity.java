@@ -52,13 +52,13 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
     public TextView tv_title;
 
     /**
-     * Adapter positions currently selected; kept in step with checkTYpeNameSet by addOrRemove.
+     * Adapter positions currently selected; kept in step with checkedNameSet by addOrRemove.
      */
     public Set<Integer> positionSet = new HashSet<>();
     /**
      * Tag names of the selected items; this set, not positionSet, is what gets submitted.
      */
-    public Set<String> checkTYpeNameSet = new HashSet<>();
+    public Set<String> checkedNameSet = new HashSet<>();
 
 
     private List<ItemBean> mListData;
@@ -219,11 +219,11 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
             case R.id.tv_submit:
                 // An empty selection does nothing, and the page stays open. The check also keeps
                 // deleteCharAt below from getting index -1.
-                if (checkTYpeNameSet.size() > 0) {
+                if (checkedNameSet.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     // HashSet order is used, not tap order. For example, {"English","French"}
                     // gives "English;French" or "French;English".
-                    for (String s : checkTYpeNameSet) {
+                    for (String s : checkedNameSet) {
                         sb.append(s).append(";");
                     }
                     // Drops the trailing ';': "a;b;" becomes "a;b".
@@ -313,10 +313,10 @@ public class MultipleChoiceActivity extends BaseActivity implements View.OnClick
     private void addOrRemove(int position) {
         if (positionSet.contains(position)) {
             positionSet.remove(position);
-            checkTYpeNameSet.remove(mListData.get(position).getTagName());
+            checkedNameSet.remove(mListData.get(position).getTagName());
         } else {
             positionSet.add(position);
-            checkTYpeNameSet.add(mListData.get(position).getTagName());
+            checkedNameSet.add(mListData.get(position).getTagName());
         }
         mAdapter.updateSet(positionSet);
         Log.e("info", positionSet.toString());
