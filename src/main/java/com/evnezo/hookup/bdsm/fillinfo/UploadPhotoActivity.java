@@ -80,7 +80,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
     private String url6;
     private CircleImageView currentView;
     /**
-     * Set when a slot is tapped. The uploads use mCode, not this id.
+     * Set when a slot is tapped. The uploads use currentSlot, not this id.
      */
     private int currentViewId = -1;
     @BindView(R.id.tv_submit)
@@ -89,13 +89,13 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
      * Slot number 1 to 6 of the photo being picked, or -1 before any slot is tapped. It is passed
      * to upPhotoToQiniu as the image code.
      */
-    private int mCode = -1;
+    private int currentSlot = -1;
     public static final int IMAGE_REQUEST_CODE = 101;
     private String mToken;
 
-    private static final int VIDEO_PERMISSIONS_CODE = 1;
+    private static final int PHOTO_PERMISSIONS_CODE = 1;
 
-    private static final String[] VIDEO_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final String[] PHOTO_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
     public int intiLayout() {
@@ -148,7 +148,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
             case R.id.photo1:
                 if (url1 == null || url1.isEmpty()) {
                     currentViewId = R.id.photo1;
-                    mCode = 1;
+                    currentSlot = 1;
                     currentView = photo1;
                     requestPermission();
                 }
@@ -157,7 +157,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 if (url1 != null && !url1.isEmpty()) {
                     if (url2 == null || url2.isEmpty()) {
                         currentViewId = R.id.photo2;
-                        mCode = 2;
+                        currentSlot = 2;
                         currentView = photo2;
                         requestPermission();
                     }
@@ -169,7 +169,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 if (url2 != null && !url2.isEmpty()) {
                     if (url3 == null || url3.isEmpty()) {
                         currentViewId = R.id.photo3;
-                        mCode = 3;
+                        currentSlot = 3;
                         currentView = photo3;
                         requestPermission();
                     }
@@ -181,7 +181,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 if (url3 != null && !url3.isEmpty()) {
                     if (url4 == null || url4.isEmpty()) {
                         currentViewId = R.id.photo4;
-                        mCode = 4;
+                        currentSlot = 4;
                         currentView = photo4;
                         requestPermission();
                     }
@@ -193,7 +193,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 if (url4 != null && !url4.isEmpty()) {
                     if (url5 == null || url5.isEmpty()) {
                         currentViewId = R.id.photo5;
-                        mCode = 5;
+                        currentSlot = 5;
                         currentView = photo5;
                         requestPermission();
                     }
@@ -205,7 +205,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 if (url5 != null && !url5.isEmpty()) {
                     if (url6 == null || url6.isEmpty()) {
                         currentViewId = R.id.photo6;
-                        mCode = 6;
+                        currentSlot = 6;
                         currentView = photo6;
                         requestPermission();
                     }
@@ -246,22 +246,22 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
 
     private void requestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ActivityCompat.requestPermissions(UploadPhotoActivity.this, VIDEO_PERMISSIONS, VIDEO_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(UploadPhotoActivity.this, PHOTO_PERMISSIONS, PHOTO_PERMISSIONS_CODE);
         }
         try {
             // On M and above, the album opens only if camera and storage are both already granted.
             // Otherwise permission is requested and the user must tap the slot again.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean requestCameraApp = true;
-                for (String mVideoPermission : VIDEO_PERMISSIONS) {
-                    int result = PermissionChecker.checkSelfPermission(this, mVideoPermission);
+                boolean allGranted = true;
+                for (String permission : PHOTO_PERMISSIONS) {
+                    int result = PermissionChecker.checkSelfPermission(this, permission);
                     if (result != PermissionChecker.PERMISSION_GRANTED) {
-                        requestCameraApp = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                if (!requestCameraApp) {
-                    ActivityCompat.requestPermissions(UploadPhotoActivity.this, VIDEO_PERMISSIONS, VIDEO_PERMISSIONS_CODE);
+                if (!allGranted) {
+                    ActivityCompat.requestPermissions(UploadPhotoActivity.this, PHOTO_PERMISSIONS, PHOTO_PERMISSIONS_CODE);
                 } else {
                     openAlbum();
 
@@ -281,8 +281,8 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A grant does not open the album. The settings dialog appears only when every requested
         // result came back and at least one was denied. An empty result array shows nothing.
-        if (requestCode == VIDEO_PERMISSIONS_CODE) {
-            if (grantResults.length == VIDEO_PERMISSIONS.length) {
+        if (requestCode == PHOTO_PERMISSIONS_CODE) {
+            if (grantResults.length == PHOTO_PERMISSIONS.length) {
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         showDialog();
@@ -300,20 +300,20 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The currentViewId parameter receives mCode, a slot number 1 to 6, not a view id. It picks
-     * which url field is set and is sent as the image code.
+     * The slot parameter receives currentSlot, a slot number 1 to 6, not a view id. It picks which
+     * url field is set and is sent as the image code.
      */
-    public void upPhotoToQiniu(final String imagePath, final int currentViewId) {
-        int i = (int) (Math.random() * 1E06);
-        String str = String.valueOf(i); // 将int 型随机数转换成字符串类型
+    public void upPhotoToQiniu(final String imagePath, final int slot) {
+        int random = (int) (Math.random() * 1E06);
+        String randomText = String.valueOf(random); // 将int 型随机数转换成字符串类型
         // Always yields a six-digit number from 100000 to 999999. Values of 900000 and up stay as
         // they are, and the rest get 100000 added. For example, 42 becomes 100042 and 512345
         // becomes 612345.
-        if (str.length() == 6 && str.substring(0, 1).equals("9")) {
-            System.out.println(i);
+        if (randomText.length() == 6 && randomText.substring(0, 1).equals("9")) {
+            System.out.println(random);
         } else {
-            i += 100000;
-            System.out.println(i);
+            random += 100000;
+            System.out.println(random);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         // 仅解码图片尺寸
@@ -321,10 +321,10 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
         // Reads only the width and height into options, without loading pixels.
         BitmapFactory.decodeFile(imagePath, options);
         DialogUtils.showLoadingDialog(this);
-        // Adding a long to an int is numeric, so the timestamp and i are summed before "s=" turns
-        // the expression into a string. For example, 1000 + 612345 with an 800x600 image gives
-        // "613345s=800.000000-600.000000.jpg".
-        QnUploadHelper.uploadPic(imagePath, System.currentTimeMillis() + i + "s=" + options.outWidth + ".000000-" + options.outHeight + ".000000.jpg", qiNiuToken, new QnUploadHelper.UploadCallBack() {
+        // Adding a long to an int is numeric, so the timestamp and random are summed before "s="
+        // turns the expression into a string. For example, 1000 + 612345 with an 800x600 image
+        // gives "613345s=800.000000-600.000000.jpg".
+        QnUploadHelper.uploadPic(imagePath, System.currentTimeMillis() + random + "s=" + options.outWidth + ".000000-" + options.outHeight + ".000000.jpg", qiNiuToken, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(final String url) {
                 // The dialog is dismissed here, before the server call. The url fields change only
@@ -332,15 +332,14 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
                 DialogUtils.dismissLoadingDialog();
                 Log.e("111", url);
                 RequestParams requestParams = new RequestParams();
-                requestParams.setImgCode(String.valueOf(currentViewId));
+                requestParams.setImgCode(String.valueOf(slot));
                 requestParams.setImgUrl(url);
-                String s = new Gson().toJson(requestParams);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(requestParams));
                 HttpUtils.upPhoto(UploadPhotoActivity.this, mToken, body, new RequestBack() {
                     @Override
                     public void success(BaseJson json) {
                         if (json.getCode() == 0) {
-                            switch (currentViewId) {
+                            switch (slot) {
                                 case 1:
                                     url1 = url;
                                     break;
@@ -436,7 +435,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
         Glide.with(this).load(imagePath).into(currentView);
         currentView.setBorderColor(getResources().getColor(R.color.bodor_color));
         currentView.setBorderWidth(10);
-        upPhotoToQiniu(imagePath, mCode);
+        upPhotoToQiniu(imagePath, currentSlot);
     }
 
     @Override
