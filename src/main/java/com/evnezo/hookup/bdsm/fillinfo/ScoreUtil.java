@@ -566,8 +566,8 @@ public class ScoreUtil {
         if (loginbean != null) {
             String ageRange = loginbean.getData().getUserInfo().getSpareStr18th();
             // tempStr19th is "1" once the user has picked an age range
-            String s = loginbean.getData().getUserInfo().getTempStr19th();
-            if (ageRange == null || ageRange.isEmpty() || !"1".equals(s)) {
+            String agePicked = loginbean.getData().getUserInfo().getTempStr19th();
+            if (ageRange == null || ageRange.isEmpty() || !"1".equals(agePicked)) {
                 return "";
             } else {
                 return ageRange;
