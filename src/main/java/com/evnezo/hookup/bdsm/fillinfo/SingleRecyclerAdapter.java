@@ -84,16 +84,13 @@ public class SingleRecyclerAdapter extends RecyclerView.Adapter<SingleRecyclerAd
             viewHolder.rootLayout.setChecked(false);
             viewHolder.typeTv.setTextColor(Color.parseColor("#FFFFFF"));
         }
-        ItemBean itemBean = mListData.get(i);
-        String tagName = itemBean.getTagName();
-        viewHolder.typeTv.setText(tagName);
+        viewHolder.typeTv.setText(mListData.get(i).getTagName());
 
         if (mOnItemClickListener != null) {
             viewHolder.itemView.setOnClickListener((view) -> {
                 // The position is read at click time, since the bound index can be stale after
                 // items shift.
-                int pos = viewHolder.getLayoutPosition();
-                mOnItemClickListener.OnItemClick(viewHolder.itemView, pos);
+                mOnItemClickListener.OnItemClick(viewHolder.itemView, viewHolder.getLayoutPosition());
                 // This runs after the listener's notifyDataSetChanged. The next bind resets the
                 // check from positionSet.
                 viewHolder.rootLayout.setChecked(true);
