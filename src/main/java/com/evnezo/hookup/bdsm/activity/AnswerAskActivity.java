@@ -2,6 +2,7 @@ package com.evnezo.hookup.bdsm.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -65,7 +66,7 @@ public class AnswerAskActivity extends BaseActivity {
         mFragments = new ArrayList<>();
 
         // The order of these adds fixes the page indices (0 = AskFragment, 1 = AnswerFragment),
-        // which must match the type values used by sugarSel.
+        // which must match the type values used by selectTab.
         mFragments.add(new AskFragment());
 
         mFragments.add(new AnswerFragment());
@@ -95,11 +96,11 @@ public class AnswerAskActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.tv_nosugar:
-                sugarSel(0);
+                selectTab(0);
                 mViewPager.setCurrentItem(0);
                 break;
             case R.id.tv_sugar:
-                sugarSel(1);
+                selectTab(1);
                 mViewPager.setCurrentItem(1);
                 break;
         }
@@ -110,14 +111,14 @@ public class AnswerAskActivity extends BaseActivity {
      * label turns pink at 18sp, the other turns white at 16sp, and only the selected tab's
      * indicator stays visible.
      */
-    private void sugarSel(int type) {
+    private void selectTab(int type) {
         switch (type) {
             case 0: // NoSugar
                 switchClick(type);
                 tv_nosugar.setTextColor(getResources().getColor(R.color.color_F50C95));
                 tv_nosugar.setTextSize(18);
 
-                tv_sugar.setTextColor(0xFFFFFFFF);
+                tv_sugar.setTextColor(Color.WHITE);
                 tv_sugar.setTextSize(16);
 
                 view_sugar.setVisibility(View.INVISIBLE);
@@ -126,7 +127,7 @@ public class AnswerAskActivity extends BaseActivity {
                 break;
             case 1:  // sugar
                 switchClick(type);
-                tv_nosugar.setTextColor(0xFFFFFFFF);
+                tv_nosugar.setTextColor(Color.WHITE);
                 tv_nosugar.setTextSize(16);
 
                 tv_sugar.setTextColor(getResources().getColor(R.color.color_F50C95));
@@ -153,11 +154,11 @@ public class AnswerAskActivity extends BaseActivity {
         view.setPivotX(view.getWidth() / 2);
         view.setPivotY(view.getHeight() / 2);
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f);
         animatorSet.setDuration(500);
         animatorSet.setInterpolator(new DecelerateInterpolator());
-        animatorSet.play(objectAnimator1).with(objectAnimator2);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         animatorSet.start();
     }
 }
