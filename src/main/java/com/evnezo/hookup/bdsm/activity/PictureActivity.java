@@ -68,9 +68,9 @@ public class PictureActivity extends Activity {
         imgUrl = intent.getStringExtra("imgUrl");
         position = intent.getIntExtra("position", 0);
 
-        picture_vp = (ViewPager) findViewById(R.id.picture_vp);
-        picture_tv = (TextView) findViewById(R.id.picture_tv);
-        picture_back = (ImageView) findViewById(R.id.picture_back);
+        picture_vp = findViewById(R.id.picture_vp);
+        picture_tv = findViewById(R.id.picture_tv);
+        picture_back = findViewById(R.id.picture_back);
         picture_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +146,7 @@ public class PictureActivity extends Activity {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         for (int i = 0; i < data.size(); i++) {
             View layout = inflater.inflate(R.layout.picture_item, null);
-            ImageView iv = (ImageView) layout.findViewById(R.id.picture_item_img);
+            ImageView iv = layout.findViewById(R.id.picture_item_img);
             Glide.with(mContext).load(imgbaseurl + data.get(i)).apply(options).into(iv);
             // The ImageView is stored, not its inflated item layout, so it starts out with a
             // parent.
