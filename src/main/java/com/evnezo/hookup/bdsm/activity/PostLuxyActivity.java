@@ -55,7 +55,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
 			case R.id.image_holder:
 				// Above SDK 15 the picker opens only from onRequestPermissionsResult, and only
 				// once permission is granted.
-				if (Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
 				}else {
 					getImage();
@@ -91,7 +91,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
 	private void getImage() {
 		// ACTION_OPEN_DOCUMENT needs SDK 19. Both branches use request code 1, which
 		// onActivityResult checks.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
 			startActivityForResult(intent, 1);
 		} else {
@@ -114,8 +114,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1 && requestCode == 1) {
+		if (resultCode == Activity.RESULT_OK && requestCode == 1) {
 			if (data != null) {
 				// Each new pick replaces file, so only the last image is uploaded.
 				String path = RealPathFromUriUtils.getRealPathFromUri(PostLuxyActivity.this, data.getData());
@@ -144,8 +143,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
 			public void success(BaseJson json) {
 				if (json.getCode() == 0) {
 					// The response data string is passed on as the third argument of uploadPic.
-					String data = (String) json.getData();
-					upload(data);
+					upload((String) json.getData());
 				} else {
 					DialogUtils.dismissLoadingDialog();
 					toast(json.getMsg());
@@ -160,9 +158,9 @@ public class PostLuxyActivity extends BaseTitleActivity {
 		});
 	}
 
-	private void upload(String data) {
+	private void upload(String token) {
 		// The loading dialog stays up through the upload and the publish step.
-		QnUploadHelper.uploadPic(file.getPath(), file.getName(), data, new QnUploadHelper.UploadCallBack() {
+		QnUploadHelper.uploadPic(file.getPath(), file.getName(), token, new QnUploadHelper.UploadCallBack() {
 			@Override
 			public void success(String url) {
 				postLuxy(url);
