@@ -83,11 +83,11 @@ public class SayHiActivity extends Activity {
     });
 
     @Override
-    protected void onNewIntent(Intent sayhi) {
+    protected void onNewIntent(Intent intent) {
         // Stores the newest intent so later getIntent() calls see it. userId is read only in
         // onCreate, so it keeps the value from the first launch.
-        setIntent(sayhi);
-        super.onNewIntent(sayhi);
+        setIntent(intent);
+        super.onNewIntent(intent);
     }
 
     @Override
@@ -96,17 +96,13 @@ public class SayHiActivity extends Activity {
         // Zero decor padding lets the window content reach the screen's side edges.
         Window window = getWindow();
         View decorView = window.getDecorView();
-        int left = 0;
-        int top = 0;
-        int right = 0;
-        int bottom = 0;
-        decorView.setPadding(left, top, right, bottom);
+        decorView.setPadding(0, 0, 0, 0);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window is full width, as tall as its
-        // content, and centered. These attributes are applied before setContentView.
+        // The window is full width, as tall as its content, and centered. These attributes are
+        // applied before setContentView.
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width=-1;
-        params.height = -2;
+        params.width=WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
 
@@ -128,7 +124,7 @@ public class SayHiActivity extends Activity {
     }
 
     public void initView() {
-        sayhi_cancel = (TextView) findViewById(R.id.sayhi_cancel);
+        sayhi_cancel = findViewById(R.id.sayhi_cancel);
         sayhi_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,9 +132,9 @@ public class SayHiActivity extends Activity {
             }
         });
 
-        sayhi_lv = (ListView) findViewById(R.id.sayhi_lv);
+        sayhi_lv = findViewById(R.id.sayhi_lv);
 
-        sayhi_img = (ImageView) findViewById(R.id.sayhi_img);
+        sayhi_img = findViewById(R.id.sayhi_img);
 
     }
 
@@ -166,11 +162,11 @@ public class SayHiActivity extends Activity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ViewHolder holder;
-                LayoutInflater from = LayoutInflater.from(SayHiActivity.this.context);
+                LayoutInflater inflater = LayoutInflater.from(SayHiActivity.this.context);
                 if (convertView == null) {
                     holder = new ViewHolder();
-                    convertView = from.inflate(R.layout.item_sayhi, null);
-                    holder.item_sayhi_tv01 = (TextView) convertView.findViewById(R.id.item_sayhi_tv01);
+                    convertView = inflater.inflate(R.layout.item_sayhi, null);
+                    holder.item_sayhi_tv01 = convertView.findViewById(R.id.item_sayhi_tv01);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
@@ -187,8 +183,8 @@ public class SayHiActivity extends Activity {
                 // The row is looked up by position in data, because getItem and getItemId return
                 // placeholders. textView is assigned before message 1 is sent, since the handler
                 // reads it.
-                setDtat(data.get(position).getId());
-                textView = (TextView) view.findViewById(R.id.item_sayhi_tv01);
+                sendQuestion(data.get(position).getId());
+                textView = view.findViewById(R.id.item_sayhi_tv01);
                 handler.sendEmptyMessage(1);
                 handler.sendEmptyMessageDelayed(2, 1000);
             }
@@ -222,10 +218,10 @@ public class SayHiActivity extends Activity {
                 // data is replaced through the handler, on the main thread where the list view
                 // reads it.
                 if (response.code() >= 200 && response.code() < 300) {
-                    String string = response.body().string();
-                    Log.e("OKHttp", string);
+                    String responseText = response.body().string();
+                    Log.e("OKHttp", responseText);
                     Gson gson = new Gson();
-                    SayHi sayHi = gson.fromJson(string, SayHi.class);
+                    SayHi sayHi = gson.fromJson(responseText, SayHi.class);
                     handler.obtainMessage(0, sayHi.getData()).sendToTarget();
                 }
             }
@@ -236,7 +232,7 @@ public class SayHiActivity extends Activity {
      * Sends a GET for the tapped question id and userId. The response is only logged, and the
      * popup from message 1 is shown whatever the outcome.
      */
-    public void setDtat(int id) {
+    public void sendQuestion(int id) {
         Request request = new Request.Builder()
                 .url(HttpUtils.BaseUrl + "fate/api/question/launch/" + userId + "/" + id)
                 .addHeader("token", (String) SharedPreferencesUtil.getData("token", "token_null"))
@@ -252,8 +248,8 @@ public class SayHiActivity extends Activity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() >= 200 && response.code() < 300) {
-                    String string = response.body().string();
-                    Log.e("OKHttp", string);
+                    String responseText = response.body().string();
+                    Log.e("OKHttp", responseText);
                 }
             }
         });
