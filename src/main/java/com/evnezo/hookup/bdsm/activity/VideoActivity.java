@@ -47,7 +47,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     private TextView activityh_video_tv02;
     private TextView activityh_video_tv03;
     private String images;
-    private String loaction;
+    private String location;
     private String text;
     private int good_count;
     private int view_count;
@@ -60,30 +60,30 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activityh_video);
         Intent intent = getIntent();
         images = intent.getStringExtra("images");
-        loaction = intent.getStringExtra("loaction");
+        location = intent.getStringExtra("loaction");
         text = intent.getStringExtra("text");
         // Missing int extras default to 0, so a launch without user_id opens the profile for id 0.
         good_count = intent.getIntExtra("good_count", 0);
         view_count = intent.getIntExtra("view_count", 0);
         me_is_good = intent.getIntExtra("me_is_good", 0);
         user_id = intent.getIntExtra("user_id", 0);
-        activityh_video_img01 = (ImageView) findViewById(R.id.activityh_video_img01);
+        activityh_video_img01 = findViewById(R.id.activityh_video_img01);
         activityh_video_img01.setOnClickListener(this);
-        activityh_video_img02 = (ImageView) findViewById(R.id.activityh_video_img02);
+        activityh_video_img02 = findViewById(R.id.activityh_video_img02);
 
-        activityh_video_img03 = (ImageView) findViewById(R.id.activityh_video_img03);
+        activityh_video_img03 = findViewById(R.id.activityh_video_img03);
         activityh_video_img03.setOnClickListener(this);
-        activityh_video_img04 = (ImageView) findViewById(R.id.activityh_video_img04);
+        activityh_video_img04 = findViewById(R.id.activityh_video_img04);
         activityh_video_img04.setOnClickListener(this);
-        activityh_video_img05 = (ImageView) findViewById(R.id.activityh_video_img05);
+        activityh_video_img05 = findViewById(R.id.activityh_video_img05);
         activityh_video_img05.setOnClickListener(this);
 
-        activityh_video_tv01 = (TextView) findViewById(R.id.activityh_video_tv01);
+        activityh_video_tv01 = findViewById(R.id.activityh_video_tv01);
         activityh_video_tv01.setText(text);
-        activityh_video_tv02 = (TextView) findViewById(R.id.activityh_video_tv02);
+        activityh_video_tv02 = findViewById(R.id.activityh_video_tv02);
         // Counts are shown as plain numbers, so 12 becomes "12 views".
         activityh_video_tv02.setText(view_count + " views");
-        activityh_video_tv03 = (TextView) findViewById(R.id.activityh_video_tv03);
+        activityh_video_tv03 = findViewById(R.id.activityh_video_tv03);
         activityh_video_tv03.setText(good_count + " likes");
 
         // images is a path on the media host and is appended as is.
@@ -112,9 +112,8 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     public void giveLike(int is_good) {
         // handleId is the post owner's user_id and state is the caller's is_good. Both are sent as
         // strings in the JSON body.
-        int handelID = user_id;
         Map<String, Object> map = new HashMap<>();
-        map.put("handleId", "" + handelID);
+        map.put("handleId", "" + user_id);
         map.put("state", "" + is_good);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
@@ -141,8 +140,8 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() >= 200 && response.code() < 300) {
-                    String string = response.body().string();
-                    Log.e("OKHttp", string);
+                    String responseText = response.body().string();
+                    Log.e("OKHttp", responseText);
                 }
             }
         });
