@@ -210,7 +210,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        personaldata_listview = (LoadListView) findViewById(R.id.personaldata_listview);
+        personaldata_listview = findViewById(R.id.personaldata_listview);
         personaldata_listview.setInterface(new LoadListView.ILoadListener() {
             @Override
             public void onLoad() {
@@ -270,9 +270,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 return convertView;
             }
         };
-        View view1 = LayoutInflater.from(this).inflate(R.layout.item_personaldata_one, null);
-        carouselView_img = (ImageView) view1.findViewById(R.id.carouselView_img);
-        carouselView = (CarouselView) view1.findViewById(R.id.carouselView);
+        View carouselHeader = LayoutInflater.from(this).inflate(R.layout.item_personaldata_one, null);
+        carouselView_img = carouselHeader.findViewById(R.id.carouselView_img);
+        carouselView = carouselHeader.findViewById(R.id.carouselView);
         carouselView.setOnItemClickListener(new CarouselView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -289,25 +289,25 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         });
         // Both headers are added before setAdapter is called, which older ListView versions
         // require.
-        personaldata_listview.addHeaderView(view1);
+        personaldata_listview.addHeaderView(carouselHeader);
 
-        View view2 = LayoutInflater.from(this).inflate(R.layout.item_personaldata_two, null);
-        item_two_tv01 = (TextView) view2.findViewById(R.id.item_two_tv01);
-        item_two_img01 = (ImageView) view2.findViewById(R.id.item_two_img01);
-        item_two_tv02 = (TextView) view2.findViewById(R.id.item_two_tv02);
-        item_two_tv03 = (RadioButton) view2.findViewById(R.id.item_two_tv03);
-        item_two_tv04 = (RadioButton) view2.findViewById(R.id.item_two_tv04);
-        item_two_tv05 = (RadioButton) view2.findViewById(R.id.item_two_tv05);
-        item_two_tv06 = (TextView) view2.findViewById(R.id.item_two_tv06);
+        View infoHeader = LayoutInflater.from(this).inflate(R.layout.item_personaldata_two, null);
+        item_two_tv01 = infoHeader.findViewById(R.id.item_two_tv01);
+        item_two_img01 = infoHeader.findViewById(R.id.item_two_img01);
+        item_two_tv02 = infoHeader.findViewById(R.id.item_two_tv02);
+        item_two_tv03 = infoHeader.findViewById(R.id.item_two_tv03);
+        item_two_tv04 = infoHeader.findViewById(R.id.item_two_tv04);
+        item_two_tv05 = infoHeader.findViewById(R.id.item_two_tv05);
+        item_two_tv06 = infoHeader.findViewById(R.id.item_two_tv06);
 
-        mFlowLayout = view2.findViewById(R.id.flow_layout);
-        mTvYear = view2.findViewById(R.id.tv_year);
+        mFlowLayout = infoHeader.findViewById(R.id.flow_layout);
+        mTvYear = infoHeader.findViewById(R.id.tv_year);
 
         if (Constant.APPCLIENT_IS_SHOW_ROLE) {
-            view2.findViewById(R.id.ll_role).setVisibility(View.VISIBLE);
+            infoHeader.findViewById(R.id.ll_role).setVisibility(View.VISIBLE);
         }
         if (Constant.APPCLIENT_IS_SHOW_ABOUT_ME) {
-            view2.findViewById(R.id.ll_about_me).setVisibility(View.VISIBLE);
+            infoHeader.findViewById(R.id.ll_about_me).setVisibility(View.VISIBLE);
         }
 
         item_two_tv06.setOnLongClickListener(new View.OnLongClickListener() {
@@ -320,9 +320,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 return false;
             }
         });
-        item_two_tv07 = (TextView) view2.findViewById(R.id.item_two_tv07);
-        item_two_tv055 = (TextView) view2.findViewById(R.id.item_two_tv055);
-        personaldata_listview.addHeaderView(view2);
+        item_two_tv07 = infoHeader.findViewById(R.id.item_two_tv07);
+        item_two_tv055 = infoHeader.findViewById(R.id.item_two_tv055);
+        personaldata_listview.addHeaderView(infoHeader);
         personaldata_listview.setAdapter(baseAdapter);
 
         personaldata_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
