@@ -118,7 +118,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.tv_like)
     TextView mTvLike;
 
-    private int VISITOR_ID;//用户id
+    private int visitorId;//用户id
     private TextView item_two_tv055;
     private FlowLayout mFlowLayout;
     private PopupWindow mPopMore;
@@ -179,7 +179,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         context = this;
         // If the extra is missing, this is 0 and every request below is sent for user 0.
-        VISITOR_ID = getIntent().getIntExtra("VISITOR_ID", 0);
+        visitorId = getIntent().getIntExtra("VISITOR_ID", 0);
         client = new OkHttpClient();
         getData(0);
     }
@@ -198,7 +198,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             public void onCheckedChanged(View view, boolean checked) {
                 // Changes made before the first refresh are ignored. Checked sends a like (state
                 // 0), and unchecked removes it (state 1).
-                if (onclick_key) {
+                if (firstLoadPending) {
                     return;
                 }
                 if (mIvLike.isChecked()) {
@@ -280,7 +280,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 intent.putStringArrayListExtra("pic_url", pic_url);
                 intent.putStringArrayListExtra("img_code", mImgCodes);
                 intent.putExtra("imgUrl", userInfo.getImgUrl());
-                intent.putExtra("user_id", VISITOR_ID);
+                intent.putExtra("user_id", visitorId);
                 intent.putExtra("isGm", Constant.GM_FLAG == 1);
                 // The carousel shows the avatar first, the viewer last.
                 intent.putExtra("position", userInfo.getImgUrl() == null ? position : position == 0 ? pic_url.size() : position - 1);
@@ -354,7 +354,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
              * 获取用户资料
              */
             HttpUtils.getOtherUserInfo(this,
-                    "" + VISITOR_ID,
+                    "" + visitorId,
                     new RequestBack() {
                         @Override
                         public void success(BaseJson mBaseJson) {
@@ -388,7 +388,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             //获取动态
             Map<String, String> map = new HashMap<>();
             map.put("appTypeId", "100");
-            map.put("targetUserId", "" + VISITOR_ID);
+            map.put("targetUserId", "" + visitorId);
             JSONObject mJSONObject = new JSONObject(map);
             RequestBody body = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"), mJSONObject.toString());
@@ -461,16 +461,16 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private int SUCCESSFUL = 0;
+    private int repliesArrived = 0;
 
     // 用户资料和动态都返回后再刷新界面
     private void networkDataProcessing(int code) {
         if (code > 0) {
-            SUCCESSFUL = code;
+            repliesArrived = code;
         }
-        SUCCESSFUL++;
-        if (SUCCESSFUL == 2) {
-            SUCCESSFUL = 0;
+        repliesArrived++;
+        if (repliesArrived == 2) {
+            repliesArrived = 0;
             handler.sendEmptyMessage(0);//填充 零碎数据
             handler.sendEmptyMessage(1);//填充 轮播图
             handler.sendEmptyMessage(2);//填充 数据列表
@@ -574,10 +574,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 case 2://数据列表
                     personaldata_listview.loadComplete();
                     baseAdapter.notifyDataSetChanged();
-                    // The like state from the server is applied while onclick_key is still true.
-                    // That way this programmatic setChecked does not reach the listener and send a
-                    // like or unlike. The flag must only be cleared after this.
-                    if (onclick_key) {
+                    // The like state from the server is applied while firstLoadPending is still
+                    // true. That way this programmatic setChecked does not reach the listener and
+                    // send a like or unlike. The flag must only be cleared after this.
+                    if (firstLoadPending) {
                         if (personalData.getData().getUpvoteState() == 0) {
                             mTvLike.setText("like");
                             mIvLike.setChecked(false);
@@ -586,7 +586,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             mIvLike.setChecked(true);
                         }
                     }
-                    onclick_key = false;
+                    firstLoadPending = false;
                     break;
                 case 3:
                     mTvBlock.setText("Unblock");
@@ -610,7 +610,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * Starts true and stays true until the first refresh has run. While it is true, changes to the
      * like button are ignored and the last-time and send-message buttons do nothing.
      */
-    private boolean onclick_key = true;
+    private boolean firstLoadPending = true;
 
 
     public class ViewHolder {
@@ -649,7 +649,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_block:
                 List<String> blacklist = new ArrayList<>();
                 blacklist.clear();
-                blacklist.add(VISITOR_ID + "");
+                blacklist.add(visitorId + "");
                 // The current label decides the direction. "Block" adds the user to the IM
                 // blacklist, and anything else removes them. A failed call sends message 7 with
                 // the IM service's reason.
@@ -681,7 +681,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_report:
                 Intent intent = new Intent(context, FeedBackActivity.class);
                 intent.putExtra("type", "1");
-                intent.putExtra("targetId", VISITOR_ID + "");
+                intent.putExtra("targetId", visitorId + "");
                 startActivity(intent);
                 break;
             default:
@@ -765,13 +765,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 showPopWindow(0);
                 break;
             case R.id.tv_last_time:
-                if (onclick_key) {
+                if (firstLoadPending) {
                     return;
                 }
                 showPopWindow(1);
                 break;
             case R.id.tv_send_message:
-                if (onclick_key) {
+                if (firstLoadPending) {
                     return;
                 }
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getNickName())) {
@@ -783,11 +783,11 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 if (CommonUtil.isOkPersonInfo(this, new CommonUtil.Callback() {
                     @Override
                     public void callback() {
-                        IMHelper.enterSingleConversation(context, VISITOR_ID + "", null, userInfo.getNickName());
+                        IMHelper.enterSingleConversation(context, visitorId + "", null, userInfo.getNickName());
                     }
                 })) {
 
-                    IMHelper.enterSingleConversation(context, VISITOR_ID + "", null, userInfo.getNickName());
+                    IMHelper.enterSingleConversation(context, visitorId + "", null, userInfo.getNickName());
                 }
                 break;
         }
