@@ -84,8 +84,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<String> pic_url = new ArrayList<>();//图片网络路径集合
     private ArrayList<String> mImgCodes = new ArrayList<>();//图片编号集合
 
-    private List<ResList> list_item = new ArrayList<>();
-    private List<Photos> list_p;
+    private List<ResList> postList = new ArrayList<>();
+    private List<Photos> photoList;
     private ImageView carouselView_img;//轮播图-无图时显示
     private CarouselView carouselView;//轮播图
 
@@ -104,7 +104,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.rl_load)
     View mRlLoad;
 
-    private int count = 1;
+    private int postPage = 1;
     private OkHttpClient client;
 
     private PersonalData personalData;
@@ -226,7 +226,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         baseAdapter = new BaseAdapter() {
             @Override
             public int getCount() {
-                return list_item == null ? 0 : list_item.size();
+                return postList == null ? 0 : postList.size();
             }
 
             @Override
@@ -252,9 +252,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                holder.tvContent.setText(list_item.get(position).getText());
+                holder.tvContent.setText(postList.get(position).getText());
                 RequestOptions ro = new RequestOptions().transform(new GlideUtils.GlideRoundTransform(15));
-                String images = list_item.get(position).getImages();
+                String images = postList.get(position).getImages();
                 if (images != null) {
                     // Only the first image of the comma-separated list is shown in the row.
                     String[] split = images.split(",");
@@ -330,9 +330,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 前两项是头部视图
                 if (position > 1) {
-                    // The two header views take positions 0 and 1, so position 2 is list_item
+                    // The two header views take positions 0 and 1, so position 2 is postList
                     // index 0.
-                    String images = list_item.get(position - 2).getImages();
+                    String images = postList.get(position - 2).getImages();
                     ArrayList<String> list = new ArrayList<>();
                     if (images != null) {
                         Collections.addAll(list, images.split(","));
@@ -366,13 +366,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                                 personalData = gson.fromJson(gson.toJson(mBaseJson),
                                         PersonalData.class);
                                 userInfo = personalData.getData().getUserInfo();
-                                list_p = personalData.getData().getPhotos();
+                                photoList = personalData.getData().getPhotos();
                                 // pic_url and mImgCodes are appended in step, so the same index
                                 // refers to the same photo in both. Entries are added, never
                                 // replaced.
-                                for (int i = 0; i < list_p.size(); i++) {
-                                    pic_url.add(list_p.get(i).getImgUrl());
-                                    mImgCodes.add(list_p.get(i).getImgCode() + "");
+                                for (int i = 0; i < photoList.size(); i++) {
+                                    pic_url.add(photoList.get(i).getImgUrl());
+                                    mImgCodes.add(photoList.get(i).getImgCode() + "");
                                 }
                                 networkDataProcessing(0);
                             }
@@ -393,7 +393,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             RequestBody body = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"), mJSONObject.toString());
             Request request = new Request.Builder()
-                    .url(HttpUtils.BaseUrl + "fate/api/dynamic/getDynamicList/" + count)
+                    .url(HttpUtils.BaseUrl + "fate/api/dynamic/getDynamicList/" + postPage)
                     .addHeader("token", (String) SharedPreferencesUtil.getData("token", "token_null"))
                     .post(body)
                     .build();
@@ -411,10 +411,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                     if (response.code() >= 200 && response.code() < 300) {
-                        String string1 = response.body().string();
-                        Log.e("OKHttp", string1);
+                        String responseText = response.body().string();
+                        Log.e("OKHttp", responseText);
                         Gson gson = new Gson();
-                        final DynamicList dynamicList = gson.fromJson(string1, DynamicList.class);
+                        final DynamicList dynamicList = gson.fromJson(responseText, DynamicList.class);
                         // The list and the counter are only touched on the main thread, where the
                         // profile reply and the list view use them too.
                         handler.post(new Runnable() {
@@ -424,8 +424,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                                     // The page number only moves forward when the reply actually
                                     // has a list. An empty reply asks for the same page again on
                                     // the next load.
-                                    count++;
-                                    list_item.addAll(dynamicList.getData().getResList());
+                                    postPage++;
+                                    postList.addAll(dynamicList.getData().getResList());
                                 }
                                 networkDataProcessing(code);
                             }
@@ -566,10 +566,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 case 1://轮播图
                     // && binds tighter than ||. The placeholder image is hidden when there are
                     // photos or when an avatar URL is set.
-                    if (list_p != null && list_p.size() > 0 || !TextUtils.isEmpty(userInfo.getImgUrl())) {
+                    if (photoList != null && photoList.size() > 0 || !TextUtils.isEmpty(userInfo.getImgUrl())) {
                         carouselView_img.setVisibility(View.GONE);
                     }
-                    carouselView.setDtat(list_p, userInfo.getImgUrl());
+                    carouselView.setDtat(photoList, userInfo.getImgUrl());
                     break;
                 case 2://数据列表
                     personaldata_listview.loadComplete();
