@@ -508,38 +508,38 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     // "Woman".
                     String sex  = "1".equals(Constant.APPCLIENT_SPARE19TH)?( userInfo.getIsSugar()==1?( userInfo.getGender() == 1 ? "sugar boy" : "Woman")
                             :( userInfo.getGender() == 1 ? " Man" : "Woman")):(userInfo.getGender() == 1 ? " Man" : "Woman");
-                    // Each replaFun call with false queues one part. The queued parts come out in
-                    // this call order when the next flush with true runs.
-                    replaFun(userInfo.getAge() + "", false);//年龄
-                    replaFun(sex, false);//性别
-                    replaFun(userInfo.getCity(), false);//所在城市
-                    replaFun(userInfo.getTempStr5th(), false);//岛   BOTTOM/TOP/SWITCH
+                    // Each collectDetail call with false queues one part. The queued parts come out
+                    // in this call order when the next flush with true runs.
+                    collectDetail(userInfo.getAge() + "", false);//年龄
+                    collectDetail(sex, false);//性别
+                    collectDetail(userInfo.getCity(), false);//所在城市
+                    collectDetail(userInfo.getTempStr5th(), false);//岛   BOTTOM/TOP/SWITCH
 
-                    replaFun(userInfo.getTempStr6th(), false);//类型/种族
-                    item_two_tv02.setText(replaFun("", true));
+                    collectDetail(userInfo.getTempStr6th(), false);//类型/种族
+                    item_two_tv02.setText(collectDetail("", true));
 
 
-                    replaFun(userInfo.getSpareStr1st(), false);//我是
-                    replaFun(userInfo.getSpareStr2nd(), false);//我是
-                    replaFun(userInfo.getSpareStr3rd(), false);//我是
-                    replaFun(userInfo.getSpareStr4th(), false);//我是
-                    replaFun(userInfo.getSpareStr5th(), false);//我是
-                    replaFun(userInfo.getSpareStr6th(), false);//我是
-                    item_two_tv03.setText(replaFun("", true));
+                    collectDetail(userInfo.getSpareStr1st(), false);//我是
+                    collectDetail(userInfo.getSpareStr2nd(), false);//我是
+                    collectDetail(userInfo.getSpareStr3rd(), false);//我是
+                    collectDetail(userInfo.getSpareStr4th(), false);//我是
+                    collectDetail(userInfo.getSpareStr5th(), false);//我是
+                    collectDetail(userInfo.getSpareStr6th(), false);//我是
+                    item_two_tv03.setText(collectDetail("", true));
 
-                    replaFun(userInfo.getSpareStr7th(), false);
-                    replaFun(userInfo.getSpareStr8th(), false);
-                    replaFun(userInfo.getSpareStr9th(), false);
-                    replaFun(userInfo.getSpareStr10th(), false);
-                    item_two_tv04.setText(replaFun("", true));//Butt  Bang Boyfriend Groveing
+                    collectDetail(userInfo.getSpareStr7th(), false);
+                    collectDetail(userInfo.getSpareStr8th(), false);
+                    collectDetail(userInfo.getSpareStr9th(), false);
+                    collectDetail(userInfo.getSpareStr10th(), false);
+                    item_two_tv04.setText(collectDetail("", true));//Butt  Bang Boyfriend Groveing
 
-                    replaFun(userInfo.getSpareStr11th(), false);
-                    replaFun(userInfo.getSpareStr12th(), false);
-                    replaFun(userInfo.getSpareStr13th(), false);
-                    replaFun(userInfo.getSpareStr14th(), false);
-                    replaFun(userInfo.getSpareStr15th(), false);
-                    replaFun(userInfo.getSpareStr16th(), false);
-                    item_two_tv05.setText(replaFun("", true));
+                    collectDetail(userInfo.getSpareStr11th(), false);
+                    collectDetail(userInfo.getSpareStr12th(), false);
+                    collectDetail(userInfo.getSpareStr13th(), false);
+                    collectDetail(userInfo.getSpareStr14th(), false);
+                    collectDetail(userInfo.getSpareStr15th(), false);
+                    collectDetail(userInfo.getSpareStr16th(), false);
+                    item_two_tv05.setText(collectDetail("", true));
 
                     if (userInfo.getTempStr1st() == null) {//关于你
                         item_two_tv06.setTextColor(context.getResources().getColor(R.color.about));
@@ -550,16 +550,16 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             item_two_tv06.setText("They haven't written anything interesting yet.");
                         } else {
                             item_two_tv06.setTextColor(context.getResources().getColor(R.color.abouts));
-                            replaFunTwo(userInfo.getTempStr1st(), false);//关于你
-                            item_two_tv06.setText(replaFunTwo("", true));
+                            collectDetailWithoutStop(userInfo.getTempStr1st(), false);//关于你
+                            item_two_tv06.setText(collectDetailWithoutStop("", true));
                         }
                     }
 
-                    replaFunTwo(userInfo.getSpareStr17th(), false);
-                    replaFunTwo(userInfo.getSpareStr18th(), false);
-                    replaFunTwo(userInfo.getSpareStr19th(), false);
-                    replaFunTwo(userInfo.getSpareStr20th(), false);
-                    item_two_tv07.setText(replaFunTwo("", true) + ".");
+                    collectDetailWithoutStop(userInfo.getSpareStr17th(), false);
+                    collectDetailWithoutStop(userInfo.getSpareStr18th(), false);
+                    collectDetailWithoutStop(userInfo.getSpareStr19th(), false);
+                    collectDetailWithoutStop(userInfo.getSpareStr20th(), false);
+                    item_two_tv07.setText(collectDetailWithoutStop("", true) + ".");
 
                     setRole();
                     break;
@@ -927,49 +927,49 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private ArrayList<String> list = new ArrayList<>();
+    private ArrayList<String> details = new ArrayList<>();
 
     /**
-     * 收集非空字段，mark 为 true 时以逗号拼接、句号结尾后清空
+     * 收集非空字段，flush 为 true 时以逗号拼接、句号结尾后清空
      */
-    public String replaFun(String str, boolean mark) {
+    public String collectDetail(String str, boolean flush) {
         if (str != null && !"null".equals(str) && str.trim().length() > 0) {
-            list.add(str);
+            details.add(str);
         }
-        if (mark) {
+        if (flush) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < list.size(); i++) {
-                if (i == list.size() - 1) {
-                    sb.append(list.get(i));
+            for (int i = 0; i < details.size(); i++) {
+                if (i == details.size() - 1) {
+                    sb.append(details.get(i));
                     sb.append(".");
                 } else {
-                    sb.append(list.get(i));
+                    sb.append(details.get(i));
                     sb.append(", ");
                 }
             }
-            list.clear();
+            details.clear();
             return sb.toString();
         }
         return "";
     }
     /**
-     * 收集非空字段，mark 为 true 时以逗号拼接后清空（结尾不加句号）
+     * 收集非空字段，flush 为 true 时以逗号拼接后清空（结尾不加句号）
      */
-    public String replaFunTwo(String str, boolean mark) {
+    public String collectDetailWithoutStop(String str, boolean flush) {
         if (str != null && !"null".equals(str) && str.trim().length() > 0) {
-            list.add(str);
+            details.add(str);
         }
-        if (mark) {
+        if (flush) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < list.size(); i++) {
-                if (i == list.size() - 1) {
-                    sb.append(list.get(i));
+            for (int i = 0; i < details.size(); i++) {
+                if (i == details.size() - 1) {
+                    sb.append(details.get(i));
                 } else {
-                    sb.append(list.get(i));
+                    sb.append(details.get(i));
                     sb.append(", ");
                 }
             }
-            list.clear();
+            details.clear();
             return sb.toString();
         }
         return "";
