@@ -884,13 +884,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent, 1);
             }
         });
-        long time = 1000 * 60 * 60 * 24;//一天的毫秒值
+        long dayMillis = 1000 * 60 * 60 * 24;//一天的毫秒值
         // Account age is login time minus creation time, in milliseconds. With APPCLIENT_SPARE13TH
         // "3" the limit is 3 × 86,400,000 = 259,200,000 ms. Accounts younger than that do not get
         // the ask button. parseInt throws if the setting is not a whole number.
-        long aLong = Integer.parseInt(Constant.APPCLIENT_SPARE13TH) * time;//天
-        long timeChuo = Constant.ACCOUNT_LOGINTIME - Constant.ACCOUNT_CREATETIME;//间隔时间
-        if (aLong > timeChuo) {
+        long minAccountAge = Integer.parseInt(Constant.APPCLIENT_SPARE13TH) * dayMillis;//天
+        long accountAge = Constant.ACCOUNT_LOGINTIME - Constant.ACCOUNT_CREATETIME;//间隔时间
+        if (minAccountAge > accountAge) {
             view_line.setVisibility(View.GONE);
             tv_ask.setVisibility(View.GONE);
         }
