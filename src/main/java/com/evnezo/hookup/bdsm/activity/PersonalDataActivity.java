@@ -692,13 +692,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     /**
      * 修改用户资料
      *
-     * @param i 操作类型
+     * @param operation 操作类型
      */
-    private void setUserInfoData(int i) {
+    private void setUserInfoData(int operation) {
         Map<String, String> mMap = new HashMap<>();
         mMap.put("userId", userInfo.getUserId() + "");
         // userId is always sent. An operation number outside 1 to 7 sends only userId.
-        switch (i) {
+        switch (operation) {
             case 1://设置头像  审核图片  公开隐藏的
                 mMap.put("tempStr7th", "null");
                 mMap.put("imgUrl", userInfo.getTempStr7th());
