@@ -84,8 +84,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<String> pic_url = new ArrayList<>();//图片网络路径集合
     private ArrayList<String> mImgCodes = new ArrayList<>();//图片编号集合
 
-    private List<ResList> list_item = new ArrayList<>();
-    private List<Photos> list_p;
+    private List<ResList> postList = new ArrayList<>();
+    private List<Photos> photoList;
     private ImageView carouselView_img;//轮播图-无图时显示
     private CarouselView carouselView;//轮播图
 
@@ -104,7 +104,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.rl_load)
     View mRlLoad;
 
-    private int count = 1;
+    private int postPage = 1;
     private OkHttpClient client;
 
     private PersonalData personalData;
@@ -118,7 +118,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.tv_like)
     TextView mTvLike;
 
-    private int VISITOR_ID;//用户id
+    private int visitorId;//用户id
     private TextView item_two_tv055;
     private FlowLayout mFlowLayout;
     private PopupWindow mPopMore;
@@ -179,7 +179,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         context = this;
         // If the extra is missing, this is 0 and every request below is sent for user 0.
-        VISITOR_ID = getIntent().getIntExtra("VISITOR_ID", 0);
+        visitorId = getIntent().getIntExtra("VISITOR_ID", 0);
         client = new OkHttpClient();
         getData(0);
     }
@@ -198,7 +198,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             public void onCheckedChanged(View view, boolean checked) {
                 // Changes made before the first refresh are ignored. Checked sends a like (state
                 // 0), and unchecked removes it (state 1).
-                if (onclick_key) {
+                if (firstLoadPending) {
                     return;
                 }
                 if (mIvLike.isChecked()) {
@@ -210,7 +210,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        personaldata_listview = (LoadListView) findViewById(R.id.personaldata_listview);
+        personaldata_listview = findViewById(R.id.personaldata_listview);
         personaldata_listview.setInterface(new LoadListView.ILoadListener() {
             @Override
             public void onLoad() {
@@ -226,7 +226,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         baseAdapter = new BaseAdapter() {
             @Override
             public int getCount() {
-                return list_item == null ? 0 : list_item.size();
+                return postList == null ? 0 : postList.size();
             }
 
             @Override
@@ -252,9 +252,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                holder.tvContent.setText(list_item.get(position).getText());
+                holder.tvContent.setText(postList.get(position).getText());
                 RequestOptions ro = new RequestOptions().transform(new GlideUtils.GlideRoundTransform(15));
-                String images = list_item.get(position).getImages();
+                String images = postList.get(position).getImages();
                 if (images != null) {
                     // Only the first image of the comma-separated list is shown in the row.
                     String[] split = images.split(",");
@@ -270,9 +270,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 return convertView;
             }
         };
-        View view1 = LayoutInflater.from(this).inflate(R.layout.item_personaldata_one, null);
-        carouselView_img = (ImageView) view1.findViewById(R.id.carouselView_img);
-        carouselView = (CarouselView) view1.findViewById(R.id.carouselView);
+        View carouselHeader = LayoutInflater.from(this).inflate(R.layout.item_personaldata_one, null);
+        carouselView_img = carouselHeader.findViewById(R.id.carouselView_img);
+        carouselView = carouselHeader.findViewById(R.id.carouselView);
         carouselView.setOnItemClickListener(new CarouselView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -280,7 +280,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 intent.putStringArrayListExtra("pic_url", pic_url);
                 intent.putStringArrayListExtra("img_code", mImgCodes);
                 intent.putExtra("imgUrl", userInfo.getImgUrl());
-                intent.putExtra("user_id", VISITOR_ID);
+                intent.putExtra("user_id", visitorId);
                 intent.putExtra("isGm", Constant.GM_FLAG == 1);
                 // The carousel shows the avatar first, the viewer last.
                 intent.putExtra("position", userInfo.getImgUrl() == null ? position : position == 0 ? pic_url.size() : position - 1);
@@ -289,25 +289,25 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         });
         // Both headers are added before setAdapter is called, which older ListView versions
         // require.
-        personaldata_listview.addHeaderView(view1);
+        personaldata_listview.addHeaderView(carouselHeader);
 
-        View view2 = LayoutInflater.from(this).inflate(R.layout.item_personaldata_two, null);
-        item_two_tv01 = (TextView) view2.findViewById(R.id.item_two_tv01);
-        item_two_img01 = (ImageView) view2.findViewById(R.id.item_two_img01);
-        item_two_tv02 = (TextView) view2.findViewById(R.id.item_two_tv02);
-        item_two_tv03 = (RadioButton) view2.findViewById(R.id.item_two_tv03);
-        item_two_tv04 = (RadioButton) view2.findViewById(R.id.item_two_tv04);
-        item_two_tv05 = (RadioButton) view2.findViewById(R.id.item_two_tv05);
-        item_two_tv06 = (TextView) view2.findViewById(R.id.item_two_tv06);
+        View infoHeader = LayoutInflater.from(this).inflate(R.layout.item_personaldata_two, null);
+        item_two_tv01 = infoHeader.findViewById(R.id.item_two_tv01);
+        item_two_img01 = infoHeader.findViewById(R.id.item_two_img01);
+        item_two_tv02 = infoHeader.findViewById(R.id.item_two_tv02);
+        item_two_tv03 = infoHeader.findViewById(R.id.item_two_tv03);
+        item_two_tv04 = infoHeader.findViewById(R.id.item_two_tv04);
+        item_two_tv05 = infoHeader.findViewById(R.id.item_two_tv05);
+        item_two_tv06 = infoHeader.findViewById(R.id.item_two_tv06);
 
-        mFlowLayout = view2.findViewById(R.id.flow_layout);
-        mTvYear = view2.findViewById(R.id.tv_year);
+        mFlowLayout = infoHeader.findViewById(R.id.flow_layout);
+        mTvYear = infoHeader.findViewById(R.id.tv_year);
 
         if (Constant.APPCLIENT_IS_SHOW_ROLE) {
-            view2.findViewById(R.id.ll_role).setVisibility(View.VISIBLE);
+            infoHeader.findViewById(R.id.ll_role).setVisibility(View.VISIBLE);
         }
         if (Constant.APPCLIENT_IS_SHOW_ABOUT_ME) {
-            view2.findViewById(R.id.ll_about_me).setVisibility(View.VISIBLE);
+            infoHeader.findViewById(R.id.ll_about_me).setVisibility(View.VISIBLE);
         }
 
         item_two_tv06.setOnLongClickListener(new View.OnLongClickListener() {
@@ -320,9 +320,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 return false;
             }
         });
-        item_two_tv07 = (TextView) view2.findViewById(R.id.item_two_tv07);
-        item_two_tv055 = (TextView) view2.findViewById(R.id.item_two_tv055);
-        personaldata_listview.addHeaderView(view2);
+        item_two_tv07 = infoHeader.findViewById(R.id.item_two_tv07);
+        item_two_tv055 = infoHeader.findViewById(R.id.item_two_tv055);
+        personaldata_listview.addHeaderView(infoHeader);
         personaldata_listview.setAdapter(baseAdapter);
 
         personaldata_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -330,9 +330,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 前两项是头部视图
                 if (position > 1) {
-                    // The two header views take positions 0 and 1, so position 2 is list_item
+                    // The two header views take positions 0 and 1, so position 2 is postList
                     // index 0.
-                    String images = list_item.get(position - 2).getImages();
+                    String images = postList.get(position - 2).getImages();
                     ArrayList<String> list = new ArrayList<>();
                     if (images != null) {
                         Collections.addAll(list, images.split(","));
@@ -354,7 +354,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
              * 获取用户资料
              */
             HttpUtils.getOtherUserInfo(this,
-                    "" + VISITOR_ID,
+                    "" + visitorId,
                     new RequestBack() {
                         @Override
                         public void success(BaseJson mBaseJson) {
@@ -366,13 +366,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                                 personalData = gson.fromJson(gson.toJson(mBaseJson),
                                         PersonalData.class);
                                 userInfo = personalData.getData().getUserInfo();
-                                list_p = personalData.getData().getPhotos();
+                                photoList = personalData.getData().getPhotos();
                                 // pic_url and mImgCodes are appended in step, so the same index
                                 // refers to the same photo in both. Entries are added, never
                                 // replaced.
-                                for (int i = 0; i < list_p.size(); i++) {
-                                    pic_url.add(list_p.get(i).getImgUrl());
-                                    mImgCodes.add(list_p.get(i).getImgCode() + "");
+                                for (int i = 0; i < photoList.size(); i++) {
+                                    pic_url.add(photoList.get(i).getImgUrl());
+                                    mImgCodes.add(photoList.get(i).getImgCode() + "");
                                 }
                                 networkDataProcessing(0);
                             }
@@ -388,12 +388,12 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             //获取动态
             Map<String, String> map = new HashMap<>();
             map.put("appTypeId", "100");
-            map.put("targetUserId", "" + VISITOR_ID);
+            map.put("targetUserId", "" + visitorId);
             JSONObject mJSONObject = new JSONObject(map);
             RequestBody body = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"), mJSONObject.toString());
             Request request = new Request.Builder()
-                    .url(HttpUtils.BaseUrl + "fate/api/dynamic/getDynamicList/" + count)
+                    .url(HttpUtils.BaseUrl + "fate/api/dynamic/getDynamicList/" + postPage)
                     .addHeader("token", (String) SharedPreferencesUtil.getData("token", "token_null"))
                     .post(body)
                     .build();
@@ -411,10 +411,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                     if (response.code() >= 200 && response.code() < 300) {
-                        String string1 = response.body().string();
-                        Log.e("OKHttp", string1);
+                        String responseText = response.body().string();
+                        Log.e("OKHttp", responseText);
                         Gson gson = new Gson();
-                        final DynamicList dynamicList = gson.fromJson(string1, DynamicList.class);
+                        final DynamicList dynamicList = gson.fromJson(responseText, DynamicList.class);
                         // The list and the counter are only touched on the main thread, where the
                         // profile reply and the list view use them too.
                         handler.post(new Runnable() {
@@ -424,8 +424,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                                     // The page number only moves forward when the reply actually
                                     // has a list. An empty reply asks for the same page again on
                                     // the next load.
-                                    count++;
-                                    list_item.addAll(dynamicList.getData().getResList());
+                                    postPage++;
+                                    postList.addAll(dynamicList.getData().getResList());
                                 }
                                 networkDataProcessing(code);
                             }
@@ -461,16 +461,16 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private int SUCCESSFUL = 0;
+    private int repliesArrived = 0;
 
     // 用户资料和动态都返回后再刷新界面
     private void networkDataProcessing(int code) {
         if (code > 0) {
-            SUCCESSFUL = code;
+            repliesArrived = code;
         }
-        SUCCESSFUL++;
-        if (SUCCESSFUL == 2) {
-            SUCCESSFUL = 0;
+        repliesArrived++;
+        if (repliesArrived == 2) {
+            repliesArrived = 0;
             handler.sendEmptyMessage(0);//填充 零碎数据
             handler.sendEmptyMessage(1);//填充 轮播图
             handler.sendEmptyMessage(2);//填充 数据列表
@@ -508,38 +508,38 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     // "Woman".
                     String sex  = "1".equals(Constant.APPCLIENT_SPARE19TH)?( userInfo.getIsSugar()==1?( userInfo.getGender() == 1 ? "sugar boy" : "Woman")
                             :( userInfo.getGender() == 1 ? " Man" : "Woman")):(userInfo.getGender() == 1 ? " Man" : "Woman");
-                    // Each replaFun call with false queues one part. The queued parts come out in
-                    // this call order when the next flush with true runs.
-                    replaFun(userInfo.getAge() + "", false);//年龄
-                    replaFun(sex, false);//性别
-                    replaFun(userInfo.getCity(), false);//所在城市
-                    replaFun(userInfo.getTempStr5th(), false);//岛   BOTTOM/TOP/SWITCH
+                    // Each collectDetail call with false queues one part. The queued parts come out
+                    // in this call order when the next flush with true runs.
+                    collectDetail(userInfo.getAge() + "", false);//年龄
+                    collectDetail(sex, false);//性别
+                    collectDetail(userInfo.getCity(), false);//所在城市
+                    collectDetail(userInfo.getTempStr5th(), false);//岛   BOTTOM/TOP/SWITCH
 
-                    replaFun(userInfo.getTempStr6th(), false);//类型/种族
-                    item_two_tv02.setText(replaFun("", true));
+                    collectDetail(userInfo.getTempStr6th(), false);//类型/种族
+                    item_two_tv02.setText(collectDetail("", true));
 
 
-                    replaFun(userInfo.getSpareStr1st(), false);//我是
-                    replaFun(userInfo.getSpareStr2nd(), false);//我是
-                    replaFun(userInfo.getSpareStr3rd(), false);//我是
-                    replaFun(userInfo.getSpareStr4th(), false);//我是
-                    replaFun(userInfo.getSpareStr5th(), false);//我是
-                    replaFun(userInfo.getSpareStr6th(), false);//我是
-                    item_two_tv03.setText(replaFun("", true));
+                    collectDetail(userInfo.getSpareStr1st(), false);//我是
+                    collectDetail(userInfo.getSpareStr2nd(), false);//我是
+                    collectDetail(userInfo.getSpareStr3rd(), false);//我是
+                    collectDetail(userInfo.getSpareStr4th(), false);//我是
+                    collectDetail(userInfo.getSpareStr5th(), false);//我是
+                    collectDetail(userInfo.getSpareStr6th(), false);//我是
+                    item_two_tv03.setText(collectDetail("", true));
 
-                    replaFun(userInfo.getSpareStr7th(), false);
-                    replaFun(userInfo.getSpareStr8th(), false);
-                    replaFun(userInfo.getSpareStr9th(), false);
-                    replaFun(userInfo.getSpareStr10th(), false);
-                    item_two_tv04.setText(replaFun("", true));//Butt  Bang Boyfriend Groveing
+                    collectDetail(userInfo.getSpareStr7th(), false);
+                    collectDetail(userInfo.getSpareStr8th(), false);
+                    collectDetail(userInfo.getSpareStr9th(), false);
+                    collectDetail(userInfo.getSpareStr10th(), false);
+                    item_two_tv04.setText(collectDetail("", true));//Butt  Bang Boyfriend Groveing
 
-                    replaFun(userInfo.getSpareStr11th(), false);
-                    replaFun(userInfo.getSpareStr12th(), false);
-                    replaFun(userInfo.getSpareStr13th(), false);
-                    replaFun(userInfo.getSpareStr14th(), false);
-                    replaFun(userInfo.getSpareStr15th(), false);
-                    replaFun(userInfo.getSpareStr16th(), false);
-                    item_two_tv05.setText(replaFun("", true));
+                    collectDetail(userInfo.getSpareStr11th(), false);
+                    collectDetail(userInfo.getSpareStr12th(), false);
+                    collectDetail(userInfo.getSpareStr13th(), false);
+                    collectDetail(userInfo.getSpareStr14th(), false);
+                    collectDetail(userInfo.getSpareStr15th(), false);
+                    collectDetail(userInfo.getSpareStr16th(), false);
+                    item_two_tv05.setText(collectDetail("", true));
 
                     if (userInfo.getTempStr1st() == null) {//关于你
                         item_two_tv06.setTextColor(context.getResources().getColor(R.color.about));
@@ -550,34 +550,34 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             item_two_tv06.setText("They haven't written anything interesting yet.");
                         } else {
                             item_two_tv06.setTextColor(context.getResources().getColor(R.color.abouts));
-                            replaFunTwo(userInfo.getTempStr1st(), false);//关于你
-                            item_two_tv06.setText(replaFunTwo("", true));
+                            collectDetailWithoutStop(userInfo.getTempStr1st(), false);//关于你
+                            item_two_tv06.setText(collectDetailWithoutStop("", true));
                         }
                     }
 
-                    replaFunTwo(userInfo.getSpareStr17th(), false);
-                    replaFunTwo(userInfo.getSpareStr18th(), false);
-                    replaFunTwo(userInfo.getSpareStr19th(), false);
-                    replaFunTwo(userInfo.getSpareStr20th(), false);
-                    item_two_tv07.setText(replaFunTwo("", true) + ".");
+                    collectDetailWithoutStop(userInfo.getSpareStr17th(), false);
+                    collectDetailWithoutStop(userInfo.getSpareStr18th(), false);
+                    collectDetailWithoutStop(userInfo.getSpareStr19th(), false);
+                    collectDetailWithoutStop(userInfo.getSpareStr20th(), false);
+                    item_two_tv07.setText(collectDetailWithoutStop("", true) + ".");
 
                     setRole();
                     break;
                 case 1://轮播图
                     // && binds tighter than ||. The placeholder image is hidden when there are
                     // photos or when an avatar URL is set.
-                    if (list_p != null && list_p.size() > 0 || !TextUtils.isEmpty(userInfo.getImgUrl())) {
+                    if (photoList != null && photoList.size() > 0 || !TextUtils.isEmpty(userInfo.getImgUrl())) {
                         carouselView_img.setVisibility(View.GONE);
                     }
-                    carouselView.setDtat(list_p, userInfo.getImgUrl());
+                    carouselView.setDtat(photoList, userInfo.getImgUrl());
                     break;
                 case 2://数据列表
                     personaldata_listview.loadComplete();
                     baseAdapter.notifyDataSetChanged();
-                    // The like state from the server is applied while onclick_key is still true.
-                    // That way this programmatic setChecked does not reach the listener and send a
-                    // like or unlike. The flag must only be cleared after this.
-                    if (onclick_key) {
+                    // The like state from the server is applied while firstLoadPending is still
+                    // true. That way this programmatic setChecked does not reach the listener and
+                    // send a like or unlike. The flag must only be cleared after this.
+                    if (firstLoadPending) {
                         if (personalData.getData().getUpvoteState() == 0) {
                             mTvLike.setText("like");
                             mIvLike.setChecked(false);
@@ -586,7 +586,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             mIvLike.setChecked(true);
                         }
                     }
-                    onclick_key = false;
+                    firstLoadPending = false;
                     break;
                 case 3:
                     mTvBlock.setText("Unblock");
@@ -610,7 +610,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * Starts true and stays true until the first refresh has run. While it is true, changes to the
      * like button are ignored and the last-time and send-message buttons do nothing.
      */
-    private boolean onclick_key = true;
+    private boolean firstLoadPending = true;
 
 
     public class ViewHolder {
@@ -649,7 +649,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_block:
                 List<String> blacklist = new ArrayList<>();
                 blacklist.clear();
-                blacklist.add(VISITOR_ID + "");
+                blacklist.add(visitorId + "");
                 // The current label decides the direction. "Block" adds the user to the IM
                 // blacklist, and anything else removes them. A failed call sends message 7 with
                 // the IM service's reason.
@@ -681,7 +681,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_report:
                 Intent intent = new Intent(context, FeedBackActivity.class);
                 intent.putExtra("type", "1");
-                intent.putExtra("targetId", VISITOR_ID + "");
+                intent.putExtra("targetId", visitorId + "");
                 startActivity(intent);
                 break;
             default:
@@ -692,13 +692,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     /**
      * 修改用户资料
      *
-     * @param i 操作类型
+     * @param operation 操作类型
      */
-    private void setUserInfoData(int i) {
+    private void setUserInfoData(int operation) {
         Map<String, String> mMap = new HashMap<>();
         mMap.put("userId", userInfo.getUserId() + "");
         // userId is always sent. An operation number outside 1 to 7 sends only userId.
-        switch (i) {
+        switch (operation) {
             case 1://设置头像  审核图片  公开隐藏的
                 mMap.put("tempStr7th", "null");
                 mMap.put("imgUrl", userInfo.getTempStr7th());
@@ -765,13 +765,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 showPopWindow(0);
                 break;
             case R.id.tv_last_time:
-                if (onclick_key) {
+                if (firstLoadPending) {
                     return;
                 }
                 showPopWindow(1);
                 break;
             case R.id.tv_send_message:
-                if (onclick_key) {
+                if (firstLoadPending) {
                     return;
                 }
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getNickName())) {
@@ -783,11 +783,11 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 if (CommonUtil.isOkPersonInfo(this, new CommonUtil.Callback() {
                     @Override
                     public void callback() {
-                        IMHelper.enterSingleConversation(context, VISITOR_ID + "", null, userInfo.getNickName());
+                        IMHelper.enterSingleConversation(context, visitorId + "", null, userInfo.getNickName());
                     }
                 })) {
 
-                    IMHelper.enterSingleConversation(context, VISITOR_ID + "", null, userInfo.getNickName());
+                    IMHelper.enterSingleConversation(context, visitorId + "", null, userInfo.getNickName());
                 }
                 break;
         }
@@ -884,13 +884,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent, 1);
             }
         });
-        long time = 1000 * 60 * 60 * 24;//一天的毫秒值
+        long dayMillis = 1000 * 60 * 60 * 24;//一天的毫秒值
         // Account age is login time minus creation time, in milliseconds. With APPCLIENT_SPARE13TH
         // "3" the limit is 3 × 86,400,000 = 259,200,000 ms. Accounts younger than that do not get
         // the ask button. parseInt throws if the setting is not a whole number.
-        long aLong = Integer.parseInt(Constant.APPCLIENT_SPARE13TH) * time;//天
-        long timeChuo = Constant.ACCOUNT_LOGINTIME - Constant.ACCOUNT_CREATETIME;//间隔时间
-        if (aLong > timeChuo) {
+        long minAccountAge = Integer.parseInt(Constant.APPCLIENT_SPARE13TH) * dayMillis;//天
+        long accountAge = Constant.ACCOUNT_LOGINTIME - Constant.ACCOUNT_CREATETIME;//间隔时间
+        if (minAccountAge > accountAge) {
             view_line.setVisibility(View.GONE);
             tv_ask.setVisibility(View.GONE);
         }
@@ -927,49 +927,49 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private ArrayList<String> list = new ArrayList<>();
+    private ArrayList<String> details = new ArrayList<>();
 
     /**
-     * 收集非空字段，mark 为 true 时以逗号拼接、句号结尾后清空
+     * 收集非空字段，flush 为 true 时以逗号拼接、句号结尾后清空
      */
-    public String replaFun(String str, boolean mark) {
+    public String collectDetail(String str, boolean flush) {
         if (str != null && !"null".equals(str) && str.trim().length() > 0) {
-            list.add(str);
+            details.add(str);
         }
-        if (mark) {
+        if (flush) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < list.size(); i++) {
-                if (i == list.size() - 1) {
-                    sb.append(list.get(i));
+            for (int i = 0; i < details.size(); i++) {
+                if (i == details.size() - 1) {
+                    sb.append(details.get(i));
                     sb.append(".");
                 } else {
-                    sb.append(list.get(i));
+                    sb.append(details.get(i));
                     sb.append(", ");
                 }
             }
-            list.clear();
+            details.clear();
             return sb.toString();
         }
         return "";
     }
     /**
-     * 收集非空字段，mark 为 true 时以逗号拼接后清空（结尾不加句号）
+     * 收集非空字段，flush 为 true 时以逗号拼接后清空（结尾不加句号）
      */
-    public String replaFunTwo(String str, boolean mark) {
+    public String collectDetailWithoutStop(String str, boolean flush) {
         if (str != null && !"null".equals(str) && str.trim().length() > 0) {
-            list.add(str);
+            details.add(str);
         }
-        if (mark) {
+        if (flush) {
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < list.size(); i++) {
-                if (i == list.size() - 1) {
-                    sb.append(list.get(i));
+            for (int i = 0; i < details.size(); i++) {
+                if (i == details.size() - 1) {
+                    sb.append(details.get(i));
                 } else {
-                    sb.append(list.get(i));
+                    sb.append(details.get(i));
                     sb.append(", ");
                 }
             }
-            list.clear();
+            details.clear();
             return sb.toString();
         }
         return "";

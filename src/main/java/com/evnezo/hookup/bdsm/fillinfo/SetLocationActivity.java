@@ -86,24 +86,24 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
                 .observe(this, it -> {
                     // Cleared for each event, so fields from an earlier pick are not sent again.
                     postMap.clear();
-                    Set<String> alistV = it.keySet();
-                    for (String key : alistV) {
+                    Set<String> keys = it.keySet();
+                    for (String key : keys) {
                         // Every value in the map is cast to String; any other value type throws
                         // here.
-                        String stringlist = (String) it.get(key);
+                        String value = (String) it.get(key);
                         // Renames the bus keys to server field names. Unknown keys are ignored.
                         if (key.equals("Country")) {
-                            postMap.put("country", stringlist);
+                            postMap.put("country", value);
                         } else if (key.equals("Countryid")) {
-                            postMap.put("countryId", stringlist);
+                            postMap.put("countryId", value);
                         } else if (key.equals("State")) {
-                            postMap.put("province", stringlist);
+                            postMap.put("province", value);
                         } else if (key.equals("Stateid")) {
-                            postMap.put("provinceId", stringlist);
+                            postMap.put("provinceId", value);
                         } else if (key.equals("City")) {
-                            postMap.put("city", stringlist);
+                            postMap.put("city", value);
                         } else if (key.equals("Cityid")) {
-                            postMap.put("cityId", stringlist);
+                            postMap.put("cityId", value);
                         }
                     }
                     // A key missing from the event gives null here. That null is then stored in
@@ -146,7 +146,7 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
         postMap.put("clientNum", HttpUtils1.clientNum);
         postMap.put("country ", countryString);
         // A user id of 0 is sent when no "userid" is stored.
-        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", Integer.valueOf(0))));
+        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObject = new JSONObject(postMap);
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()),

@@ -80,7 +80,7 @@ public class SingleChoiceActivity extends BaseActivity {
     @Override
     public void initView() {
         ImmersionBar.with(this).statusBarView(R.id.top_view).fullScreen(true).init();
-        XCRoundProgressBar progressbar = (XCRoundProgressBar) findViewById(R.id.progress);
+        XCRoundProgressBar progressbar = findViewById(R.id.progress);
         progressbar.setMax(Constant.MAX_SCORE);
         progressbar.setProgress(ScoreUtil.getScore());
         // The name must not be null, because a switch on a null String throws
@@ -186,14 +186,14 @@ public class SingleChoiceActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
         }else{
             // canScrollVertically always returns true here.
-            FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
                 @Override
                 public boolean canScrollVertically() {
                     return true;
                 }
 
             };
-            mRecyclerView.setLayoutManager(linearLayoutManager);
+            mRecyclerView.setLayoutManager(flexboxLayoutManager);
         }
 
     }
@@ -238,12 +238,12 @@ public class SingleChoiceActivity extends BaseActivity {
         // value.
         postMap.put(key, value);
         // If no user id was stored, 0 is sent.
-        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", Integer.valueOf(0))));
+        postMap.put("userId", String.valueOf(SharedPreferencesUtil.getData("userid", 0)));
         JSONObject jsonObj = new JSONObject(postMap);
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString()), new RequestBack() {
             @Override
-            public void success(BaseJson baseg) {
-                baseg.getCode();
+            public void success(BaseJson baseJson) {
+                baseJson.getCode();
             }
 
             @Override
