@@ -569,7 +569,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     if (list_p != null && list_p.size() > 0 || !TextUtils.isEmpty(userInfo.getImgUrl())) {
                         carouselView_img.setVisibility(View.GONE);
                     }
-                    carouselView.setDtat(list_p, userInfo.getImgUrl());
+                    carouselView.setData(list_p, userInfo.getImgUrl());
                     break;
                 case 2://数据列表
                     personaldata_listview.loadComplete();

@@ -35,23 +35,23 @@ public class CarouselView extends RelativeLayout{
      */
     private static long LOOP_INTERVAL = 3000; //轮播间隔
     private View root;
-    private ViewPager v_vp;
-    private ViewIndicator v_vi;
-    private List<String> ImgUrls;
+    private ViewPager viewPager;
+    private ViewIndicator indicator;
+    private List<String> imgUrls;
     RequestOptions options;
     /**
      * Prefixed to every URL in setImage, so the list holds relative paths.
      */
     private String imgbaseurl = "http://img.example/";
 
-    private OnItemClickListener oicl;
-    private OnClickListener ocl;
+    private OnItemClickListener onItemClickListener;
+    private OnClickListener clickListener;
     private OnPageChangeListener onPageChangeListener;
 
     private List<View> views;
     private List<Object> data;
     private List<Photos> list;
-    private CarouseHandler handler;
+    private CarouselHandler handler;
     private MyAdapter adapter;
     private Context mContext;
 
@@ -73,14 +73,14 @@ public class CarouselView extends RelativeLayout{
      */
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
-        if (ocl != l) {
+        if (clickListener != l) {
             return;
         }
         super.setOnClickListener(l);
     }
 
     public void setOnItemClickListener(OnItemClickListener l) {
-        oicl = l;
+        onItemClickListener = l;
     }
 
     public void setOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
@@ -91,18 +91,18 @@ public class CarouselView extends RelativeLayout{
      * The optional icon comes first, then each photo URL in list order; list must not be null. An
      * icon plus three photos gives four pages and four dots.
      */
-    public void setDtat(List<Photos> list, String icon) {
+    public void setData(List<Photos> list, String icon) {
         this.list = list;
-        if (ImgUrls == null) {
-            ImgUrls = new ArrayList<>();
+        if (imgUrls == null) {
+            imgUrls = new ArrayList<>();
         } else {
-            ImgUrls.clear();
+            imgUrls.clear();
         }
         if (icon != null) {
-            ImgUrls.add(icon);
+            imgUrls.add(icon);
         }
         for (int i = 0; i < list.size(); i++) {
-            ImgUrls.add(list.get(i).getImgUrl());
+            imgUrls.add(list.get(i).getImgUrl());
         }
 
         // Rebuilt on each call, and it must exist before setImage applies it to every load.
@@ -111,7 +111,7 @@ public class CarouselView extends RelativeLayout{
                 .fallback(R.mipmap.ic_launcher)    //地址为空时默认图
                 .error(R.mipmap.ic_launcher); //加载失败后默认图
 
-        setImage(ImgUrls);
+        setImage(imgUrls);
     }
 
 
@@ -130,7 +130,7 @@ public class CarouselView extends RelativeLayout{
         View itemView;
         ImageView imageView;
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        v_vi.setIndicatorViewNum(size);
+        indicator.setIndicatorViewNum(size);
         // The pager keeps three pages alive, each needing a view of its own, so one or two images
         // get repeated views (three or four) that show them in turn.
         int count = size;
@@ -139,9 +139,9 @@ public class CarouselView extends RelativeLayout{
             itemView = inflater.inflate(R.layout.view_carouse_item, null);
             imageView = itemView.findViewById(R.id.view_carouse_item);
             Glide.with(mContext.getApplicationContext()).load(imgbaseurl + urls.get(i % size)).apply(options).into(imageView);
-            // Any image tap goes through ocl, which reports the current page rather than this
+            // Any image tap goes through clickListener, which reports the current page rather than this
             // view's index.
-            imageView.setOnClickListener(ocl);
+            imageView.setOnClickListener(clickListener);
             views.add(imageView);
         }
         adapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class CarouselView extends RelativeLayout{
         }
         if (isBegin) {  //开始轮播
             if (handler == null) {
-                handler = new CarouseHandler(this);
+                handler = new CarouselHandler(this);
             }
             handler.sendEmptyMessageDelayed(MSG_LOOP, LOOP_INTERVAL);
         } else {    //停止轮播
@@ -173,29 +173,29 @@ public class CarouselView extends RelativeLayout{
     }
 
     private void init() {
-        ocl = new OnClickListener() {
+        clickListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (data == null || data.size() == 0) {
                     return;
                 }
-                if (oicl != null) {
+                if (onItemClickListener != null) {
                     // The pager position is virtual, so the image index is the position modulo the
                     // image count. For example, position 7 with 3 images gives index 1.
-                    int nIndex = v_vp.getCurrentItem() % data.size();
-                    oicl.onItemClick(views.get(nIndex), nIndex);
+                    int index = viewPager.getCurrentItem() % data.size();
+                    onItemClickListener.onItemClick(views.get(index), index);
                 }
             }
         };
 
-        opcl = new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
             public void onPageSelected(int i) {
-                v_vi.setCurrentIndex(i);
+                indicator.setCurrentIndex(i);
             }
 
             @Override
@@ -213,24 +213,24 @@ public class CarouselView extends RelativeLayout{
 
     private void initView() {
         setFocusable(true);
-        // ocl is already set by init, so the override's check lets this through.
-        setOnClickListener(ocl);
+        // clickListener is already set by init, so the override's check lets this through.
+        setOnClickListener(clickListener);
         setDrawingCacheEnabled(false);
         setChildrenDrawingCacheEnabled(false);
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         root = LayoutInflater.from(mContext).inflate(R.layout.view_carouse, this, true);
-        v_vp = (ViewPager) root.findViewById(R.id.carouse_vp);
-        v_vi = (ViewIndicator) root.findViewById(R.id.carouse_vi);
+        viewPager = root.findViewById(R.id.carouse_vp);
+        indicator = root.findViewById(R.id.carouse_vi);
 
         // ViewPager raises a limit below 1 to 1.
-        v_vp.setOffscreenPageLimit(0);
-        v_vp.setClipChildren(false);
-        v_vp.setAdapter(adapter);
-        v_vp.addOnPageChangeListener(opcl);
+        viewPager.setOffscreenPageLimit(0);
+        viewPager.setClipChildren(false);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
-    private ViewPager.OnPageChangeListener opcl;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * 设置item点击事件
@@ -283,10 +283,10 @@ public class CarouselView extends RelativeLayout{
      * Holds the view weakly so queued messages do not keep it alive. It runs on the main looper
      * because it moves the pager.
      */
-    private static class CarouseHandler extends Handler {
+    private static class CarouselHandler extends Handler {
         private WeakReference<CarouselView> weakReference = null;
 
-        public CarouseHandler(CarouselView root) {
+        public CarouselHandler(CarouselView root) {
             super(Looper.getMainLooper());
             weakReference = new WeakReference<CarouselView>(root);
 
@@ -300,14 +300,14 @@ public class CarouselView extends RelativeLayout{
             }
             CarouselView root = weakReference.get();
             // Once the view is gone or has no pages, the loop ends without queueing again.
-            if (root == null || root.v_vp == null || root.v_vp.getAdapter() == null
-                    || root.v_vp.getAdapter().getCount() <= 0) {
+            if (root == null || root.viewPager == null || root.viewPager.getAdapter() == null
+                    || root.viewPager.getAdapter().getCount() <= 0) {
                 return;
             }
-            int nIndex = root.v_vp.getCurrentItem();
-            ++nIndex;
+            int index = root.viewPager.getCurrentItem();
+            ++index;
             // No wrap is needed because the count is Integer.MAX_VALUE.
-            root.v_vp.setCurrentItem(nIndex);
+            root.viewPager.setCurrentItem(index);
             // Drops any extra queued tick, such as one left by repeated startLoop calls, so
             // exactly one message stays pending.
             if (hasMessages(MSG_LOOP)) {

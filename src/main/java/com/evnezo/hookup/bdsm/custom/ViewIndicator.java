@@ -93,11 +93,11 @@ public class ViewIndicator extends LinearLayout {
         }
         // The position may be virtual, so it is reduced modulo mNum. Position 10 with 4 dots
         // selects dot 2.
-        int nIndex = position % mNum;
+        int index = position % mNum;
         imageViews.get(oldIndex).setImageResource(dots[1]);
-        imageViews.get(nIndex).setImageResource(dots[0]);
+        imageViews.get(index).setImageResource(dots[0]);
         // Kept so the next call can turn this dot gray again.
-        oldIndex = nIndex;
+        oldIndex = index;
 
     }
 }

@@ -44,7 +44,7 @@ public class CarouselViewTest {
                 tapped[0] = position;
             }
         });
-        carousel.setDtat(photos, "avatar.jpg");
+        carousel.setData(photos, "avatar.jpg");
         shadowOf(getMainLooper()).idle();
 
         assertEquals(3, ((ViewGroup) carousel.findViewById(R.id.carouse_vi)).getChildCount());
@@ -62,7 +62,7 @@ public class CarouselViewTest {
         activity.setContentView(carousel);
         List<Photos> photos = new Gson().fromJson("[{\"imgUrl\":\"a.jpg\",\"imgCode\":1},{\"imgUrl\":\"b.jpg\",\"imgCode\":2}]",
                 new TypeToken<List<Photos>>() { }.getType());
-        carousel.setDtat(photos, null);
+        carousel.setData(photos, null);
         TestSupport.layout(activity);
         ViewPager pager = carousel.findViewById(R.id.carouse_vp);
         // On the second page both its neighbours are alive, one at each side.
