@@ -24,22 +24,22 @@ public class LuxyShowAdapter extends RecyclerView.Adapter<LuxyShowAdapter.ViewHo
     public ArrayList<DynamicBean.ResListBean> dynamicBeans;
     private Context context;
 
-    private TopClickListener listerer;
+    private TopClickListener listener;
 
-    public void setmListerer(TopClickListener listerer) {
-        this.listerer = listerer;
+    public void setListener(TopClickListener listener) {
+        this.listener = listener;
     }
 
-    public LuxyShowAdapter(Context testFragment, ArrayList<DynamicBean.ResListBean> resBeans) {
-        context = testFragment;
+    public LuxyShowAdapter(Context context, ArrayList<DynamicBean.ResListBean> resBeans) {
+        this.context = context;
         dynamicBeans = resBeans;
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
-        if (i == 0) {
+        if (viewType == 0) {
             view = LayoutInflater.from(context).inflate(R.layout.item_luxy_header, viewGroup, false);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.item_luxy_normal, viewGroup, false);
@@ -54,8 +54,8 @@ public class LuxyShowAdapter extends RecyclerView.Adapter<LuxyShowAdapter.ViewHo
             viewHolder.itemView.findViewById(R.id.post_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listerer != null) {
-                        listerer.onPostClick();
+                    if (listener != null) {
+                        listener.onPostClick();
                     }
                 }
             });

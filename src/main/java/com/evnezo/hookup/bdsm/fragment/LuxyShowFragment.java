@@ -48,7 +48,7 @@ public class LuxyShowFragment extends BaseFragment implements LuxyShowAdapter.To
     @Override
     public void initData() {
         mAdapter = new LuxyShowAdapter(mActivity, mList);
-        mAdapter.setmListerer(this);
+        mAdapter.setListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
