@@ -140,7 +140,7 @@ public class FmOneRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     private OnItemClickListener onItemClickListener;
 
-    public void setOnItemclickListener(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 }

@@ -68,7 +68,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemViewHo
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             // Every cell is square, with width and height both set to SearchFragment.sWidth. That
             // value must be set before the first holder is created.
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -85,7 +85,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemViewHo
         void onItemClick(View view, int position);
     }
 
-    public void setOnItemclickListener(OnItemClickListener onItemclickListener) {
-        this.onItemClickListener = onItemclickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 }

@@ -121,7 +121,7 @@ public class SearchFragment extends BaseFragment {
         });
         recyclerview.addItemDecoration(new GridSpacingItemDecoration(2, 50, true));
         mAdapter = new SearchAdapter(mActivity, dataList);
-        mAdapter.setOnItemclickListener(new SearchAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mActivity, PersonalDataActivity.class);

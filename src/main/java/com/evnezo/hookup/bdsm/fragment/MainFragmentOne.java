@@ -66,7 +66,7 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
         refreshlayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorAccent, R.color.colorPrimary, R.color.tvcolor2);
         recyclerview.addItemDecoration(new GridSpacingItemDecoration(2, 25, true));
         fmOneRecyclerViewAdapter=new FmOneRecyclerViewAdapter(mActivity,dataList);
-        fmOneRecyclerViewAdapter.setOnItemclickListener(new FmOneRecyclerViewAdapter.OnItemClickListener() {
+        fmOneRecyclerViewAdapter.setOnItemClickListener(new FmOneRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(mActivity, PersonalDataActivity.class);

@@ -58,7 +58,7 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         // The adapter shares this same dataList instance, so clearing or appending below plus
         // notifyDataSetChanged is enough to refresh the grid.
         fmOneRecyclerViewAdapter = new FmOneRecyclerViewAdapter(mActivity, dataList);
-        fmOneRecyclerViewAdapter.setOnItemclickListener(new FmOneRecyclerViewAdapter.OnItemClickListener() {
+        fmOneRecyclerViewAdapter.setOnItemClickListener(new FmOneRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MainFragmentTwo.this.onItemClick(view, position);
