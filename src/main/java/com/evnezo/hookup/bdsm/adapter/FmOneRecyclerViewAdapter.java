@@ -48,12 +48,10 @@ public class FmOneRecyclerViewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == FIRST_AREA) {
             View view = mLayoutInflater.inflate(R.layout.item_rv_fragment_one, parent, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-            return itemViewHolder;
+            return new ItemViewHolder(view);
         } else {
             View view = mLayoutInflater.inflate(R.layout.item_rv_fragment_one_empty, parent, false);
-            EmptyItemViewHolder emptyItemViewHolder = new EmptyItemViewHolder(view);
-            return emptyItemViewHolder;
+            return new EmptyItemViewHolder(view);
         }
     }
 
@@ -115,9 +113,9 @@ public class FmOneRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+            imageView = view.findViewById(R.id.imageView);
+            tv_name = view.findViewById(R.id.tv_name);
+            iv_icon = view.findViewById(R.id.iv_icon);
         }
     }
 

@@ -39,8 +39,7 @@ public class FmTwoRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = mLayoutInflater.inflate(R.layout.item_rv_fragment_two, viewGroup, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -94,10 +93,10 @@ public class FmTwoRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_location = (TextView) view.findViewById(R.id.tv_location);
+            imageView = view.findViewById(R.id.imageView);
+            iv_icon = view.findViewById(R.id.iv_icon);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_location = view.findViewById(R.id.tv_location);
             view_gold = view.findViewById(R.id.view_gold);
         }
     }
