@@ -55,30 +55,30 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
 
         // Gender 2 picks the female labels and any other value picks the male ones. An isSugar
         // value other than 1 counts as not sugar.
-        String intro1 = "";
+        String intro = "";
         if (visitor.getIsSugar() == 1) {
             if (visitor.getGender() == 2) {
-                intro1 = "Cougar , ";
+                intro = "Cougar , ";
             } else {
-                intro1 = "sugar boy , ";
+                intro = "sugar boy , ";
             }
         } else {
             if (visitor.getGender() == 2) {
-                intro1 = "Woman , ";
+                intro = "Woman , ";
             } else {
-                intro1 = "Man , ";
+                intro = "Man , ";
             }
         }
-        String country = visitor.getCity();
+        String city = visitor.getCity();
 
         // A null or empty city shows as "USA", so the location line never starts with a bare
         // separator.
-        if (TextUtils.isEmpty(country)) {
-            country = "USA";
+        if (TextUtils.isEmpty(city)) {
+            city = "USA";
         }
 
         // For example, "Woman , " plus city "Denver" plus age 25 gives "Woman , Denver , 25".
-        holder.locationText.setText(intro1 + country + " , " + visitor.getAge());
+        holder.locationText.setText(intro + city + " , " + visitor.getAge());
 
         holder.timesText.setText("Look at me " + visitor.getTotalNum() + " times");
 
