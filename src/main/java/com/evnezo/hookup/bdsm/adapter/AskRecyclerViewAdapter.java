@@ -97,7 +97,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
 
         // Choices are stored as one ';'-separated string, so "Yes;No" gives two choices. split
         // drops trailing empty strings, so "Yes;No;" also gives two.
-        List answers = Arrays.asList(askBean.getAnswer().split(";"));
+        List<String> answers = Arrays.asList(askBean.getAnswer().split(";"));
         // For own questions and received answers only the chosen result is shown, never the list
         // of choices.
         if (type == TYPE_MY_ASK || type == TYPE_ANSWER_FOR_ME) {
@@ -140,7 +140,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                     }
                     RadioButton button = view.findViewById(R.id.radio_button);
                     if (button != null && answers.get(position) != null) {
-                        button.setText((String) answers.get(position));
+                        button.setText(answers.get(position));
                     }
 
                     if (type == TYPE_ASK_FOR_ME) {
@@ -165,7 +165,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                                     if (viewGroup.getTag() == null) {
                                         // i is the outer row position captured at bind time, which
                                         // tells the listener which question was answered.
-                                        listener.onChooseAnswer(i, (String) answers.get(position));
+                                        listener.onChooseAnswer(i, answers.get(position));
                                         viewGroup.setTag(position);
                                         // Rebinding builds fresh inner adapters that read the new
                                         // tag and show the picked radio checked.
@@ -177,7 +177,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                     } else if (type == TYPE_MY_ANSWER && button != null) {
                         // Checks only the choice whose text equals the stored result exactly, so a
                         // null result checks none.
-                        button.setChecked(((String) answers.get(position)).equals(askBean.getResult()));
+                        button.setChecked(answers.get(position).equals(askBean.getResult()));
                     }
 
                     return view;
