@@ -65,7 +65,7 @@ public class AskFragment extends BaseFragment {
     //    问我的
     BaseAdapter baseAdapter_one;
     RequestBack back_one;
-    List<AskBean> abs_answer_for_me;
+    List<AskBean> list_ask_for_me;
     /**
      * Each tab has its own page counter, starting at page 1.
      */
@@ -100,17 +100,17 @@ public class AskFragment extends BaseFragment {
     @Override
     public View initView() {
         View view = inflater.inflate(R.layout.ask_fragment_layout, null);
-        ask_fragment_radio_group = (RadioGroup) view.findViewById(R.id.ask_fragment_radio_group);
-        ask_fragment_radio_button1 = (RadioButton) view.findViewById(R.id.ask_fragment_radio_button1);
-        ask_fragment_radio_button2 = (RadioButton) view.findViewById(R.id.ask_fragment_radio_button2);
-        ask_fragment_list_one = (LoadListView) view.findViewById(R.id.ask_fragment_list_one);
-        ask_fragment_list_two = (LoadListView) view.findViewById(R.id.ask_fragment_list_two);
-        Fragment_loading_RL = (RelativeLayout) view.findViewById(R.id.Fragment_loading_RL);
-        des_text = (TextView) view.findViewById(R.id.des_text);
-        no_content = (LinearLayout) view.findViewById(R.id.no_content);
+        ask_fragment_radio_group = view.findViewById(R.id.ask_fragment_radio_group);
+        ask_fragment_radio_button1 = view.findViewById(R.id.ask_fragment_radio_button1);
+        ask_fragment_radio_button2 = view.findViewById(R.id.ask_fragment_radio_button2);
+        ask_fragment_list_one = view.findViewById(R.id.ask_fragment_list_one);
+        ask_fragment_list_two = view.findViewById(R.id.ask_fragment_list_two);
+        Fragment_loading_RL = view.findViewById(R.id.Fragment_loading_RL);
+        des_text = view.findViewById(R.id.des_text);
+        no_content = view.findViewById(R.id.no_content);
         // Both lists exist before initData builds the adapters. The adapters' null checks matter
         // only if that order changes.
-        abs_answer_for_me = new ArrayList<>();
+        list_ask_for_me = new ArrayList<>();
         list_my_ask=new ArrayList<>();
         return view;
     }
@@ -120,7 +120,7 @@ public class AskFragment extends BaseFragment {
         baseAdapter_one = new BaseAdapter() {
             @Override
             public int getCount() {
-                return abs_answer_for_me == null ? 0 : abs_answer_for_me.size();
+                return list_ask_for_me == null ? 0 : list_ask_for_me.size();
             }
 
             @Override
@@ -132,17 +132,17 @@ public class AskFragment extends BaseFragment {
             public long getItemId(int position) { return 0; }
 
             @Override
-            public View getView(final int position, View view, ViewGroup parent) {
-                View view1 = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me, null);
-                CircleImageView head_img = (CircleImageView) view1.findViewById(R.id.head_img);
-                TextView name_text = (TextView) view1.findViewById(R.id.name_text);
-                TextView des_test = (TextView) view1.findViewById(R.id.des_test);
-                ImageView red_dot = (ImageView) view1.findViewById(R.id.red_dot);
-                TextView detail_text = (TextView) view1.findViewById(R.id.detail_text);
-                TextView choosed_answer = (TextView) view1.findViewById(R.id.choosed_answer);
-                final ListView answer_list = (ListView) view1.findViewById(R.id.answer_list);
-                TextView time_text = (TextView) view1.findViewById(R.id.time_text);
-                final AskBean askBean = abs_answer_for_me.get(position);
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me, null);
+                CircleImageView head_img = itemView.findViewById(R.id.head_img);
+                TextView name_text = itemView.findViewById(R.id.name_text);
+                TextView des_test = itemView.findViewById(R.id.des_test);
+                ImageView red_dot = itemView.findViewById(R.id.red_dot);
+                TextView detail_text = itemView.findViewById(R.id.detail_text);
+                TextView choosed_answer = itemView.findViewById(R.id.choosed_answer);
+                final ListView answer_list = itemView.findViewById(R.id.answer_list);
+                TextView time_text = itemView.findViewById(R.id.time_text);
+                final AskBean askBean = list_ask_for_me.get(position);
                 //设置问题描述
                 des_test.setText(askBean.getContent());
                 // Only isNew == 0 hides the dot; any other value keeps the visibility set in the
@@ -201,15 +201,14 @@ public class AskFragment extends BaseFragment {
                     }
 
                     @Override
-                    public View getView(final int position_key, View convertView, final ViewGroup parent_key) {
-                        LayoutInflater.from(getContext());
-                        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice, parent_key, false);
-                        final RadioButton rb = (RadioButton) view.findViewById(R.id.ask_radio_button);
+                    public View getView(final int choicePosition, View convertView, final ViewGroup choiceParent) {
+                        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice, choiceParent, false);
+                        final RadioButton rb = view.findViewById(R.id.ask_radio_button);
                         // Every button this adapter inflates is kept, so the click handler below
                         // can uncheck the rest.
                         list.add(rb);
-                        if (rb != null && answers.get(position_key) != null) {
-                            rb.setText(answers.get(position_key));
+                        if (rb != null && answers.get(choicePosition) != null) {
+                            rb.setText(answers.get(choicePosition));
                             rb.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -223,16 +222,16 @@ public class AskFragment extends BaseFragment {
                                             list.get(i).setChecked(false);
                                         }
                                     }
-                                    Log.e("LJ", "答案上报开始 content_key:" + answers.get(position_key) + " position_key:" + position);
+                                    Log.e("LJ", "答案上报开始 content_key:" + answers.get(choicePosition) + " position_key:" + position);
                                     // The question is looked up by the outer row position when the
                                     // user clicks, not captured when the row was drawn, so it
                                     // reflects the list at click time.
-                                    final AskBean bean = abs_answer_for_me.get(position);
-                                    Log.e("LJ", "answerContent:" + answers.get(position_key));
+                                    final AskBean bean = list_ask_for_me.get(position);
+                                    Log.e("LJ", "answerContent:" + answers.get(choicePosition));
                                     Log.e("LJ", "questionRecordId:" + bean.getId());
                                     Log.e("LJ", "targetId:" + bean.getUserInfo().getUserId());
                                     Map<String, Object> map = new HashMap<>();
-                                    map.put("answerContent", answers.get(position_key));
+                                    map.put("answerContent", answers.get(choicePosition));
                                     // Both ids are sent as strings, so 42 goes out as "42" and the
                                     // JSON body has no numeric fields.
                                     map.put("questionRecordId", bean.getId()+"");
@@ -277,7 +276,7 @@ public class AskFragment extends BaseFragment {
                                                         // On success the answered question leaves the "asked
                                                         // me" list, wherever it is by now, and the list is
                                                         // redrawn.
-                                                        abs_answer_for_me.remove(bean);
+                                                        list_ask_for_me.remove(bean);
                                                         baseAdapter_one.notifyDataSetChanged();
                                                     }
                                                 });
@@ -290,7 +289,7 @@ public class AskFragment extends BaseFragment {
                         return view;
                     }
                 });
-                return view1;
+                return itemView;
             }
         };
         ask_fragment_list_one.setAdapter(baseAdapter_one);
@@ -314,15 +313,15 @@ public class AskFragment extends BaseFragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // The second tab reuses the first tab's row layout. Its options are display-only
                 // with no click handling, and the choosed_answer view shows the reply instead.
-                View view1 = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me, null);
-                CircleImageView head_img = (CircleImageView) view1.findViewById(R.id.head_img);
-                TextView name_text = (TextView) view1.findViewById(R.id.name_text);
-                TextView des_test = (TextView) view1.findViewById(R.id.des_test);
-                ImageView red_dot = (ImageView) view1.findViewById(R.id.red_dot);
-                TextView detail_text = (TextView) view1.findViewById(R.id.detail_text);
-                TextView my_answer = (TextView) view1.findViewById(R.id.choosed_answer);
-                final ListView answer_list = (ListView) view1.findViewById(R.id.answer_list);
-                TextView time_text = (TextView) view1.findViewById(R.id.time_text);
+                View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me, null);
+                CircleImageView head_img = itemView.findViewById(R.id.head_img);
+                TextView name_text = itemView.findViewById(R.id.name_text);
+                TextView des_test = itemView.findViewById(R.id.des_test);
+                ImageView red_dot = itemView.findViewById(R.id.red_dot);
+                TextView detail_text = itemView.findViewById(R.id.detail_text);
+                TextView my_answer = itemView.findViewById(R.id.choosed_answer);
+                final ListView answer_list = itemView.findViewById(R.id.answer_list);
+                TextView time_text = itemView.findViewById(R.id.time_text);
                 final AskBean askBean = list_my_ask.get(position);
                 //设置问题描述
                 des_test.setText(askBean.getContent());
@@ -374,7 +373,7 @@ public class AskFragment extends BaseFragment {
                     @Override
                     public View getView(final int position, View convertView, final ViewGroup parent) {
                         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice, parent, false);
-                        RadioButton rb = (RadioButton) view.findViewById(R.id.ask_radio_button);
+                        RadioButton rb = view.findViewById(R.id.ask_radio_button);
                         if (rb != null && answers.get(position) != null) {
                             rb.setText(answers.get(position));
                         }
@@ -390,7 +389,7 @@ public class AskFragment extends BaseFragment {
                     my_answer.setText("Answer: " + result);
                 }
                 my_answer.setTextColor(getContext().getResources().getColor(R.color.age_sel));
-                return view1;
+                return itemView;
             }
         };
         ask_fragment_list_two.setAdapter(baseAdapter_two);
@@ -409,7 +408,7 @@ public class AskFragment extends BaseFragment {
                     ask_fragment_list_one.setVisibility(View.VISIBLE);
                     baseAdapter_one.notifyDataSetChanged();
                     ask_fragment_list_two.setVisibility(View.GONE);
-                    if (abs_answer_for_me.size() == 0) {
+                    if (list_ask_for_me.size() == 0) {
                         getDataOne();
                     }
                 } else {
@@ -454,8 +453,8 @@ public class AskFragment extends BaseFragment {
                 // as they were.
                 final List<AskBean>list=GsonUtil.parseList(baseJson.getData(),AskBean.class);
                 if(list!=null){
-                    abs_answer_for_me.addAll(list);
-                    Log.e("LJ","abs_answer_for_me:"+abs_answer_for_me.size());
+                    list_ask_for_me.addAll(list);
+                    Log.e("LJ","abs_answer_for_me:"+list_ask_for_me.size());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -465,7 +464,7 @@ public class AskFragment extends BaseFragment {
                             // tab.
                             no_content.setVisibility(View.GONE);
                             baseAdapter_one.notifyDataSetChanged();
-                            if(abs_answer_for_me.size()==0){
+                            if(list_ask_for_me.size()==0){
                                 des_text.setText(contents[0]);
                                 no_content.setVisibility(View.VISIBLE);
                             }
