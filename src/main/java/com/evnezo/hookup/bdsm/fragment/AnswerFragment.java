@@ -72,12 +72,12 @@ public class AnswerFragment extends BaseFragment {
     public View initView() {
         View view = inflater.inflate(R.layout.answer_fragment_layout, null);
         //实例化UI
-        answer_fragment_radio_group = (RadioGroup) view.findViewById(R.id.answer_fragment_radio_group);
-        answer_fragment_list_one = (LoadListView) view.findViewById(R.id.answer_fragment_list_one);
-        answer_fragment_list_two = (LoadListView) view.findViewById(R.id.answer_fragment_list_two);
-        no_content = (LinearLayout) view.findViewById(R.id.no_content);
-        des_text = (TextView) view.findViewById(R.id.des_text);
-        Fragment_loading_RL = (RelativeLayout) view.findViewById(R.id.Fragment_loading_RL);
+        answer_fragment_radio_group = view.findViewById(R.id.answer_fragment_radio_group);
+        answer_fragment_list_one = view.findViewById(R.id.answer_fragment_list_one);
+        answer_fragment_list_two = view.findViewById(R.id.answer_fragment_list_two);
+        no_content = view.findViewById(R.id.no_content);
+        des_text = view.findViewById(R.id.des_text);
+        Fragment_loading_RL = view.findViewById(R.id.Fragment_loading_RL);
 
         //实例化List
         list_answer_for_me = new ArrayList<AskBean>();
@@ -118,12 +118,12 @@ public class AnswerFragment extends BaseFragment {
                 // another row can carry over.
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me, null);
                 //实例化UI
-                CircleImageView head_img = (CircleImageView) view.findViewById(R.id.head_img);
-                TextView name_text = (TextView) view.findViewById(R.id.name_text);
-                TextView des_test = (TextView) view.findViewById(R.id.des_test);
-                ImageView red_dot = (ImageView) view.findViewById(R.id.red_dot);
-                TextView detail_text = (TextView) view.findViewById(R.id.detail_text);
-                TextView TV_result = view.findViewById(R.id.choosed_answer);
+                CircleImageView head_img = view.findViewById(R.id.head_img);
+                TextView name_text = view.findViewById(R.id.name_text);
+                TextView des_test = view.findViewById(R.id.des_test);
+                ImageView red_dot = view.findViewById(R.id.red_dot);
+                TextView detail_text = view.findViewById(R.id.detail_text);
+                TextView result_text = view.findViewById(R.id.choosed_answer);
                 ListView answer_list = view.findViewById(R.id.answer_list);
                 TextView time_text = view.findViewById(R.id.time_text);
 
@@ -154,11 +154,11 @@ public class AnswerFragment extends BaseFragment {
                 });
 
                 List<String> list = Arrays.asList(askBean.getAnswer().split(";"));
-                TV_result.setVisibility(View.VISIBLE);
+                result_text.setVisibility(View.VISIBLE);
                 // This tab shows only the chosen result as text, such as "Answer: No", and does
                 // not list the choices.
-                TV_result.setText("Answer: " + askBean.getResult());
-                TV_result.setTextColor(getContext().getResources().getColor(R.color.age_sel));
+                result_text.setText("Answer: " + askBean.getResult());
+                result_text.setTextColor(getContext().getResources().getColor(R.color.age_sel));
 
                 return view;
             }
@@ -189,12 +189,12 @@ public class AnswerFragment extends BaseFragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me, null);
                 //实例化UI
-                CircleImageView head_img = (CircleImageView) view.findViewById(R.id.head_img);
-                TextView name_text = (TextView) view.findViewById(R.id.name_text);
-                TextView des_test = (TextView) view.findViewById(R.id.des_test);
-                ImageView red_dot = (ImageView) view.findViewById(R.id.red_dot);
-                TextView detail_text = (TextView) view.findViewById(R.id.detail_text);
-                TextView TV_result = view.findViewById(R.id.choosed_answer);
+                CircleImageView head_img = view.findViewById(R.id.head_img);
+                TextView name_text = view.findViewById(R.id.name_text);
+                TextView des_test = view.findViewById(R.id.des_test);
+                ImageView red_dot = view.findViewById(R.id.red_dot);
+                TextView detail_text = view.findViewById(R.id.detail_text);
+                TextView result_text = view.findViewById(R.id.choosed_answer);
                 ListView answer_list = view.findViewById(R.id.answer_list);
                 TextView time_text = view.findViewById(R.id.time_text);
 
@@ -239,10 +239,9 @@ public class AnswerFragment extends BaseFragment {
 
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
-                        LayoutInflater lfInflater = LayoutInflater.from(getContext());
-                        View convertView_new = lfInflater.inflate(R.layout.item_ask_choice, parent, false);
+                        View choiceView = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice, parent, false);
 
-                        RadioButton ask_radio_button = convertView_new.findViewById(R.id.ask_radio_button);
+                        RadioButton ask_radio_button = choiceView.findViewById(R.id.ask_radio_button);
                         // Null entries are skipped and keep the layout's default text.
                         if (ask_radio_button != null && list.get(position) != null) {
                             ask_radio_button.setText(list.get(position));
@@ -252,7 +251,7 @@ public class AnswerFragment extends BaseFragment {
                             // unchecked.
                             ask_radio_button.setChecked(list.get(position).equals(askBean.getResult()));
                         }
-                        return convertView_new;
+                        return choiceView;
                     }
                 });
 
