@@ -85,14 +85,14 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
                     // Only a GridLayoutManager is handled. Any other layout manager never loads
                     // more pages.
                     if (layoutManager instanceof GridLayoutManager) {
-                        int colums=((GridLayoutManager) layoutManager).getSpanCount();
-                        int LastItemPosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
+                        int columns=((GridLayoutManager) layoutManager).getSpanCount();
+                        int lastItemPosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
 
-                        Log.e("AAA", LastItemPosition+"---"+(((GridLayoutManager) layoutManager).getItemCount()-colums));
+                        Log.e("AAA", lastItemPosition+"---"+(((GridLayoutManager) layoutManager).getItemCount()-columns));
                         // The next page loads when the last fully visible item is in the final row
                         // and at least 20 items are loaded. For example, with 2 columns and 40
                         // items, stopping at position 38 or 39 triggers it.
-                        if (LastItemPosition >= ((GridLayoutManager) layoutManager).getItemCount()-colums&&((GridLayoutManager) layoutManager).getItemCount()>=20) {
+                        if (lastItemPosition >= ((GridLayoutManager) layoutManager).getItemCount()-columns&&((GridLayoutManager) layoutManager).getItemCount()>=20) {
                             // Raised before the request. A non-zero response code or a failure steps it back.
                             pageNum=pageNum+1;
                             initData();
@@ -129,24 +129,24 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
         formData.put("appType", HttpUtils1.appType);
         //SHOW_LOCATION          启用筛选  true_筛选/false_不筛选
         //CITY_ID_SEL            所选城市
-        String cityid;
+        String cityId;
         // With filtering on, the first non-empty id among city and state is used; otherwise the
         // country id is sent as is. With filtering off, "0" is sent.
         if (Constant.SHOW_LOCATION)
         {
             if (Constant.CITY_ID_SEL!=null&&!"".equals(Constant.CITY_ID_SEL))
             {
-                cityid = Constant.CITY_ID_SEL;
+                cityId = Constant.CITY_ID_SEL;
             }else if (Constant.STATES_ID_SEL!=null&&!"".equals(Constant.STATES_ID_SEL))
             {
-                cityid = Constant.STATES_ID_SEL;
+                cityId = Constant.STATES_ID_SEL;
             }else {
-                cityid = Constant.COUNTRY_ID_SEL;
+                cityId = Constant.COUNTRY_ID_SEL;
             }
         }else {
-            cityid = "0";
+            cityId = "0";
         }
-        formData.put("cityId", cityid );
+        formData.put("cityId", cityId );
         formData.put("gender", Constant.SEARCH_GENDER);
         formData.put("isSugar","2");
         formData.put("maxAge",Constant.BIG_AGE);
@@ -154,9 +154,9 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
         formData.put("pageNum", String.valueOf(pageNum));
         // Must stay equal to the 20 used by the load-more check in the scroll listener.
         formData.put("pageSize", "20");
-        JSONObject jso = new JSONObject(formData);//进行json封装
-        Log.e("AAAA", jso.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jso.toString());
+        JSONObject jsonObject = new JSONObject(formData);//进行json封装
+        Log.e("AAAA", jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         HttpUtils.getMainFmTwoData(requestBody, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
@@ -173,8 +173,7 @@ public class MainFragmentOne extends BaseFragment implements SwipeRefreshLayout.
                     Gson gson = new Gson();
                     // The response is serialized again and parsed as MainUserListBean to turn the
                     // generic data field into typed items.
-                    String str = gson.toJson(baseJson);
-                    MainUserListBean mainUserListBean = gson.fromJson(str, MainUserListBean.class);
+                    MainUserListBean mainUserListBean = gson.fromJson(gson.toJson(baseJson), MainUserListBean.class);
                     // Page 1 replaces the list; later pages append.
                     if (pageNum == 1)
                         dataList.clear();
