@@ -194,9 +194,9 @@ public class SearchFragment extends BaseFragment {
         map.put("minAge", Constant.LOW_AGE);
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", "20");
-        JSONObject object = new JSONObject(map);
-        Log.e("AAAA", object.toString());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
+        JSONObject jsonObject = new JSONObject(map);
+        Log.e("AAAA", jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         HttpUtils.getMainFmTwoData(body, getRequestCallBack(new BaseListActivity.RequestCallBack() {
             @Override
             public void onSuccess(BaseJson json) {

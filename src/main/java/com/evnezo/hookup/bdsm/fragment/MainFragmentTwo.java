@@ -121,10 +121,10 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         parameterList.put("minAge", "0");
         parameterList.put("pageNum", String.valueOf(pageNum));
         parameterList.put("pageSize", "20");
-        JSONObject obj = new JSONObject(parameterList);
+        JSONObject jsonObject = new JSONObject(parameterList);
 
         HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                obj.toString()), new RequestBack() {
+                jsonObject.toString()), new RequestBack() {
             @Override
             public void success(BaseJson responseJson) {
                 // The answer can arrive after the screen has closed and unbound its views.
