@@ -133,14 +133,14 @@ public class SearchFilterActivity extends BaseTitleActivity {
         // active.
         LiveDataBus.get().with("location", Map.class).observe(this, new Observer<Map>() {
             @Override
-            public void onChanged(@Nullable Map modle) {
+            public void onChanged(@Nullable Map location) {
                 // Incoming keys are renamed to request keys: State becomes province and Stateid
                 // becomes provinceId. Unknown keys are dropped.
                 postmap.clear();
                 // Every key and value must be a String, or the cast throws ClassCastException.
-                for (Object k : modle.keySet()) {
+                for (Object k : location.keySet()) {
                     String key = (String) k;
-                    String value = (String) modle.get(k);
+                    String value = (String) location.get(k);
                     if (key.equals("Country")) {
                         postmap.put("country", value);
                     } else if (key.equals("Countryid")) {
