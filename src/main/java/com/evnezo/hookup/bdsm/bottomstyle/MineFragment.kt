@@ -23,8 +23,7 @@ import kotlinx.android.synthetic.main.fragment_mine.*
 
 class MineFragment : BaseFragment(),View.OnClickListener {
     override fun initView(): View {
-        var view = inflater.inflate(R.layout.fragment_mine, null)
-        return view
+        return inflater.inflate(R.layout.fragment_mine, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
