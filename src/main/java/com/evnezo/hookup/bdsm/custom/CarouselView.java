@@ -190,16 +190,16 @@ public class CarouselView extends RelativeLayout{
 
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                indicator.setCurrentIndex(i);
+            public void onPageSelected(int position) {
+                indicator.setCurrentIndex(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
@@ -240,7 +240,7 @@ public class CarouselView extends RelativeLayout{
     }
 
     public interface OnPageChangeListener {
-        void onPageSelected(int i);
+        void onPageSelected(int position);
     }
 
     private class MyAdapter extends PagerAdapter {
