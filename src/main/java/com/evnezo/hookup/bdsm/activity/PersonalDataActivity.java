@@ -569,7 +569,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     if (photoList != null && photoList.size() > 0 || !TextUtils.isEmpty(userInfo.getImgUrl())) {
                         carouselView_img.setVisibility(View.GONE);
                     }
-                    carouselView.setDtat(photoList, userInfo.getImgUrl());
+                    carouselView.setData(photoList, userInfo.getImgUrl());
                     break;
                 case 2://数据列表
                     personaldata_listview.loadComplete();

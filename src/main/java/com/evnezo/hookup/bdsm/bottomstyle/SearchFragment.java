@@ -121,7 +121,7 @@ public class SearchFragment extends BaseFragment {
         });
         recyclerview.addItemDecoration(new GridSpacingItemDecoration(2, 50, true));
         mAdapter = new SearchAdapter(mActivity, dataList);
-        mAdapter.setOnItemclickListener(new SearchAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mActivity, PersonalDataActivity.class);
@@ -194,9 +194,9 @@ public class SearchFragment extends BaseFragment {
         map.put("minAge", Constant.LOW_AGE);
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", "20");
-        JSONObject object = new JSONObject(map);
-        Log.e("AAAA", object.toString());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
+        JSONObject jsonObject = new JSONObject(map);
+        Log.e("AAAA", jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         HttpUtils.getMainFmTwoData(body, getRequestCallBack(new BaseListActivity.RequestCallBack() {
             @Override
             public void onSuccess(BaseJson json) {

@@ -58,7 +58,7 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         // The adapter shares this same dataList instance, so clearing or appending below plus
         // notifyDataSetChanged is enough to refresh the grid.
         fmOneRecyclerViewAdapter = new FmOneRecyclerViewAdapter(mActivity, dataList);
-        fmOneRecyclerViewAdapter.setOnItemclickListener(new FmOneRecyclerViewAdapter.OnItemClickListener() {
+        fmOneRecyclerViewAdapter.setOnItemClickListener(new FmOneRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MainFragmentTwo.this.onItemClick(view, position);
@@ -121,10 +121,10 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         parameterList.put("minAge", "0");
         parameterList.put("pageNum", String.valueOf(pageNum));
         parameterList.put("pageSize", "20");
-        JSONObject obj = new JSONObject(parameterList);
+        JSONObject jsonObject = new JSONObject(parameterList);
 
         HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                obj.toString()), new RequestBack() {
+                jsonObject.toString()), new RequestBack() {
             @Override
             public void success(BaseJson responseJson) {
                 // The answer can arrive after the screen has closed and unbound its views.
