@@ -63,13 +63,13 @@ public class DisableActivity extends BaseTitleActivity {
     TextView disableContent;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    private boolean isdisable = false;
+    private boolean isPasswordShown = false;
     private int type = 0;
     private String time;
     private InputMethodManager imm;
-    String able = "Once you disable your account, others will not be able to contact you." +
+    String disableTip = "Once you disable your account, others will not be able to contact you." +
             " However, you can reactivate it at anytime.";
-    String delet = "Tips : Before you delete the account , remember to cancel the automatic renewal." +
+    String deleteTip = "Tips : Before you delete the account , remember to cancel the automatic renewal." +
             " You may contact us within two years to retrieve and reactivate your account , otherwise it will be deleted permanently.";
 
 
@@ -87,9 +87,9 @@ public class DisableActivity extends BaseTitleActivity {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);//获取当前小时
         int minute = calendar.get(Calendar.MINUTE);//获取当前分钟
         int second = calendar.get(Calendar.SECOND);//获取当前秒数
-        int newm = month + 1;
-        Log.e("xxxxx", year + "/" + newm + "/" + day + " " + hour + ":" + minute + ":" + second);
-        time = year + "-" + newm + "-" + day + " " + hour + ":" + minute + ":" + second;
+        int monthNumber = month + 1;
+        Log.e("xxxxx", year + "/" + monthNumber + "/" + day + " " + hour + ":" + minute + ":" + second);
+        time = year + "-" + monthNumber + "-" + day + " " + hour + ":" + minute + ":" + second;
     }
 
     @Override
@@ -129,8 +129,8 @@ public class DisableActivity extends BaseTitleActivity {
                 check(2);
                 break;
             case R.id.disable_new_show:
-                isdisable = !isdisable;
-                if (isdisable) {
+                isPasswordShown = !isPasswordShown;
+                if (isPasswordShown) {
                     disableNewShow.setImageResource(R.mipmap.sign_display_icon);
                     disablePs.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
@@ -195,21 +195,21 @@ public class DisableActivity extends BaseTitleActivity {
         });
     }
 
-    private void check(int i) {
-        if (i == 1) {
+    private void check(int choice) {
+        if (choice == 1) {
             type = 1;
             disableDisableT.setTextColor(getResources().getColor(R.color.t_02_forget_t));
             disableDisableCb.setChecked(true);
             disableDeleteT.setTextColor(getResources().getColor(R.color.t_02_forget_ed));
             disableDeleteCb.setChecked(false);
-            disableContent.setText(able);
-        } else if (i == 2) {
+            disableContent.setText(disableTip);
+        } else if (choice == 2) {
             type = 2;
             disableDisableT.setTextColor(getResources().getColor(R.color.t_02_forget_ed));
             disableDisableCb.setChecked(false);
             disableDeleteT.setTextColor(getResources().getColor(R.color.t_02_forget_t));
             disableDeleteCb.setChecked(true);
-            disableContent.setText(delet);
+            disableContent.setText(deleteTip);
         } else {
             type = 0;
             disableDisableT.setTextColor(getResources().getColor(R.color.t_02_forget_ed));
@@ -222,8 +222,8 @@ public class DisableActivity extends BaseTitleActivity {
 
     private boolean isCommit() {
         // The preferences hold the password only when it is remembered; a login of this run holds it either way.
-        String s = Constant.PASSWORD.isEmpty() ? String.valueOf(SharedPreferencesUtil.getData("pass", "")) : Constant.PASSWORD;
-        String ss = disablePs.getText().toString();
+        String savedPassword = Constant.PASSWORD.isEmpty() ? String.valueOf(SharedPreferencesUtil.getData("pass", "")) : Constant.PASSWORD;
+        String typedPassword = disablePs.getText().toString();
         if (type < 1) {
             Toast.makeText(getBaseContext(), "Please select the operation of account reconciliation", Toast.LENGTH_SHORT).show();
             return false;
@@ -232,7 +232,7 @@ public class DisableActivity extends BaseTitleActivity {
             Toast.makeText(getBaseContext(), "Please input a password", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!ss.equals(s)) {
+        if (!typedPassword.equals(savedPassword)) {
             Toast.makeText(getBaseContext(), "Password is incorrect", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -240,17 +240,14 @@ public class DisableActivity extends BaseTitleActivity {
     }
 
     /*将时间转换为时间戳*/
-    public  String dateToStamp(String s) {
-        String res;
+    public  String dateToStamp(String dateText) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = simpleDateFormat.parse(s);
+            date = simpleDateFormat.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long ts = date.getTime();
-        res = String.valueOf(ts);
-        return res;
+        return String.valueOf(date.getTime());
     }
 }
