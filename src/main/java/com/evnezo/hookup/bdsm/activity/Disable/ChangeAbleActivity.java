@@ -51,7 +51,7 @@ public class ChangeAbleActivity extends BaseTitleActivity {
 
     @BindView(R.id.tv_right)
     TextView tvRight;
-    boolean isPs = false;
+    boolean isPasswordShown = false;
     private Intent intent;
     private InputMethodManager imm;
 
@@ -68,9 +68,9 @@ public class ChangeAbleActivity extends BaseTitleActivity {
     public void initView() {
         super.initView();
         mTitleText.setText("Change email");
-        String n = String.valueOf(SharedPreferencesUtil.getData("email", ""));
-        StringBuffer stringBuffer = new StringBuffer(n);
-        int end = n.indexOf("@");
+        String email = String.valueOf(SharedPreferencesUtil.getData("email", ""));
+        StringBuffer stringBuffer = new StringBuffer(email);
+        int end = email.indexOf("@");
         if (end > -1 && end < 1) {
             stringBuffer.replace(0, 0, "****");
         } else if (end > -1 && end < 2) {
@@ -148,8 +148,8 @@ public class ChangeAbleActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.changeable_ps_show:
-                isPs = !isPs;
-                if (isPs) {
+                isPasswordShown = !isPasswordShown;
+                if (isPasswordShown) {
                     changeablePsShow.setImageResource(R.mipmap.sign_display_icon);
                     changeableEmailPs.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
