@@ -23,7 +23,7 @@ public class WebActivity extends NewBaseActivity {
         super.initView();
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("name"));
         findViewById(R.id.tv_right).setVisibility(View.GONE);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
