@@ -1,6 +1,5 @@
 package com.evnezo.hookup.bdsm.activity.password
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.method.HideReturnsTransformationMethod
@@ -26,22 +25,22 @@ import org.json.JSONObject
 
 class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
     private var imm: InputMethodManager? = null
-    private var isOld = false
-    private var isNew1 = false
-    private var isNew2 = false
+    private var isOldShown = false
+    private var isNewShown = false
+    private var isRepeatShown = false
 
     private val isCommit: Boolean
         get() {
             if ((findViewById<View>(R.id.forget_oldps) as EditText).text.toString().length == 0) {
-                UiUtils.PopWindowsPop(this as Activity, findViewById<View>(R.id.tv_title) as TextView, "Please input a password")
+                UiUtils.PopWindowsPop(this, findViewById<View>(R.id.tv_title) as TextView, "Please input a password")
                 return false
             }
             if ((findViewById<View>(R.id.forget_newps) as EditText).text.toString().length < 6) {
-                UiUtils.PopWindowsPop(this as Activity, findViewById<View>(R.id.tv_title) as TextView, "Password must not be less than 6 bits")
+                UiUtils.PopWindowsPop(this, findViewById<View>(R.id.tv_title) as TextView, "Password must not be less than 6 bits")
                 return false
             }
             if ((findViewById<View>(R.id.forget_newps1) as EditText).text.toString() != (findViewById<View>(R.id.forget_newps) as EditText).text.toString()) {
-                UiUtils.PopWindowsPop(this as Activity, findViewById<View>(R.id.tv_title) as TextView, "Two password inconsistencies")
+                UiUtils.PopWindowsPop(this, findViewById<View>(R.id.tv_title) as TextView, "Two password inconsistencies")
                 return false
             }
 
@@ -118,8 +117,8 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.forget_old_show -> {
-                isOld = !isOld
-                if (isOld) {
+                isOldShown = !isOldShown
+                if (isOldShown) {
                     (findViewById<View>(R.id.forget_old_show) as RoundedImageView).setImageResource(R.mipmap.sign_display_icon)
                     (findViewById<View>(R.id.forget_oldps) as EditText).setTransformationMethod(HideReturnsTransformationMethod.getInstance())
                 } else {
@@ -128,8 +127,8 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
                 }
             }
             R.id.forget_new_show -> {
-                isNew1 = !isNew1
-                if (isNew1) {
+                isNewShown = !isNewShown
+                if (isNewShown) {
                     (findViewById<View>(R.id.forget_new_show) as RoundedImageView).setImageResource(R.mipmap.sign_display_icon)
                     (findViewById<View>(R.id.forget_newps) as EditText).setTransformationMethod(HideReturnsTransformationMethod.getInstance())
                 } else {
@@ -138,8 +137,8 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
                 }
             }
             R.id.forget_new1_show -> {
-                isNew2 = !isNew2
-                if (isNew2) {
+                isRepeatShown = !isRepeatShown
+                if (isRepeatShown) {
                     (findViewById<View>(R.id.forget_new1_show) as RoundedImageView).setImageResource(R.mipmap.sign_display_icon)
                     (findViewById<View>(R.id.forget_newps1) as EditText).setTransformationMethod(HideReturnsTransformationMethod.getInstance())
                 } else {
@@ -165,7 +164,7 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
         val params = HashMap<String, String>()
         params["newPassword"] = (findViewById<View>(R.id.forget_newps1) as EditText).text.toString()
         params["password"] = (findViewById<View>(R.id.forget_oldps) as EditText).text.toString()
-        val jsonObject = JSONObject(params as Map<*, *>)
+        val jsonObject = JSONObject(params)
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         HttpUtils.changePassword(this, body, object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
