@@ -78,10 +78,10 @@ class ForgetPasswordActivity : NewBaseActivity() {
     }
 
     private fun commit() {
-        val view = WeiboDialogUtils.createLoadingDialog(this@ForgetPasswordActivity, "")
+        val loadingDialog = WeiboDialogUtils.createLoadingDialog(this@ForgetPasswordActivity, "")
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                WeiboDialogUtils.closeDialog(view)
+                WeiboDialogUtils.closeDialog(loadingDialog)
                 Toast.makeText(baseContext, "Send successfully", Toast.LENGTH_SHORT).show()
             }
         }, 2000)
