@@ -1,6 +1,5 @@
 package com.evnezo.hookup.bdsm.activity.setting
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -51,22 +50,22 @@ class SettingActivity : NewBaseActivity(), View.OnClickListener {
 
     // Each toggle starts true; a tap flips it and picks the open or closed image. The state is
     // kept only in these fields.
-    private var layout1boo = true
-    private var layout2boo = true
+    private var isNotificationsOn = true
+    private var isSoundOn = true
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.layoutimg1 -> {
-                layout1boo = !layout1boo
-                if (layout1boo) {
+                isNotificationsOn = !isNotificationsOn
+                if (isNotificationsOn) {
                     layoutimg1.setImageResource(R.mipmap.btn_open)
                 } else {
                     layoutimg1.setImageResource(R.mipmap.btn_close)
                 }
             }
             R.id.layoutimg2 -> {
-                layout2boo = !layout2boo
-                if (layout2boo) {
+                isSoundOn = !isSoundOn
+                if (isSoundOn) {
                     layoutimg2.setImageResource(R.mipmap.btn_open)
                 } else {
                     layoutimg2.setImageResource(R.mipmap.btn_close)
@@ -101,7 +100,7 @@ class SettingActivity : NewBaseActivity(), View.OnClickListener {
             R.id.signoutBtn -> {
                 // Sign-out runs before the splash screen starts, and finish() means Back cannot
                 // return here.
-                CommonAction.getInstance().OutSign1(this as Activity)
+                CommonAction.getInstance().OutSign1(this)
                 startActivity(Intent(this, SplashActivity::class.java))
                 this.finish()
             }
@@ -116,13 +115,13 @@ class SettingActivity : NewBaseActivity(), View.OnClickListener {
         dialog.setCancelable(false)
         // These are looked up after show(), because the dialog's content views are created when it
         // is first shown. Looking them up earlier would return null and the !! would throw.
-        val clear_yes = dialog.findViewById<TextView>(R.id.clear_yes)
-        val clear_no = dialog.findViewById<TextView>(R.id.clear_no)
+        val clearYes = dialog.findViewById<TextView>(R.id.clear_yes)
+        val clearNo = dialog.findViewById<TextView>(R.id.clear_no)
         val dialogWindow = dialog.window
         // An empty drawable replaces the default dialog frame, so the inflated layout's own
         // background shows.
         dialogWindow?.setBackgroundDrawable(BitmapDrawable())  //背景布局
-        clear_yes!!.setOnClickListener(object : View.OnClickListener {
+        clearYes!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 DataCleanManager.clearAllCache(baseContext)
                 try {
@@ -135,7 +134,7 @@ class SettingActivity : NewBaseActivity(), View.OnClickListener {
                 dialog.dismiss()
             }
         })
-        clear_no!!.setOnClickListener(object : View.OnClickListener {
+        clearNo!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dialog.dismiss()
             }
