@@ -39,18 +39,17 @@ class BlacklistActivity: NewBaseActivity() {
         recyclerview_black.adapter = blackListAdapter
         blackListAdapter.setOnDeleteClickListener(
                 object : BlackListAdapter.OnDeleteClickLister {
-                    // The first parameter is a View despite its name; p is the row index in
-                    // imList.
-                    override fun onDeleteClick(position: View, p: Int) {
+                    // position is the row index in imList.
+                    override fun onDeleteClick(view: View, position: Int) {
                         (findViewById<SlideRecyclerView>(R.id.recyclerview_black)).closeMenu()
-                        delete(p)
+                        delete(position)
                     }
                 }
         )
         // Only the event matters here; the posted string is ignored and the empty view follows
         // imList's current size.
         LiveDataBus.get().with("nolayou1", String::class.java).observe(this, Observer {
-            if (imList!!.size == 0) {
+            if (imList.size == 0) {
                 nolayout.visibility = View.VISIBLE
             } else {
                 nolayout.visibility = View.GONE
@@ -60,9 +59,9 @@ class BlacklistActivity: NewBaseActivity() {
 
         // Results are appended to imList, so each callback adds to the rows already shown.
         IMHelper.getBlacklist(object : IMHelper.BlackListListener {
-            override fun result(b: Boolean, msg: String?, bllist: MutableList<IMUserInfo>?) {
+            override fun result(success: Boolean, msg: String?, blacklist: MutableList<IMUserInfo>?) {
                 (findViewById<SlideRecyclerView>(R.id.recyclerview_black)).closeMenu()
-                (imList)!!.addAll(bllist!!)
+                imList.addAll(blacklist!!)
                 blackListAdapter.notifyDataSetChanged()
                 // Posting this event updates the empty view once the loaded list is in place.
                 LiveDataBus.get().with("nolayou1").postValue("0")
@@ -73,15 +72,15 @@ class BlacklistActivity: NewBaseActivity() {
 
     }
 
-    // The server call happens first; the row is removed locally only on success, and p must still
-    // point at the same user when the callback runs.
-    private fun delete(p: Int) {
-        val temp = mutableListOf<String>()
-        temp.add(imList[p].userName)
-        IMHelper.delUsersFromBlacklist(temp, object : IMHelper.IMlistListener {
-            override fun result(b: Boolean, msg: String?) {
-                if (b) {
-                    imList!!.removeAt(p)
+    // The server call happens first; the row is removed locally only on success, and position must
+    // still point at the same user when the callback runs.
+    private fun delete(position: Int) {
+        val userNames = mutableListOf<String>()
+        userNames.add(imList[position].userName)
+        IMHelper.delUsersFromBlacklist(userNames, object : IMHelper.IMlistListener {
+            override fun result(success: Boolean, msg: String?) {
+                if (success) {
+                    imList.removeAt(position)
                     blackListAdapter.notifyDataSetChanged()
                     LiveDataBus.get().with("nolayou1").postValue("0")
 
