@@ -53,10 +53,10 @@ public class FeedBackActivity extends BaseTitleActivity {
     @BindView(R.id.bottom_view)
     View bottom_view;
     FeedBackImgAdapter feedBackImgAdapter;
-    List<String> mlist;
-    int sendposition;
+    List<String> imagePaths;
+    int uploadIndex;
     private String compressPath = "";
-    private List<String> sendlist = new ArrayList<>();
+    private List<String> uploadedUrls = new ArrayList<>();
 
     String type;
 
@@ -79,20 +79,20 @@ public class FeedBackActivity extends BaseTitleActivity {
         contentTv.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String targ = editable.toString();
+                String text = editable.toString();
                 // Longer text is cut to its first 49999 characters. The setText call fires this
                 // watcher again, but the shorter text fails the check, so it does not loop.
-                if(targ.length() > 50000){
+                if(text.length() > 50000){
                     Toast.makeText(FeedBackActivity.this, "Content should not be greater than 50000 ", Toast.LENGTH_LONG).show();
-                    contentTv.setText(targ.substring(0,49999));
+                    contentTv.setText(text.substring(0,49999));
                 }
 
             }
         });
         // Picked images show in a three-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        mlist = new ArrayList<>();
-        feedBackImgAdapter = new FeedBackImgAdapter(this, mlist);
+        imagePaths = new ArrayList<>();
+        feedBackImgAdapter = new FeedBackImgAdapter(this, imagePaths);
         recyclerView.setAdapter(feedBackImgAdapter);
         feedBackImgAdapter.setFeedbackInter(new FeedBackImgAdapter.FeedbackInter() {
             @Override
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseTitleActivity {
             public void delete(int position) {
                 // Removes by index from the same list the adapter renders; the full refresh keeps
                 // the grid in step.
-                mlist.remove(position);
+                imagePaths.remove(position);
                 feedBackImgAdapter.notifyDataSetChanged();
             }
         });
@@ -138,7 +138,7 @@ public class FeedBackActivity extends BaseTitleActivity {
             } else {
                 compressPath = media.getPath();
             }
-            mlist.add(compressPath);
+            imagePaths.add(compressPath);
             feedBackImgAdapter.notifyDataSetChanged();
         }
     }
@@ -175,7 +175,7 @@ public class FeedBackActivity extends BaseTitleActivity {
             public void success(BaseJson baseJson) {
                 if (baseJson.getCode() == 0) {
                     String token = (String) baseJson.getData();
-                    update(token);
+                    uploadImages(token);
                 } else {
                     DialogUtils.dismissLoadingDialog();
                     UiUtils.PopWindowsPop(FeedBackActivity.this, topview, baseJson.getMsg());
@@ -190,51 +190,51 @@ public class FeedBackActivity extends BaseTitleActivity {
         });
     }
 
-    private void update(String upToken) {
+    private void uploadImages(String upToken) {
         long time = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         final long timeInMillis = calendar.getTimeInMillis();
 
-        String keyName = new Date().getTime() + sendposition + ".png";
+        String keyName = new Date().getTime() + uploadIndex + ".png";
 
-        sendlist.clear();
+        uploadedUrls.clear();
         // With no images the text is posted at once. Otherwise postInfo runs from an upload
         // callback.
-        if (mlist.size() >= 1) {
-            for (String path : mlist) {
+        if (imagePaths.size() >= 1) {
+            for (String path : imagePaths) {
                 if (!TextUtils.isEmpty(path)) {
-                    int rannum = (int) (Math.random() * 1E06);// 获取6位随机数
+                    int randomNumber = (int) (Math.random() * 1E06);// 获取6位随机数
 
-                    String string = String.valueOf(rannum);
+                    String randomText = String.valueOf(randomNumber);
                     // Keeps the number six digits. 900000–999999 stay as they are and anything
                     // lower gains 100000, e.g. 42 → 100042, 512345 → 612345.
-                    if (string.length() == 6 && string.substring(0, 1).equals("9")) {
-                        System.out.println(rannum);
+                    if (randomText.length() == 6 && randomText.substring(0, 1).equals("9")) {
+                        System.out.println(randomNumber);
                     } else {
-                        rannum = 100000 + rannum;
-                        System.out.println(rannum);
+                        randomNumber = 100000 + randomNumber;
+                        System.out.println(randomNumber);
                     }
 
 
-                    BitmapFactory.Options op = new BitmapFactory.Options();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
                     // Only the bounds are decoded, so no bitmap is allocated; outWidth and
                     // outHeight go into the key name.
-                    op.inJustDecodeBounds =true;
-                    BitmapFactory.decodeFile(path, op);
+                    options.inJustDecodeBounds =true;
+                    BitmapFactory.decodeFile(path, options);
 
-                    long timeInMillis1 = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // The long and the int are added as numbers before the string joins. For
                     // example, time 5000 plus 100042 gives "105042s=640.000000-480.000000.jpg".
-                    String keyName1 = timeInMillis1 + rannum+ "s="+op.outWidth+".000000-"+op.outHeight+".000000.jpg";
-                    QnUploadHelper.uploadPic(path, keyName1, upToken, new QnUploadHelper.UploadCallBack() {
+                    String uploadKey = now + randomNumber+ "s="+options.outWidth+".000000-"+options.outHeight+".000000.jpg";
+                    QnUploadHelper.uploadPic(path, uploadKey, upToken, new QnUploadHelper.UploadCallBack() {
                         @Override
                         public void success(String url) {
                             // URLs collect in completion order. Each success advances
-                            // sendposition, and the one that finds it at the last index posts the
+                            // uploadIndex, and the one that finds it at the last index posts the
                             // feedback.
-                            sendlist.add(url);
-                            if (sendposition < mlist.size() - 1) {
-                                sendposition++;
+                            uploadedUrls.add(url);
+                            if (uploadIndex < imagePaths.size() - 1) {
+                                uploadIndex++;
                             } else {
                                 postInfo();
                             }
@@ -259,16 +259,16 @@ public class FeedBackActivity extends BaseTitleActivity {
 
     private void postInfo() {
         String imgs="";
-        StringBuilder actions=new StringBuilder();
+        StringBuilder joinedUrls=new StringBuilder();
         // Joins URLs with ';', e.g. [a, b, c] → "a;b;c". No uploads gives an empty string.
-        for (int i = 0; i < sendlist.size(); i++) {
+        for (int i = 0; i < uploadedUrls.size(); i++) {
             if(i==0){
-                actions = new StringBuilder(sendlist.get(i));
+                joinedUrls = new StringBuilder(uploadedUrls.get(i));
             }else{
-                actions.append(";").append(sendlist.get(i));
+                joinedUrls.append(";").append(uploadedUrls.get(i));
             }
         }
-        imgs = actions.toString();
+        imgs = joinedUrls.toString();
 
         String content = contentTv.getText().toString();
         Map<String,Object> params= new HashMap<>();
@@ -279,11 +279,11 @@ public class FeedBackActivity extends BaseTitleActivity {
         params.put("imgs",imgs);
         // userId is sent as a string built from the stored int.
         params.put("userId", ""+SPUtils.getInt("userid"));
-        JSONObject newJsonObject1 = new JSONObject(params);
+        JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody guideInfoBody = RequestBody
-                .create(MediaType.parse("application/json; charset=utf-8"), newJsonObject1.toString());
-        HttpUtils.getfeedbackData(guideInfoBody, new RequestBack() {
+        RequestBody body = RequestBody
+                .create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        HttpUtils.getfeedbackData(body, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
                 DialogUtils.dismissLoadingDialog();
@@ -310,8 +310,8 @@ public class FeedBackActivity extends BaseTitleActivity {
             return;
         }
         // Resets upload state so a repeated send counts from the first image again.
-        sendlist.clear();
-        sendposition=0;
+        uploadedUrls.clear();
+        uploadIndex=0;
         getToken();
     }
 
