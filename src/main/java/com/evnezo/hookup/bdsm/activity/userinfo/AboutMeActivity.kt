@@ -1,5 +1,6 @@
 package com.evnezo.hookup.bdsm.activity.userinfo
 
+import android.app.Activity
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextUtils
@@ -48,7 +49,7 @@ class AboutMeActivity : NewBaseActivity() {
 
                     // The 200-character limit is checked after trimming, so outer whitespace does
                     // not count.
-                    if (s!!.length > 200) {
+                    if (s.length > 200) {
                         UiUtils.PopWindowsPop(this@AboutMeActivity, findViewById<TextView>(R.id.tv_right), "Cannot exceed 200 characters")
                         return
                     }
@@ -61,9 +62,8 @@ class AboutMeActivity : NewBaseActivity() {
                     HttpUtils.newUpdate(this@AboutMeActivity, body, object : RequestBack<Any> {
 
                         override fun success(msg: BaseJson<Any>) {
-                            if (msg!!.code == 0) {
-                                // -1 is Activity.RESULT_OK.
-                                setResult(-1)
+                            if (msg.code == 0) {
+                                setResult(Activity.RESULT_OK)
                                 // During profile fill-in, the cached user bean is updated and the
                                 // next incomplete step opens: detail info first, then looking-for.
                                 if (mIsFromFill) {
@@ -92,7 +92,6 @@ class AboutMeActivity : NewBaseActivity() {
         // text is present.
         findViewById<TextView>(R.id.tv_right).setTextColor(Color.parseColor("#30FFFFFF"))
         findViewById<EditText>(R.id.about_me_text).addTextChangedListener(mWatcher)
-        val intent = intent
         mIsFromFill = intent.getBooleanExtra("is_fill_info",false)
         pending = intent.getIntExtra("pending_status",-1)
         mAboutMe = intent.getStringExtra("about_me")
