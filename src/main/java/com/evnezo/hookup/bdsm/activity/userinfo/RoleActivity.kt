@@ -31,8 +31,7 @@ class RoleActivity : NewBaseActivity() {
     override fun initView() {
         super.initView()
 
-        val tv_title = findViewById<TextView>(R.id.tv_title)
-        tv_title.setText("My role")
+        findViewById<TextView>(R.id.tv_title).setText("My role")
 
         myRole = intent.getStringExtra("my_role")
         years = intent.getStringExtra("years")
@@ -44,11 +43,11 @@ class RoleActivity : NewBaseActivity() {
                 // Joined with ", " in pick order, the same separator setRole splits on; picking
                 // Switch then Dominant sends "Switch, Dominant".
                 val sb = StringBuilder()
-                for (i in 0 until mSelectors.size) {
+                for (i in 0 until mPickedIndices.size) {
                     if (i == 0) {
-                        sb.append(mArgs[mSelectors[i]])
+                        sb.append(mRoles[mPickedIndices[i]])
                     } else {
-                        sb.append(", ").append(mArgs[mSelectors[i]])
+                        sb.append(", ").append(mRoles[mPickedIndices[i]])
                     }
                 }
 
@@ -61,7 +60,7 @@ class RoleActivity : NewBaseActivity() {
                 HttpUtils.newUpdate(this@RoleActivity, body,object :RequestBack<Any>{
 
                     override fun success(msg: BaseJson<Any>) {
-                        if(msg!!.code== 0){
+                        if(msg.code== 0){
                             setResult(Activity.RESULT_OK)
                         }
                         finish()
@@ -75,16 +74,16 @@ class RoleActivity : NewBaseActivity() {
         })
     }
     /**
-     * Holds indices into mArgs in the order they were picked, with preselected roles first in
-     * mArgs order.
+     * Holds indices into mRoles in the order they were picked, with preselected roles first in
+     * mRoles order.
      */
-    val mSelectors = ArrayList<Int>()
+    val mPickedIndices = ArrayList<Int>()
 
     /**
      * Saved roles are matched by exact text, so renaming an entry stops earlier saved values from
      * being preselected.
      */
-    var mArgs = arrayOf(
+    var mRoles = arrayOf(
         "Dominant",
         "Domme",
         "Master",
@@ -120,57 +119,57 @@ class RoleActivity : NewBaseActivity() {
     )
 
     private fun setRole() {
-        var temp: List<String>? = null
+        var savedRoles: List<String>? = null
         if (!TextUtils.isEmpty(myRole)) {
-            // Names not found in mArgs are ignored, and trailing empty pieces are dropped.
-            temp = myRole!!.split(", ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().toMutableList()
+            // Names not found in mRoles are ignored, and trailing empty pieces are dropped.
+            savedRoles = myRole!!.split(", ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().toMutableList()
         }
         // All role labels share this one LayoutParams, and its margins are raw pixels.
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(10, 16, 10, 5)
-        val fl_role = findViewById<FlowLayout>(R.id.fl_role)
-        fl_role.removeAllViews()
-        for (i in mArgs.indices) {
+        val roleLayout = findViewById<FlowLayout>(R.id.fl_role)
+        roleLayout.removeAllViews()
+        for (i in mRoles.indices) {
             val textView = TextView(this)
             textView.setPadding(28, 10, 28, 10)
-            textView.text = mArgs[i]
+            textView.text = mRoles[i]
             textView.maxEms = 10
 
             textView.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_role_tv))
             textView.setBackgroundResource(R.drawable.selector_role_bg)
-            if (temp != null && temp.contains(mArgs[i])) {
+            if (savedRoles != null && savedRoles.contains(mRoles[i])) {
                 textView.isSelected = true
-                mSelectors.add(i)
+                mPickedIndices.add(i)
             }
             textView.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
                     val text = (v as TextView).text.toString()
                     // The index is found by label text, so labels must stay unique.
-                    val index = mArgs.indexOf(text)
+                    val index = mRoles.indexOf(text)
                     if (v.isSelected) {
                         v.isSelected = false
                         // Kotlin's remove on a list of Int removes the matching value, not the
                         // element at that position.
-                        mSelectors.remove(index)
+                        mPickedIndices.remove(index)
                     } else {
                         v.isSelected = true
-                        mSelectors.add(index)
+                        mPickedIndices.add(index)
                     }
                 }
 
             })
             textView.setSingleLine()
             textView.layoutParams = layoutParams
-            fl_role.addView(textView, layoutParams)
+            roleLayout.addView(textView, layoutParams)
         }
-        val value = "I have been evnezo for <font color=\"#F98E46\">" + years + "</font> years"
-        val value1 = "I have been evnezo for <font color=\"#F98E46\">" + years + "</font> year"
+        val yearsText = "I have been evnezo for <font color=\"#F98E46\">" + years + "</font> years"
+        val yearText = "I have been evnezo for <font color=\"#F98E46\">" + years + "</font> year"
         // Counts above 1 use "years"; 0 and 1 use "year".
         if (!TextUtils.isEmpty(years)) {
             if (years.toInt() > 1) {
-                findViewById<TextView>(R.id.tv_year).setText( Html.fromHtml(value))
+                findViewById<TextView>(R.id.tv_year).setText( Html.fromHtml(yearsText))
             } else {
-                findViewById<TextView>(R.id.tv_year).setText(Html.fromHtml(value1))
+                findViewById<TextView>(R.id.tv_year).setText(Html.fromHtml(yearText))
             }
             // The seek bar listener is attached only afterwards, so this restore does not pass
             // through onProgressChanged.
@@ -179,10 +178,10 @@ class RoleActivity : NewBaseActivity() {
         // 设置progressDrawable
         val rangeSeekBar = findViewById<SeekBar>(R.id.sb_year)
         val progressDrawable = rangeSeekBar!!.progressDrawable
-        val progressLayerDrawabl = progressDrawable as LayerDrawable
+        val progressLayers = progressDrawable as LayerDrawable
         // Only the third layer is tinted; SRC replaces its own colors with colorPrimary.
-        val progressDrawable1 = progressLayerDrawabl!!.getDrawable(2) // layer-list中的顺序下标
-        progressDrawable1!!.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC)
+        val progressLayer = progressLayers.getDrawable(2) // layer-list中的顺序下标
+        progressLayer!!.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC)
         val rangeSeekBar1 = findViewById<SeekBar>(R.id.sb_year)
         val thumb = rangeSeekBar1!!.thumb
         thumb!!.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP)
