@@ -128,8 +128,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     //紧俏最大的那张照片下标，头像?...1-6
     private int order = 0;
 
-    //photoView  获得点击照片的对应下标
-    private int photoView = 0;
+    //currentSlot  获得点击照片的对应下标
+    private int currentSlot = 0;
     /**
      * Index 0 holds the head photo and indexes 1-6 hold the album photos. Each index matches the
      * same index in mCircleAlbums, mPendingImgs and mPendingTvs.
@@ -141,7 +141,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private String mUrl, mToken, mSignature, mFirst;
 
     private String qiNiuToken;
-    private List photo = new ArrayList<>();
+    private List photos = new ArrayList<>();
     private boolean isShowPending = false;
 
     //寻找对象页面
@@ -168,7 +168,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     //Profile 7．sub parameters
     String income;
     String car;
-    String house;
+    String roles;
     String drinking;
     String smoking;
     String orientation;
@@ -227,14 +227,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         });
         HttpUtils.getUserInfoData(this, mToken, userId, new HttpUtils.ResultCallBack<UserDataBean>() {
             @Override
-            public void resultCallBack(UserDataBean mUserDataBean) {
-                if (mUserDataBean.getCode() == 0) {
-                    // The callback parameter hides the field of the same name, so the field has to
-                    // be assigned through the outer instance.
-                    EditProfileActivity.this.mUserDataBean = mUserDataBean;
+            public void resultCallBack(UserDataBean bean) {
+                if (bean.getCode() == 0) {
+                    mUserDataBean = bean;
                     setData();
                 } else {
-                    UiUtils.PopWindowsPop(EditProfileActivity.this, back, mUserDataBean.getMsg());
+                    UiUtils.PopWindowsPop(EditProfileActivity.this, back, bean.getMsg());
                 }
             }
 
@@ -401,14 +399,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         //Profile 7.
         income = userInfo.getSpareStr11th();
         car = userInfo.getSpareStr12th();
-        house = userInfo.getTempStr10th();
+        roles = userInfo.getTempStr10th();
         drinking = userInfo.getSpareStr14th();
         smoking = userInfo.getSpareStr15th();
         orientation = userInfo.getSpareStr16th();
         profile = "";
         profile = !TextUtils.isEmpty(income) && !"null".equals(income) ? profile + income : profile;
         profile = !TextUtils.isEmpty(car) && !"null".equals(car) ? (!TextUtils.isEmpty(profile) ? profile + ", " + car : car) : profile;
-        profile = !TextUtils.isEmpty(house) && !"null".equals(house) ? (!TextUtils.isEmpty(profile) ? profile + ", " + house : house) : profile;
+        profile = !TextUtils.isEmpty(roles) && !"null".equals(roles) ? (!TextUtils.isEmpty(profile) ? profile + ", " + roles : roles) : profile;
         profile = !TextUtils.isEmpty(drinking) && !"null".equals(drinking) ? (!TextUtils.isEmpty(profile) ? profile + ", " + drinking : drinking) : profile;
         profile = !TextUtils.isEmpty(smoking) && !"null".equals(smoking) ? (!TextUtils.isEmpty(profile) ? profile + ", " + smoking : smoking) : profile;
         profile = !TextUtils.isEmpty(orientation) && !"null".equals(orientation) ? (!TextUtils.isEmpty(profile) ? profile + ", " + orientation : orientation) : profile;
@@ -428,7 +426,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // head photo comes from tempStr7th.
         if (imgUrl != null && !TextUtils.isEmpty(imgUrl)) {
             Glide.with(this).load("http://img.example/" + imgUrl).apply(GlideUtils.options()).into(mCircleAlbums.get(0));
-            setHeadWhiteBoder(mCircleAlbums.get(0));
+            setWhiteBorder(mCircleAlbums.get(0));
             mUrls[0] = imgUrl;
 
             if (isShowPending) {
@@ -463,7 +461,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         } else if (!TextUtils.isEmpty(mUrl)) {
             mUrls[0] = mUrl;
             Glide.with(this).load("http://img.example/" + mUrl).apply(GlideUtils.options()).into(mCircleAlbums.get(0));
-            setHeadWhiteBoder(mCircleAlbums.get(0));
+            setWhiteBorder(mCircleAlbums.get(0));
         }
 
     }
@@ -546,23 +544,23 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setPhoto() {
-        photo = mUserDataBean.getData().getPhotos();
-        if (photo == null) {
+        photos = mUserDataBean.getData().getPhotos();
+        if (photos == null) {
             return;
         }
         // Server photo i is placed in slot i + 1. This assumes at most six photos, because the
         // slot arrays have seven entries.
-        for (int i = 0; i < photo.size(); i++) {
+        for (int i = 0; i < photos.size(); i++) {
             String url = mUserDataBean.getData().getPhotos().get(i).getImgUrl();
             mUrls[i + 1] = url;
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(this).load("http://img.example/" + url).apply(GlideUtils.options()).into(mCircleAlbums.get(i + 1));
-                setWhiteBoder(mCircleAlbums.get(i + 1));
+                setAccentBorder(mCircleAlbums.get(i + 1));
                 setPhotoPending(i + 1);
             }
         }
         // order becomes the number of photos returned, including entries with an empty URL.
-        order = photo.size();
+        order = photos.size();
     }
 
     private void setPhotoPending(int position) {
@@ -596,13 +594,13 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void setWhiteBoder(CircleImageView circleImageView) {
+    private void setAccentBorder(CircleImageView circleImageView) {
         circleImageView.setBorderColor(getResources().getColor(R.color.bodor_color));
         circleImageView.setBorderWidth(10);
     }
 
 
-    private void setHeadWhiteBoder(CircleImageView circleImageView) {
+    private void setWhiteBorder(CircleImageView circleImageView) {
         circleImageView.setBorderColor(getResources().getColor(R.color.white));
         circleImageView.setBorderWidth(10);
     }
@@ -671,7 +669,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("music", music);
                 intent.putExtra("income", income);
                 intent.putExtra("car", car);
-                intent.putExtra("house", house);
+                intent.putExtra("house", roles);
                 intent.putExtra("drinking", drinking);
                 intent.putExtra("smoking", smoking);
                 intent.putExtra("orientation", orientation);
@@ -702,15 +700,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void changeImg(int i) {
-        photoView = i;
+        currentSlot = i;
         //当前position的下标图片不为空时，弹出查看和替换照片，
         if (!TextUtils.isEmpty(mUrls[i])) {
             photoIntent.setClass(this, PhotoActivity.class);
-            photoIntent.putExtra("url", mUrls[photoView]);
-            photoIntent.putExtra("code", photoView + "");
+            photoIntent.putExtra("url", mUrls[currentSlot]);
+            photoIntent.putExtra("code", currentSlot + "");
             // The slot index 0-6 doubles as the request code, and onActivityResult uses it to find
             // the slot again. All other request codes must therefore stay outside 0-6.
-            startActivityForResult(photoIntent, photoView);
+            startActivityForResult(photoIntent, currentSlot);
         } else {
             //照片需按顺序添加
             if (i >= 2 && order <= i - 2) {
@@ -739,11 +737,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         mDialog = new CustomDialog(this, 0, 0, R.layout.dialog_photo,
                 R.style.pop_anim_style, Gravity.BOTTOM, 0);
         mDialog.setCancelable(false);
-        Button button_photo = (Button) mDialog.findViewById(R.id.take_picture);
-        Button select_gallery = (Button) mDialog.findViewById(R.id.select_from_gallery);
-        Button cancel = (Button) mDialog.findViewById(R.id.cancel);
-        button_photo.setOnClickListener(this);
-        select_gallery.setOnClickListener(this);
+        Button takePicture = mDialog.findViewById(R.id.take_picture);
+        Button selectFromGallery = mDialog.findViewById(R.id.select_from_gallery);
+        Button cancel = mDialog.findViewById(R.id.cancel);
+        takePicture.setOnClickListener(this);
+        selectFromGallery.setOnClickListener(this);
         cancel.setOnClickListener(this);
         mDialog.show();
     }
@@ -778,16 +776,16 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     if (data != null) {
                         // The gallery returns a content Uri. The DATA column turns it into a file
                         // path that Glide and BitmapFactory can read.
-                        String[] proj = {MediaStore.Images.Media.DATA};
+                        String[] projection = {MediaStore.Images.Media.DATA};
                         // A provider without a cursor, a row or a path for the pick changes nothing.
                         @SuppressWarnings("deprecation")
-                        Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
+                        Cursor cursor = getContentResolver().query(data.getData(), projection, null, null, null);
                         if (cursor != null) {
-                            int columnIndex = cursor.getColumnIndex(proj[0]);
-                            String gallery_photo = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                            int columnIndex = cursor.getColumnIndex(projection[0]);
+                            String galleryPhoto = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
-                            if (gallery_photo != null) {
-                                showPhotos(gallery_photo);
+                            if (galleryPhoto != null) {
+                                showPhotos(galleryPhoto);
                             }
                         }
                     }
@@ -810,7 +808,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // No result data means the viewer removed the photo. The URL is cleared, the placeholder
         // is shown, and the review overlay is hidden.
         if (data == null) {
-            mUrls[photoView] = "";
+            mUrls[currentSlot] = "";
             mCircleAlbums.get(requestCode).setImageResource(requestCode == 0 ? R.mipmap.head : R.mipmap.add_picture);
 
             //未设置照片，图片和状态都要隐藏
@@ -820,7 +818,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             if (requestCode == 0) {
                 mCircleAlbums.get(0).setBorderWidth(0);
             } else {
-                setHeadWhiteBoder(mCircleAlbums.get(requestCode));
+                setWhiteBorder(mCircleAlbums.get(requestCode));
             }
 
         } else {
@@ -837,50 +835,50 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showPhotos(String gallery_photo) {
+    private void showPhotos(String galleryPhoto) {
         // The picked file is shown at once and marked with the white pending clock before the
         // upload starts. The slot's entry in mUrls is updated only after the upload succeeds.
-        Glide.with(this).load(gallery_photo).into(mCircleAlbums.get(photoView));
-        if (photoView == 0) {
-            setHeadWhiteBoder(mCircleAlbums.get(0));
+        Glide.with(this).load(galleryPhoto).into(mCircleAlbums.get(currentSlot));
+        if (currentSlot == 0) {
+            setWhiteBorder(mCircleAlbums.get(0));
         } else {
-            setWhiteBoder(mCircleAlbums.get(photoView));
+            setAccentBorder(mCircleAlbums.get(currentSlot));
 
             // order is raised to the slot index, never lowered.
-            if (order < photoView) {
-                order = photoView;
+            if (order < currentSlot) {
+                order = currentSlot;
             }
         }
-        mPendingImgs.get(photoView).setVisibility(View.VISIBLE);
-        mPendingImgs.get(photoView).setImageResource(R.mipmap.ablum_touming_clock_white);
-        mPendingTvs.get(photoView).setVisibility(View.VISIBLE);
-        upPhotoToQiniu(gallery_photo);
+        mPendingImgs.get(currentSlot).setVisibility(View.VISIBLE);
+        mPendingImgs.get(currentSlot).setImageResource(R.mipmap.ablum_touming_clock_white);
+        mPendingTvs.get(currentSlot).setVisibility(View.VISIBLE);
+        upPhotoToQiniu(galleryPhoto);
     }
 
     public void upPhotoToQiniu(final String path) {
         // The slot is kept for the upload's answer, which may come after another slot was tapped.
-        final int slot = photoView;
+        final int slot = currentSlot;
         //上传到七牛
-        int i = (int) (Math.random() * 1000000);
-        String str = String.valueOf(i);
-        if (str.length() != 6 || !"9".equals(str.substring(0, 1))) {
-            i = i + 100000;
+        int randomNumber = (int) (Math.random() * 1000000);
+        String randomText = String.valueOf(randomNumber);
+        if (randomText.length() != 6 || !"9".equals(randomText.substring(0, 1))) {
+            randomNumber = randomNumber + 100000;
         }
         // inJustDecodeBounds reads only the width and height into opts. No bitmap is allocated, so
         // large photos cost no memory here.
         BitmapFactory.Options opts = new BitmapFactory.Options();  //只读取图片尺寸
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opts);
-        // The first + adds i to the millisecond clock as numbers, and only then does the key
+        // The first + adds randomNumber to the millisecond clock as numbers, and only then does the key
         // become a string. For example, 1000 + 100042 gives "101042s=1080.000000-1920.000000.jpg"
         // for a 1080x1920 image. If the file cannot be decoded, both sizes are -1.
-        String key = System.currentTimeMillis() + i + "s=" + opts.outWidth + ".000000-" + opts.outHeight + ".000000.jpg";
+        String key = System.currentTimeMillis() + randomNumber + "s=" + opts.outWidth + ".000000-" + opts.outHeight + ".000000.jpg";
         QnUploadHelper.uploadPic(path, key, qiNiuToken, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(final String url) {
-                // This is the same test as slot == 0. The head photo is saved as a profile
-                // field, and every other slot is uploaded as an album photo.
-                if ("0".equals(slot + "")) {
+                // The head photo is saved as a profile field, and every other slot is uploaded as
+                // an album photo.
+                if (slot == 0) {
                     mUrls[0] = url;
                     Map<String, String> map = new HashMap<>();
                     map.put("tempStr7th", mUrls[0]);
@@ -959,8 +957,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // the user is sent to the app's settings page.
             if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 //引导用户到设置中去进行设置
-                Intent intent = PhotoUtils.getAppDetailSettingIntent(this);
-                startActivity(intent);
+                startActivity(PhotoUtils.getAppDetailSettingIntent(this));
             }
         }
     }
