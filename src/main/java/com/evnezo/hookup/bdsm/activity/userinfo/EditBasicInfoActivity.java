@@ -83,8 +83,8 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
      * picker opens.
      */
     TextView currentText;
-    private String mPj;
-    private String mCj;
+    private String mStateAbbreviation;
+    private String mCountryAbbreviation;
 
     @Override
     public int intiLayout() {
@@ -144,8 +144,8 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                 Stateid = postmap.get("provinceId");
                 City = postmap.get("city");
                 Cityid = postmap.get("cityId");
-                mPj = postmap.get("tempStr5th");
-                mCj = postmap.get("tempStr6th");
+                mStateAbbreviation = postmap.get("tempStr5th");
+                mCountryAbbreviation = postmap.get("tempStr6th");
 
                 //显示条件
                 if (Country != null && State != null && City != null) {
@@ -262,7 +262,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                     if (!Country.isEmpty()) {
                         map.put("country", Country);
                         map.put("countryId", Countryid);
-                        map.put("tempStr6th", mCj);
+                        map.put("tempStr6th", mCountryAbbreviation);
                     }
                 }
 
@@ -270,7 +270,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                     if (!State.isEmpty()) {
                         map.put("province", State);
                         map.put("provinceId", Stateid);
-                        map.put("tempStr5th", mPj);
+                        map.put("tempStr5th", mStateAbbreviation);
                     }
                 }
                 if (City != mCity) {
