@@ -41,13 +41,13 @@ import org.json.JSONObject;
 public class EditDetailActivity extends BaseActivity implements View.OnClickListener {
     String height = "", bodyType = "", eye = "";
     String hair, sign, personality, language, occupation;
-    String education, music, income, car, house;
+    String education, music, income, car, roles;
     String drinking, smoking, orientation;
     SelectorDataBean mBean = new SelectorDataBean();
     private List<String> listData = new ArrayList<>();
     private DialogSelector mDialog;
     private List<DataInfo> mDataInfoList = new ArrayList<>();
-    private TextView checkTextV;
+    private TextView currentText;
     /**
      * The order of these ids is the row index used everywhere else. Index 0 is height and index 15
      * is orientation, so initData, onClick and the save branch all rely on it. Both lists must
@@ -131,7 +131,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
         //车载
         car = intent.getStringExtra("car");
         //居住
-        house = intent.getStringExtra("house");
+        roles = intent.getStringExtra("house");
         //喝酒
         drinking = intent.getStringExtra("drinking");
         //吸烟
@@ -152,7 +152,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
         mListTV.get(9).setText(music);
         mListTV.get(10).setText(income);
         mListTV.get(11).setText(car);
-        mListTV.get(12).setText(house);
+        mListTV.get(12).setText(roles);
         mListTV.get(13).setText(drinking);
         mListTV.get(14).setText(smoking);
         mListTV.get(15).setText(orientation);
@@ -162,7 +162,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // Every case follows one pattern: fill the options, configure the shared mBean, set
-            // checkTextV to the target row, then open a new dialog. checkTextV must be set before
+            // currentText to the target row, then open a new dialog. currentText must be set before
             // show(), because the listener writes into whatever row it points at.
             case R.id.heightLL:
                 //身高
@@ -206,7 +206,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 // Type 1 is single choice. The answer comes back through getSelectorData as a
                 // position into mBean's options.
                 mBean.setType(1);
-                checkTextV = mListTV.get(0);
+                currentText = mListTV.get(0);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -226,7 +226,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Body type");
-                checkTextV = mListTV.get(1);
+                currentText = mListTV.get(1);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -244,7 +244,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Eye color");
-                checkTextV = mListTV.get(2);
+                currentText = mListTV.get(2);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -262,7 +262,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Hair color");
-                checkTextV = mListTV.get(3);
+                currentText = mListTV.get(3);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -285,7 +285,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Sign");
-                checkTextV = mListTV.get(4);
+                currentText = mListTV.get(4);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -311,7 +311,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setToastText("You can select multiple ones");
                 mBean.setInfo(mDataInfoList);
                 mBean.setTitle("Personality");
-                checkTextV = mListTV.get(5);
+                currentText = mListTV.get(5);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -342,7 +342,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setInfo(mDataInfoList);
                 mBean.setToastText("You can select multiple ones");
                 mBean.setTitle("Language");
-                checkTextV = mListTV.get(6);
+                currentText = mListTV.get(6);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -377,7 +377,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Occupation");
-                checkTextV = mListTV.get(7);
+                currentText = mListTV.get(7);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -397,7 +397,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Education");
-                checkTextV = mListTV.get(8);
+                currentText = mListTV.get(8);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -425,7 +425,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setToastText("You can select multiple ones");
                 mBean.setInfo(mDataInfoList);
                 mBean.setTitle("Music prefer");
-                checkTextV = mListTV.get(9);
+                currentText = mListTV.get(9);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -443,7 +443,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("AnnualIncome");
-                checkTextV = mListTV.get(10);
+                currentText = mListTV.get(10);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -466,7 +466,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(2);
                 mBean.setInfo(mDataInfoList);
                 mBean.setTitle("Car");
-                checkTextV = mListTV.get(11);
+                currentText = mListTV.get(11);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -475,18 +475,18 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
             // tempStr10th.
             case R.id.houseLL:
                 //角色
-                String[] data = {"Dominant", "Domme", "Master", "Mistress", "Switch", "Submissive", "Slave", "Fetishist", "Kinkster",
+                String[] roleNames = {"Dominant", "Domme", "Master", "Mistress", "Switch", "Submissive", "Slave", "Fetishist", "Kinkster",
                         "Pet", "Bottom", "Sadist", "Masochist", "Sadomasochist", "age player", "Daddy", "Mommy", "Babygirl", "Babyboy",
                         "Brat", "Primal", "Hedonist", "Cuckold", "Bull", "Vanilla", "Top", "Little", "Middle", "unsure"};
                 mDataInfoList.clear();
                 // Each role becomes one unchecked entry, in the order of the array.
-                for (String datum : data) {
-                    setInfo(datum);
+                for (String roleName : roleNames) {
+                    setInfo(roleName);
                 }
                 mBean.setType(2);
                 mBean.setInfo(mDataInfoList);
                 mBean.setTitle("Role");
-                checkTextV = mListTV.get(12);
+                currentText = mListTV.get(12);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -501,7 +501,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Drinking");
-                checkTextV = mListTV.get(13);
+                currentText = mListTV.get(13);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -516,7 +516,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Smoking");
-                checkTextV = mListTV.get(14);
+                currentText = mListTV.get(14);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -529,7 +529,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 mBean.setType(1);
                 mBean.setOptions(listData);
                 mBean.setTitle("Sexual orientation");
-                checkTextV = mListTV.get(15);
+                currentText = mListTV.get(15);
                 mDialog = new DialogSelector(this, mBean);
                 mDialog.setSelectorListener(mSelectorListener);
                 mDialog.show();
@@ -554,7 +554,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 String musicTx = mListTV.get(9).getText().toString().trim();
                 String incomTx = mListTV.get(10).getText().toString().trim();
                 String carTx = mListTV.get(11).getText().toString().trim();
-                String houseTx = mListTV.get(12).getText().toString().trim();
+                String rolesTx = mListTV.get(12).getText().toString().trim();
                 String drinkTx = mListTV.get(13).getText().toString().trim();
                 String smokeTx = mListTV.get(14).getText().toString().trim();
                 String oriTx = mListTV.get(15).getText().toString().trim();
@@ -611,11 +611,11 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                     SearchFragment.mUserDataBean.setSpareStr12th(carTx);
                     params.put("spareStr12th", carTx);
                 }
-                if (!TextUtils.isEmpty(houseTx)) {
+                if (!TextUtils.isEmpty(rolesTx)) {
                     // Unlike its neighbours, the role row is written to tempStr10th rather than a
                     // spareStr key.
-                    SearchFragment.mUserDataBean.setTempStr10th(houseTx);
-                    params.put("tempStr10th", houseTx);
+                    SearchFragment.mUserDataBean.setTempStr10th(rolesTx);
+                    params.put("tempStr10th", rolesTx);
                 }
                 if (!TextUtils.isEmpty(drinkTx)) {
                     SearchFragment.mUserDataBean.setSpareStr14th(drinkTx);
@@ -683,7 +683,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
             // where those options were set. The lookup happens before the null check on mDialog.
             String checkText = mBean.getOptions().get(position);
             if (mDialog != null) {
-                checkTextV.setText(checkText);
+                currentText.setText(checkText);
                 mDialog.dismiss();
             }
         }
@@ -701,7 +701,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                     strData = strData + ", " + list.get(i);
                 }
             }
-            checkTextV.setText(strData);
+            currentText.setText(strData);
             if (mDialog != null) {
                 mDialog.dismiss();
             }
