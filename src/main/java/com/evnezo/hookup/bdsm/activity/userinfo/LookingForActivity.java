@@ -90,7 +90,7 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
      * This caches the age dialog. It is built only while null, and save, cancel and back reset it
      * to null so the next open builds a fresh one.
      */
-    private Dialog dialog = null;
+    private Dialog ageDialog = null;
     private List<String> ageList = new ArrayList<>();
 
     @Override
@@ -148,15 +148,15 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
         public void getSelectorDatas(List<String> data) {
             // Joins the picks with " ,", so ["Male", "Female"] becomes "Male ,Female". An empty
             // pick list gives an empty label.
-            String string = "";
+            String joined = "";
             for (int i = 0; i < data.size(); i++) {
                 if (i == 0) {
-                    string = data.get(i);
+                    joined = data.get(i);
                 } else {
-                    string += " ," + data.get(i);
+                    joined += " ," + data.get(i);
                 }
             }
-            checkText.setText(string);
+            checkText.setText(joined);
             if (mDialog != null) {
                 mDialog.dismiss();
             }
@@ -243,40 +243,40 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
                 // The label format is "min-max", e.g. picks 18 and 50 give "18-50".
                 String ageName = smallAge + "-" + bigAge;
                 checkText.setText(ageName);
-                dialog.dismiss();
-                dialog = null;
+                ageDialog.dismiss();
+                ageDialog = null;
                 break;
             case R.id.cancel:
-                dialog.dismiss();
-                dialog = null;
+                ageDialog.dismiss();
+                ageDialog = null;
                 break;
             case R.id.look_save:
-                String mSexualOrientation = listT.get(0).getText().toString().trim();
-                String mAgeRange = listT.get(1).getText().toString().trim();
-                String mFriendShip = listT.get(2).getText().toString().trim();
-                String mDistance = listT.get(3).getText().toString().trim();
+                String newSexualOrientation = listT.get(0).getText().toString().trim();
+                String newAgeRange = listT.get(1).getText().toString().trim();
+                String newFriendShip = listT.get(2).getText().toString().trim();
+                String newDistance = listT.get(3).getText().toString().trim();
                 // Only changed fields go into the map. If nothing changed, the request body is an
                 // empty JSON object "{}".
                 Map<String, String> map = new HashMap<>();
 
-                if (!mSexualOrientation.equals(sexualOrientation)) {
+                if (!newSexualOrientation.equals(sexualOrientation)) {
                     // The shared user bean in SearchFragment is updated before the request is
                     // sent, whether or not the server accepts the change.
-                    SearchFragment.mUserDataBean.setSpareStr17th(mSexualOrientation);
-                    map.put("spareStr17th", mSexualOrientation);
+                    SearchFragment.mUserDataBean.setSpareStr17th(newSexualOrientation);
+                    map.put("spareStr17th", newSexualOrientation);
                 }
-                if (!mAgeRange.equals(ageRange)) {
-                    SearchFragment.mUserDataBean.setSpareStr18th(mAgeRange);
-                    map.put("spareStr18th", mAgeRange);
+                if (!newAgeRange.equals(ageRange)) {
+                    SearchFragment.mUserDataBean.setSpareStr18th(newAgeRange);
+                    map.put("spareStr18th", newAgeRange);
 
                 }
-                if (!friendShip.equals(mFriendShip)) {
-                    SearchFragment.mUserDataBean.setSpareStr19th(mFriendShip);
-                    map.put("spareStr19th", mFriendShip);
+                if (!friendShip.equals(newFriendShip)) {
+                    SearchFragment.mUserDataBean.setSpareStr19th(newFriendShip);
+                    map.put("spareStr19th", newFriendShip);
                 }
-                if (!distance.equals(mDistance)) {
-                    SearchFragment.mUserDataBean.setSpareStr20th(mDistance);
-                    map.put("spareStr20th", mDistance);
+                if (!distance.equals(newDistance)) {
+                    SearchFragment.mUserDataBean.setSpareStr20th(newDistance);
+                    map.put("spareStr20th", newDistance);
                 }
                 JSONObject jsonObject = new JSONObject(map);
                 RequestBody body = RequestBody
@@ -311,14 +311,14 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
     private void showAgeDialog() {
         // The dialog and its wheels are built only once per cached instance; later opens just show
         // it again.
-        if (dialog == null) {
+        if (ageDialog == null) {
             smallAge = "18";
             bigAge = "50";
-            dialog = new Dialog(LookingForActivity.this, R.style.CustomDialogStyle);
+            ageDialog = new Dialog(LookingForActivity.this, R.style.CustomDialogStyle);
             View dialogView = LayoutInflater.from(LookingForActivity.this).inflate(R.layout.dialog_age, null, false);
-            dialog.setContentView(dialogView);
+            ageDialog.setContentView(dialogView);
 
-            Window window = dialog.getWindow();
+            Window window = ageDialog.getWindow();
 
             if (window != null) {
 
@@ -330,13 +330,13 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
 
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                TextView cancelTxt = (TextView) dialogView.findViewById(R.id.cancel);
-                TextView saveTxt = (TextView) dialogView.findViewById(R.id.save);
+                TextView cancelTxt = dialogView.findViewById(R.id.cancel);
+                TextView saveTxt = dialogView.findViewById(R.id.save);
                 cancelTxt.setOnClickListener(this);
                 saveTxt.setOnClickListener(this);
 
-                WheelView wheelViewSmall = (WheelView) dialogView.findViewById(R.id.wheel_small);
-                WheelView wheelViewBig = (WheelView) dialogView.findViewById(R.id.wheel_big);
+                WheelView wheelViewSmall = dialogView.findViewById(R.id.wheel_small);
+                WheelView wheelViewBig = dialogView.findViewById(R.id.wheel_big);
 
                 // This one style object is applied to both wheels.
                 WheelView.WheelViewStyle style = wheelViewSmall.getStyle();
@@ -353,7 +353,7 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
                 wheelViewSmall.setExtraText("", Color.parseColor("#666666"), 40, 70);
                 wheelViewSmall.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                     @Override
-                    public void onItemSelected(int position, String o) {
+                    public void onItemSelected(int position, String item) {
                         smallAge = ageList.get(position);
                     }
                 });
@@ -367,14 +367,14 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
                 wheelViewBig.setExtraText("", Color.parseColor("#666666"), 40, 70);
                 wheelViewBig.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
                     @Override
-                    public void onItemSelected(int position, String o) {
+                    public void onItemSelected(int position, String item) {
                         bigAge = ageList.get(position);
                     }
                 });
 
             }
         }
-        dialog.show();
+        ageDialog.show();
     }
 
     /**
@@ -391,9 +391,9 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
         // Dismisses any age dialog still open as the activity goes away.
         super.onBackPressed();
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
+        if (ageDialog != null) {
+            ageDialog.dismiss();
+            ageDialog = null;
         }
     }
 }
