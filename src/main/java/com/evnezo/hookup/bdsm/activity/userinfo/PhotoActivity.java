@@ -140,9 +140,9 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                 mDialog.dismiss();
                 break;
             case R.id.select_from_gallery://打开图库
-                Intent intent1 = new Intent(Intent.ACTION_PICK);
-                intent1.setType("image/*");//相片类型
-                startActivityForResult(intent1, IMAGE_REQUEST_CODE);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");//相片类型
+                startActivityForResult(pickIntent, IMAGE_REQUEST_CODE);
                 mDialog.dismiss();
                 break;
             case R.id.cancel:
@@ -162,11 +162,11 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         mDialog = new CustomDialog(this, 0,
                 0, R.layout.dialog_photo, R.style.pop_anim_style, Gravity.BOTTOM, 0);
         mDialog.setCancelable(true);
-        Button take_picture = (Button) mDialog.findViewById(R.id.take_picture);
-        Button select_from_gallery = (Button) mDialog.findViewById(R.id.select_from_gallery);
-        Button cancel = (Button) mDialog.findViewById(R.id.cancel);
-        take_picture.setOnClickListener(this);
-        select_from_gallery.setOnClickListener(this);
+        Button takePicture = mDialog.findViewById(R.id.take_picture);
+        Button selectFromGallery = mDialog.findViewById(R.id.select_from_gallery);
+        Button cancel = mDialog.findViewById(R.id.cancel);
+        takePicture.setOnClickListener(this);
+        selectFromGallery.setOnClickListener(this);
         cancel.setOnClickListener(this);
         mDialog.show();
     }
@@ -191,11 +191,11 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                         // here are given a path, not a content Uri. A provider without a cursor, a
                         // row or a path for the pick changes nothing.
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
-                        Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                        if (c != null) {
-                            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                            String imagePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
-                            c.close();
+                        Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
+                            String imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                            cursor.close();
                             if (imagePath != null) {
                                 Glide.with(this).load(imagePath).into(mPhoto);
                                 upPhotoToQiniu(imagePath);
@@ -209,25 +209,25 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         }
     }
     public void upPhotoToQiniu(String filePath) {
-        // nm starts in 0..999999 and always ends as six digits. A value of 9xxxxx stays; anything
+        // randomNumber starts in 0..999999 and always ends as six digits. A value of 9xxxxx stays; anything
         // else gets 100000 added, so 42 becomes 100042 and 123456 becomes 223456.
-        int nm = (int) (Math.random() * (1000000));
-        String rrString = String.valueOf(nm);
-        if (rrString.length()==6&&rrString.substring(0,1).equals("9")){
-            System.out.println(nm);
+        int randomNumber = (int) (Math.random() * (1000000));
+        String randomText = String.valueOf(randomNumber);
+        if (randomText.length()==6&&randomText.substring(0,1).equals("9")){
+            System.out.println(randomNumber);
         }else{
-            nm=nm+100000;
-            System.out.println(nm);
+            randomNumber=randomNumber+100000;
+            System.out.println(randomNumber);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // 只读取图片尺寸，用于生成文件名
         BitmapFactory.decodeFile(filePath, options);
-        // The time and nm are added as numbers before string concatenation starts. For example,
+        // The time and randomNumber are added as numbers before string concatenation starts. For example,
         // 1000000000000 + 223456 gives "1000000223456s=640.000000-480.000000.jpg". A file that
         // cannot be decoded yields -1 for both sizes.
-        String cl = System.currentTimeMillis()+nm +"s="+String.valueOf(options.outWidth)+".000000-"+ String.valueOf(options.outHeight)+".000000.jpg";
-        QnUploadHelper.uploadPic(filePath, cl, qiNiuToken, new QnUploadHelper.UploadCallBack() {
+        String keyName = System.currentTimeMillis()+randomNumber +"s="+String.valueOf(options.outWidth)+".000000-"+ String.valueOf(options.outHeight)+".000000.jpg";
+        QnUploadHelper.uploadPic(filePath, keyName, qiNiuToken, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String key) {
                 // The new key replaces mUrl and is what the caller receives as "url".
