@@ -31,13 +31,13 @@ import java.util.List;
 public class DialogSelector extends Dialog implements View.OnClickListener{
     private Context context;
     private View view;
-    private RecyclerView rv_selector_branch;
+    private RecyclerView rvSelector;
     private DialogSelectorAdapter mSelectorBranchAdapter;
     private OnSelectorListener mSelectorListener;
     private TextView titleT, toastT, saveT;
     private LinearLayout multiplyLL;
     private TextView cancel;
-    private List<Integer> duoxuanList = new ArrayList<>();
+    private List<Integer> multipleChoiceList = new ArrayList<>();
     private List<String> mSelectList = new ArrayList<>();
     private SelectorDataBean mBean;
     private int mCurrentPosition;
@@ -78,7 +78,7 @@ public class DialogSelector extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
 
         // Kept in view because the other child views are looked up on it.
-        view = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_selector, null);
+        view = getLayoutInflater().inflate(R.layout.dialog_selector, null);
         setContentView(view);
         setCanceledOnTouchOutside(true);
 
@@ -89,12 +89,12 @@ public class DialogSelector extends Dialog implements View.OnClickListener{
         p.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setGravity(Gravity.LEFT | Gravity.TOP);
         window.setAttributes(p);
-        InitViews();
+        initViews();
 
     }
 
-    private void InitViews() {
-        rv_selector_branch = (RecyclerView) findViewById(R.id.rv_selector);
+    private void initViews() {
+        rvSelector = findViewById(R.id.rv_selector);
         titleT = view.findViewById(R.id.title);
         toastT = view.findViewById(R.id.duoxuanText);
         saveT = view.findViewById(R.id.save);
@@ -107,16 +107,16 @@ public class DialogSelector extends Dialog implements View.OnClickListener{
         mSelectorBranchAdapter = new DialogSelectorAdapter(context, mBean);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false);
-        rv_selector_branch.setLayoutManager(linearLayoutManager);
+        rvSelector.setLayoutManager(linearLayoutManager);
         if (mBean.getType() == 1) {
             //单选时隐藏保存按钮和多选提示
             saveT.setVisibility(View.GONE);
             multiplyLL.setVisibility(View.GONE);
-            rv_selector_branch.setItemViewCacheSize(100);
+            rvSelector.setItemViewCacheSize(100);
         } else {
-            rv_selector_branch.setItemViewCacheSize(100);
+            rvSelector.setItemViewCacheSize(100);
         }
-        rv_selector_branch.setAdapter(mSelectorBranchAdapter);
+        rvSelector.setAdapter(mSelectorBranchAdapter);
         mSelectorBranchAdapter.setOnItemClick(new DialogSelectorAdapter.OnItemClickListener() {
             @Override
             public void onItemClickCallBack(int position) {
