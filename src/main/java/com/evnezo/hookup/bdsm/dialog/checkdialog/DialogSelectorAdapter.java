@@ -30,8 +30,8 @@ public class DialogSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int mPosition;
     SelectorDataBean mBean;
 
-    public DialogSelectorAdapter(Context mContext, SelectorDataBean bean) {
-        this.mContext = mContext;
+    public DialogSelectorAdapter(Context context, SelectorDataBean bean) {
+        this.mContext = context;
         this.mBean = bean;
     }
 
@@ -48,42 +48,41 @@ public class DialogSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // changes which list and which click callback are used.
         if (mBean.getType() == 1) {
             // single choice
-            Holder holder1 = (Holder) holder;
-            holder1.name.setText(mBean.getOptions().get(position));
+            Holder itemHolder = (Holder) holder;
+            itemHolder.name.setText(mBean.getOptions().get(position));
             if (holder instanceof Holder) {
-                Holder holder2 = (Holder) holder;
                 // A recycled row starts unmarked, as the rows of the multiple choice do.
-                holder2.cb_contact.setVisibility(View.GONE);
-                holder2.name.setTextColor(mContext.getResources().getColor(R.color.black));
+                itemHolder.cb_contact.setVisibility(View.GONE);
+                itemHolder.name.setTextColor(mContext.getResources().getColor(R.color.black));
                 // Single choice marks the tapped row with the check icon and primary colour before
                 // it reports the position. No other row is cleared here.
-                holder1.rootView.setOnClickListener(new View.OnClickListener() {
+                itemHolder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        holder2.cb_contact.setVisibility(View.VISIBLE);
+                        itemHolder.cb_contact.setVisibility(View.VISIBLE);
                         // Throws NullPointerException unless setOnItemClick ran before the first
                         // tap.
                         onItemClick.onItemClickCallBack(position);
-                        holder2.name.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                        itemHolder.name.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                     }
                 });
             }
         } else if (mBean.getType() == 2) {
             // multiple choice
-            Holder holder1 = (Holder) holder;
-            holder1.name.setText(mBean.getInfo().get(position).getName());
+            Holder itemHolder = (Holder) holder;
+            itemHolder.name.setText(mBean.getInfo().get(position).getName());
             if (holder instanceof Holder) {
                 // Both branches set visibility and colour, so a recycled row always shows its own
                 // entry's flag. A tap only reports the position, and the row changes after the
                 // flag changes and the row is bound again.
                 if (mBean.getInfo().get(position).isChecked()){
-                    holder1.cb_contact.setVisibility(View.VISIBLE);
-                    holder1.name.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                    itemHolder.cb_contact.setVisibility(View.VISIBLE);
+                    itemHolder.name.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                 }else {
-                    holder1.cb_contact.setVisibility(View.GONE);
-                    holder1.name.setTextColor(mContext.getResources().getColor(R.color.black));
+                    itemHolder.cb_contact.setVisibility(View.GONE);
+                    itemHolder.name.setTextColor(mContext.getResources().getColor(R.color.black));
                 }
-                holder1.rootView.setOnClickListener(new View.OnClickListener() {
+                itemHolder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onItemClick.onMultipleItemCallBack(position);
@@ -113,8 +112,8 @@ public class DialogSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public Holder(View itemView) {
             super(itemView);
-            rootView = (LinearLayout) itemView.findViewById(R.id.rl_branch_item_root);
-            name = (TextView) itemView.findViewById(R.id.txt_tree_name);
+            rootView = itemView.findViewById(R.id.rl_branch_item_root);
+            name = itemView.findViewById(R.id.txt_tree_name);
             cb_contact = itemView.findViewById(R.id.cb_contact);
             rb_contact = itemView.findViewById(R.id.rb_contact);
         }
@@ -133,7 +132,7 @@ public class DialogSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.onItemClick = onItemClick;
     }
 
-    public void getIndex(int position) {
+    public void setIndex(int position) {
         this.mPosition = position;
     }
 }
