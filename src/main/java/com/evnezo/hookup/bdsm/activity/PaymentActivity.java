@@ -271,22 +271,22 @@ public class PaymentActivity extends BaseTitleActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (mLightDot != null) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mLightDot.getLayoutParams();
-                    int leftMargin = (int) (startLeft + (i + v) * dotSpace);
+                    int leftMargin = (int) (startLeft + (position + positionOffset) * dotSpace);
                     marginLayoutParams.leftMargin = leftMargin;
                     mLightDot.setLayoutParams(marginLayoutParams);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -363,12 +363,12 @@ public class PaymentActivity extends BaseTitleActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (mDotsContainer.getChildCount() > 1) {
-            View v1 = mDotsContainer.getChildAt(0);
-            View v2 = mDotsContainer.getChildAt(1);
-            dotSpace = v2.getLeft() - v1.getLeft();
+            View firstDot = mDotsContainer.getChildAt(0);
+            View secondDot = mDotsContainer.getChildAt(1);
+            dotSpace = secondDot.getLeft() - firstDot.getLeft();
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mLightDot.getLayoutParams();
 
-            startLeft = v1.getLeft() + v1.getPaddingLeft();
+            startLeft = firstDot.getLeft() + firstDot.getPaddingLeft();
 
             marginLayoutParams.leftMargin = startLeft;
             mLightDot.setLayoutParams(marginLayoutParams);
@@ -460,20 +460,20 @@ public class PaymentActivity extends BaseTitleActivity {
     }
 
     private void initPriceTextView(final Integer i, final String priceText, final float price) {
-        String arr[];
+        String parts[];
         if (priceText.contains("Months")) {
-            arr = priceText.split("Months");
+            parts = priceText.split("Months");
         } else {
-            arr = priceText.split("Month");
+            parts = priceText.split("Month");
         }
-        if (arr.length < 2)
+        if (parts.length < 2)
             return;
-        String text = arr[1].trim();
+        String text = parts[1].trim();
 
-        SpannableString ss = new SpannableString(text);
-        ss.setSpan(new AbsoluteSizeSpan(20, true), 0, ss.length(),
+        SpannableString styledPrice = new SpannableString(text);
+        styledPrice.setSpan(new AbsoluteSizeSpan(20, true), 0, styledPrice.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        mPriceTvs.get(i).setText(ss);
+        mPriceTvs.get(i).setText(styledPrice);
         String content = "SAVE " + (int) ((monthlyPrice - price / monthNums[i]) / monthlyPrice * 100) + "%";
         if (i == 1) {
             mSaveTv2.setText(content);
