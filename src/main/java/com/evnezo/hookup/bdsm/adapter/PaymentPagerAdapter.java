@@ -36,9 +36,9 @@ public class PaymentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The object returned by instantiateItem is the page's root view.
-        return view == o;
+        return view == object;
     }
 
     @Override
