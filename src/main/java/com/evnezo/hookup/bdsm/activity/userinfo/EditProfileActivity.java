@@ -118,10 +118,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public static final int REQUEST_PERMISSIONS = 106;
     public static final int CAMERA_REQUEST_CODE = 100;
     public static final int IMAGE_REQUEST_CODE = 101;
-    public static final int RESULT_ABOUT_ME = 1020;
-    private static final int RESULT_LOOKING = 105;
-    private static final int RESULT_DETAIL = 104;
-    private static final int RESULT_BASIC = 103;
+    public static final int REQUEST_ABOUT_ME = 1020;
+    private static final int REQUEST_LOOKING = 105;
+    private static final int REQUEST_DETAIL = 104;
+    private static final int REQUEST_BASIC = 103;
     private File tempFile = null;
     private CustomDialog mDialog;
 
@@ -645,7 +645,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 intent = new Intent(this, AboutMeActivity.class);
                 intent.putExtra("pending_status", mPendingStatus);
                 intent.putExtra("about_me", about);
-                startActivityForResult(intent, RESULT_ABOUT_ME);
+                startActivityForResult(intent, REQUEST_ABOUT_ME);
                 break;
             case R.id.edit_looking_for:
                 intent = new Intent(this, LookingForActivity.class);
@@ -653,7 +653,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("ageRange", ageRange);
                 intent.putExtra("relationship", friendShip);
                 intent.putExtra("distance", distance);
-                startActivityForResult(intent, RESULT_LOOKING);
+                startActivityForResult(intent, REQUEST_LOOKING);
                 break;
             case R.id.edit_details:
                 intent = new Intent(this, EditDetailActivity.class);
@@ -673,7 +673,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("drinking", drinking);
                 intent.putExtra("smoking", smoking);
                 intent.putExtra("orientation", orientation);
-                startActivityForResult(intent, RESULT_DETAIL);
+                startActivityForResult(intent, REQUEST_DETAIL);
                 break;
             case R.id.edit_basic:
                 intent = new Intent(this, EditBasicInfoActivity.class);
@@ -686,7 +686,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("country", mCountry);
                 intent.putExtra("city", mCity);
                 intent.putExtra("province", mProvince);
-                startActivityForResult(intent, RESULT_BASIC);
+                startActivityForResult(intent, REQUEST_BASIC);
                 break;
             case R.id.iv_my_role:
                 intent = new Intent(this, RoleActivity.class);
@@ -694,7 +694,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 String years = mUserDataBean.getData().getUserInfo().getTempStr12th();
                 // The role screen always receives a years value and gets "0" when none is stored.
                 intent.putExtra("years", TextUtils.isEmpty(years) ? "0" : years);
-                startActivityForResult(intent, RESULT_ABOUT_ME);
+                startActivityForResult(intent, REQUEST_ABOUT_ME);
                 break;
         }
     }
@@ -755,12 +755,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
 
                 //修改个人信息时提交更新，重新调取getData()
-                case RESULT_ABOUT_ME:
+                case REQUEST_ABOUT_ME:
                     getData();
                     break;
-                case RESULT_BASIC:
-                case RESULT_DETAIL:
-                case RESULT_LOOKING:
+                case REQUEST_BASIC:
+                case REQUEST_DETAIL:
+                case REQUEST_LOOKING:
                     getData();
                     break;
                 case CAMERA_REQUEST_CODE:
