@@ -104,19 +104,19 @@ public class PictureActivity extends Activity {
         picture_vp.setAdapter(new MyAdapter());
         picture_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                position = i;
+            public void onPageSelected(int page) {
+                position = page;
                 // The counter is 1-based. Index 2 of 5 pages shows "3/5".
-                picture_tv.setText((i + 1) + "/" + data.size());
+                picture_tv.setText((page + 1) + "/" + data.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

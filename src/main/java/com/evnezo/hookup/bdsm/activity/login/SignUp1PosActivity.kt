@@ -340,7 +340,7 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
             override fun success(msg: BaseJson<*>) {
                 DialogUtils.dismissLoadingDialog()
                 if (spare6th != null && spare6th == "1" || spare6th=="1.0") {
-                    sendInfo2(userid, email, nickname)
+                    sendInfoTwo(userid, email, nickname)
 
                 }
             }
@@ -348,14 +348,14 @@ class SignUp1PosActivity : NewBaseActivity(), View.OnClickListener {
             override fun error(errormsg: String) {
                 DialogUtils.dismissLoadingDialog()
                 if (spare6th != null && spare6th == "1" || spare6th=="1.0") {
-                    sendInfo2(userid, email, nickname)
+                    sendInfoTwo(userid, email, nickname)
 
                 }
             }
         })
     }
 
-    private fun sendInfo2(userid: String, email: String, nickname: String) {
+    private fun sendInfoTwo(userid: String, email: String, nickname: String) {
         HttpUtils.sendMessageToSingleUserData("有新用户注册了", userid, "（有人注册了，userId$userid，邮箱$email，用户名$nickname，注册时间" + TimeUtil.getDateToString(mTimes) + "）。", object : RequestBack<Any> {
             override fun success(msg: BaseJson<*>) {
 
